@@ -1,0 +1,8 @@
+package ads.mediation;
+
+/**
+ * empty marker, declaring no members
+ */
+@Deprecated
+public interface LegacyMarker {
+}

@@ -1,0 +1,92 @@
+package app.beauty;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ads.ui.ViewModelUtils;
+import app.ads.ui.ViewModelUtils.OwnerType;
+
+import app.editor.EditorViewModel;
+import app.editor.EffectRepository;
+import app.effect.Effect;
+import app.items.SelectItem;
+import app.selector.BottomSelectFragment;
+
+/**
+ * Base for bottom effect pickers. Subclasses supply the current selection key, apply a new
+ * selection and bind controls for an effect.
+ */
+public abstract class BaseEffectFragment extends BottomSelectFragment {
+    public boolean hasSavedOwner = false;
+    public ViewModelProvider viewModelProvider;
+    public EffectRepository resourceHelper;
+    public EditorViewModel viewModel;
+
+    /**
+     * A non-null owner is saved in the arguments under KEY_VIEW_MODEL_STORE_OWNER, and
+     * hasSavedOwner makes M build the view model provider from those arguments. A null owner
+     * leaves the arguments untouched.
+     */
+    public BaseEffectFragment(OwnerType ownerType) {
+        if (ownerType != null) {
+            this.hasSavedOwner = true;
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", ownerType.name);
+            m0(bundle);
+        }
+    }
+
+    public BaseEffectFragment() {
+        this(null);
+    }
+
+    public abstract void applySelection(SelectItem selectItem, SelectItem selectItem2);
+
+    public abstract void bindControllers(Effect effect);
+
+    @Override
+    public final void a0(View view, Bundle bundle) {
+        // Replays the current selection with no previous item, so the controls match it once the
+        // view exists.
+        onSelectionChanged(null, (SelectItem) this.adapter.selection.current);
+    }
+
+    @Override
+    public void M(Bundle bundle) {
+        ViewModelProvider provider;
+        super.M(bundle);
+        if (this.hasSavedOwner) {
+            provider = ViewModelUtils.createArgsProvider(this, this.f);
+        } else {
+            provider = ViewModelUtils.createAncestorProvider(this, this.f, 1);
+        }
+        this.viewModelProvider = provider;
+        this.viewModel = provider.get(EditorViewModel.class);
+        this.resourceHelper = EffectRepository.getInstance(i0());
+    }
+
+    @Override
+    public void onSelectionChanged(SelectItem selectItem, SelectItem selectItem2) {
+        Effect effect;
+        if (selectItem2 != null) {
+            String selectionKey = selectItem2.key.name;
+            String selectionKey2 = getSelectionKey();
+            // ORIGIN means no effect, so bindControllers gets null.
+            if ("ORIGIN".equals(selectionKey)) {
+                effect = null;
+            } else {
+                effect = this.resourceHelper.getEffect(selectionKey);
+            }
+            bindControllers(effect);
+            // Apply and mark the editor changed only if the key differs from the stored selection.
+            // Reselecting the current item only rebinds the controls.
+            if (!selectionKey.equals(selectionKey2)) {
+                applySelection(selectItem, selectItem2);
+                EditorViewModel editorViewModel = this.viewModel;
+                editorViewModel.savedState.set(editorViewModel.changedKey, Boolean.TRUE);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.AnalyticsEvent;
+import app.core.UiUtils;
+import request.Callback;
+
+import com.valtelin.client.cartoon.profile.RequestingFragment;
+import com.valtelin.client.component.fragment.CFCameraFragment2;
+
+/**
+ * Kind 0 retries style loading. Any other kind focuses the camera at a tapped point. What first
+ * and second hold depends on kind.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+    public final Fragment fragment;
+
+    public ActionClickListener(Fragment fr, Object current, Object history, int kind) {
+        this.kind = kind;
+        this.fragment = fr;
+        this.first = current;
+        this.second = history;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                RequestingFragment fr = (RequestingFragment) fragment;
+                Callback current = (Callback) first;
+                Callback history = (Callback) second;
+                // The retry reuses the same callbacks. INVISIBLE hides the retry view but keeps
+                // its layout space.
+                fr.loadStyles(current, history);
+                fr.binding.retryView.setVisibility(View.INVISIBLE);
+
+                Context c = v.getContext();
+                AnalyticsEvent e = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(c, "EVENT_REQUESTING_RETRY");
+                e.send();
+                break;
+            default:
+                CFCameraFragment2 cfr = (CFCameraFragment2) fragment;
+                // point needs at least two entries: x, then y, in PreviewView coordinates.
+                float[] point = (float[]) first;
+                a0.k1_2 camera = (a0.u0_2) second;
+                Log.d("CFCameraFragment2", "focus: " + point[0] + " " + point[1]);
+
+                a0.j camera2 = camera.d();
+                // Without a camera the tap is only logged.
+                if (camera2 == null) {
+                    Log.d("CFCameraFragment2", "camera is null");
+                } else {
+                    a0.k_2 cameraControl = camera2.a();
+                    // The preview's metering point factory maps view coordinates to a camera
+                    // metering point.
+                    a0.q0_2 p = cfr.binding.previewView.getMeteringPointFactory().a(point[0], point[1]);
+                    a0.c0_2.a_2 builder = new a0.c0_2.a_2(p);
+                    builder.b();
+                    a0.c0_2 action = new a0.c0_2(builder);
+                    cameraControl.c();
+                    cameraControl.a(action);
+                }
+                break;
+        }
+
+    }
+}

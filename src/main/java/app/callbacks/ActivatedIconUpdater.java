@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.valtelin.client.cartoon.profile.ExportSheetFragment;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class ActivatedIconUpdater implements Observer {
+    public final Map iconViews;
+
+    public ActivatedIconUpdater(Map map) {
+        this.iconViews = map;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        Map iconViews = this.iconViews;
+        Integer shape = (Integer) o;
+        int DEFAULT_SHAPE = ExportSheetFragment.DEFAULT_SHAPE;
+        if (shape != null) {
+            // Only views whose value equals the shape become activated, and all others are
+            // cleared. equals compares the boxed values, which == would not. A null shape leaves
+            // every view as it was.
+            for (Map.Entry entry : (Set<Map.Entry>) iconViews.entrySet()) {
+                ((ImageView) entry.getKey()).setActivated(shape.equals(entry.getValue()));
+            }
+        }
+    }
+}

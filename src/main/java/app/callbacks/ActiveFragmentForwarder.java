@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import com.valtelin.client.cartoon.profile.FirstFragment;
+
+import java.util.Objects;
+
+/**
+ * Hands each non-null path to liveData only while the fragment is expanded;
+ * InactiveFragmentForwarder handles the collapsed state.
+ */
+public final class ActiveFragmentForwarder implements Observer {
+    public final FirstFragment fragment;
+
+    public final androidx.lifecycle.t_2 liveData;
+
+    public ActiveFragmentForwarder(final FirstFragment fragment, final androidx.lifecycle.t_2 liveData) {
+        this.fragment = fragment;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        FirstFragment fragment = this.fragment;
+        androidx.lifecycle.t_2 liveData = this.liveData;
+        String path = (String) o;
+        String[] DEMO_PATHS = FirstFragment.DEMO_PATHS;
+        // This throws if fragment is null, even when the path is null.
+        Objects.requireNonNull(fragment);
+        if ((path != null)) {
+            if (fragment.expanded) {
+                liveData.k(path);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.valtelin.client.cartoon.profile.FirstFragment;
+
+/**
+ * Forwards the click as onBackPressed on the object returned by g0().
+ */
+public final class BackPressClickListener implements View.OnClickListener {
+
+    public final FirstFragment fragment;
+
+    public BackPressClickListener(FirstFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View p1) {
+        this.fragment.g0().onBackPressed();
+    }
+}

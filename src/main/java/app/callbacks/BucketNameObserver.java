@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.valtelin.client.cartoon.profile.FirstFragment;
+import com.valtelin.client.cartoon.profile.p3d.R;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import java.util.Objects;
+
+public final class BucketNameObserver implements androidx.lifecycle.u_2 {
+    public final FirstFragment fragment;
+
+    public BucketNameObserver(FirstFragment firstFragment) {
+        this.fragment = firstFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        FirstFragment firstFragment = this.fragment;
+        String str = (String) obj;
+        String[] strArr = FirstFragment.DEMO_PATHS;
+        Objects.requireNonNull(firstFragment);
+        Log.d("FirstFragment", "bucketName: " + str + " " + firstFragment + " fab:" + firstFragment.binding.fab);
+        // Looked up by id from the root view. The cast needs fab_album to be an
+        // ExtendedFloatingActionButton.
+        TextView extendedFloatingActionButton = (ExtendedFloatingActionButton) firstFragment.binding.root.findViewById(R.id.fab_album);
+        Log.d("FirstFragment", "fab:" + extendedFloatingActionButton);
+        // A null name makes TextView show empty text.
+        extendedFloatingActionButton.setText(str);
+    }
+}

@@ -1,0 +1,82 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.Pair;
+import android.view.View;
+import android.widget.EditText;
+
+import analytics.AnalyticsEvent;
+import app.core.UiUtils;
+
+import com.valtelin.client.cartoon.profile.PrEditorFragment;
+import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
+import com.valtelin.client.component.fragment.CFCameraFragment2;
+import com.github.chrisbanes.ljphotoview.PhotoView;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 goes back, type 1 opens item editing, type 2 asks for camera permission, and every other
+ * type clears a text field.
+ */
+public final /* synthetic */ class EditClickListener implements View.OnClickListener {
+    public final /* synthetic */ int type;
+
+    public final /* synthetic */ Object target;
+
+    public /* synthetic */ EditClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                PrEditorFragment editor = (PrEditorFragment) this.target;
+                int i = PrEditorFragment.defaultIndex;
+                // The back button follows the same path as a back press.
+                editor.handleBackPressed();
+                return;
+            case 1:
+                PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
+                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().d();
+                Context context = itemPreview.i0();
+                AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_ITEM_EDIT");
+                event.put("index", intValue);
+                event.send();
+                PrItemPreviewFragment.PreviewHolder holder = itemPreview.getCurrentHolder();
+                // Shared elements are set only when a current holder exists. Event 3 is written
+                // either way, and it is written after them.
+                if (holder != null) {
+                    ArrayList arrayList = new ArrayList();
+                    View view2 = (PhotoView) holder.binding.photoView;
+                    arrayList.add(new Pair<>(view2, view2.getTransitionName()));
+                    itemPreview.viewModel.setSharedElements(arrayList);
+                }
+                itemPreview.viewModel.savedState.set("RequestingModel.KEY_EVENT", 3);
+                return;
+            case 2:
+                CFCameraFragment2 cameraFragment = (CFCameraFragment2) this.target;
+                int code = CFCameraFragment2.DEFAULT_CODE;
+                cameraFragment.requestCameraPermissions();
+                return;
+            default:
+                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
+                EditText editText = delegate.i;
+                // Without an edit text the click does nothing. The text is cleared in place, and q
+                // runs only when the field exists.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    delegate.q();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.beauty.FilterFragment;
+import app.ads.ui.ViewModelUtils;
+
+import java.util.function.Supplier;
+
+public final /* synthetic */ class EditorStateSupplier implements Supplier {
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        // Each call builds a new FilterFragment bound to the parent owner.
+        return new FilterFragment(ViewModelUtils.OwnerType.PARENT);
+    }
+}

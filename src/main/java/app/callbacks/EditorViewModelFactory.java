@@ -1,0 +1,15 @@
+package app.callbacks;
+
+import java.util.function.Supplier;
+
+import app.ads.ui.ViewModelUtils;
+
+/**
+ * Each get builds a new BackgroundPickerFragment scoped to the PARENT owner.
+ */
+public final class EditorViewModelFactory implements Supplier {
+    @Override
+    public final Object get() {
+        return new BackgroundPickerFragment(ViewModelUtils.OwnerType.PARENT);
+    }
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import request.Callback;
+
+import com.valtelin.client.cartoon.profile.RequestingFragment;
+
+import java.util.Objects;
+
+public final /* synthetic */ class ErrorOnFalseObserver implements Observer {
+    public final /* synthetic */ RequestingFragment fragment;
+
+    public final /* synthetic */ Callback callback;
+
+    public /* synthetic */ ErrorOnFalseObserver(RequestingFragment fragment, Callback callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        RequestingFragment requestingFragment = this.fragment;
+        Callback callback = this.callback;
+        Boolean bool = (Boolean) obj;
+        int i = RequestingFragment.DEFAULT_CODE;
+        Objects.requireNonNull(requestingFragment);
+        // Only a non-null value other than FALSE triggers onError. Null and FALSE are ignored. The
+        // error passed is whatever the model holds at that moment.
+        if (bool != null && !bool.equals(Boolean.FALSE)) {
+            callback.onError((Throwable) requestingFragment.themeListModel.error.d());
+        }
+    }
+}

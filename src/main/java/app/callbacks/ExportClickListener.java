@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.valtelin.client.cartoon.profile.ExportSheetFragment;
+
+import app.analytics.AnalyticsEvent;
+import app.core.UiUtils;
+import app.executor.TaskExecutors;
+
+/**
+ * On click, logs the export and decodes the image bytes into a bitmap. The result reaches
+ * BitmapReadyCallback through BitmapTarget.
+ */
+public final class ExportClickListener implements View.OnClickListener {
+    public final ExportSheetFragment exportSheet;
+    public final byte[] imageBytes;
+
+    public ExportClickListener(ExportSheetFragment exportSheetFragment, byte[] bytes) {
+        this.exportSheet = exportSheetFragment;
+        this.imageBytes = bytes;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExportSheetFragment sheet = this.exportSheet;
+        byte[] bytes = this.imageBytes;
+        // The selected index must be set, or unboxing throws.
+        int intValue = (Integer) sheet.dataViewModel.getSelectedIndex().d();
+        Context context = view.getContext();
+        AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_ITEM_EXPORT");
+        event.put("index", intValue);
+        event.send();
+        Log.d("PrExportSheet", "start load bitmap");
+        BitmapReadyCallback bitmapReadyCallback = new BitmapReadyCallback(sheet);
+        BitmapTarget bitmapTarget = new BitmapTarget(bitmapReadyCallback);
+        com.bumptech.glide.k_2 request = com.bumptech.glide.c_2.h(sheet).d().Y(bytes);
+        // Index 2 and index 1 each add a different transform. Any other index loads the bytes
+        // unchanged.
+        if (2 == intValue) {
+            request = (com.bumptech.glide.k_2) request.c();
+        } else if (1 == intValue) {
+            request = (com.bumptech.glide.k_2) request.e();
+        }
+        request.P(bitmapTarget, null, request, TaskExecutors.DEFAULT);
+    }
+}

@@ -1,0 +1,71 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import java.util.Objects;
+
+import app.analytics.AnalyticsEvent;
+import app.async.Callback;
+import app.beauty.FilterFragment;
+import app.core.UiUtils;
+
+import com.valtelin.client.cartoon.profile.ExportSheetFragment;
+
+/**
+ * Kind 0 reports export failure for an ExportSheetFragment. Kind 1 replays a Callback's last
+ * error. Any other kind refreshes a FilterFragment thumbnail.
+ */
+public final class ExportResultObserver implements androidx.lifecycle.u_2 {
+    public final int kind;
+    public final Object target;
+
+    public ExportResultObserver(Object obj,int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        switch (kind) {
+            case 0: {
+                ExportSheetFragment exportSheet = (ExportSheetFragment) target;
+                Boolean bool = (Boolean) obj;
+                int defaultShape = ExportSheetFragment.DEFAULT_SHAPE;
+                Objects.requireNonNull(exportSheet);
+                if (bool.booleanValue()) {
+                    Context context = exportSheet.p();
+                    ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_EXPORT_FAILED")).send();
+                    // The saved failure flag is cleared after logging, so one failure is reported
+                    // once.
+                    exportSheet.exportViewModel.savedState.e("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                Callback callback = (Callback) target;
+                Boolean b2 = (Boolean) obj;
+                Objects.requireNonNull(callback);
+                if (b2) {
+                    // The stored lastError is passed to onFailure first, then the retry event is
+                    // cleared.
+                    callback.onFailure(callback.lastError);
+                    callback.retryEvent.k(Boolean.FALSE);
+                }
+                return;
+            }
+            default: {
+                FilterFragment fragment = (FilterFragment) target;
+                Bitmap bitmap = (Bitmap) obj;
+                int index = FilterFragment.DEFAULT_INDEX2;
+                Objects.requireNonNull(fragment);
+                Log.d("CommonFilterFragment", "thumb bitmap");
+                // The emitted bitmap is not read, not even for null. Any emission just triggers
+                // the update.
+                fragment.filterModel.thumbnail.update();
+            }
+        }
+    }
+}

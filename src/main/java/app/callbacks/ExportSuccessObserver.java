@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+import app.analytics.AnalyticsEvent;
+import app.core.UiUtils;
+
+import com.valtelin.client.cartoon.profile.ExportSheetFragment;
+
+public final class ExportSuccessObserver implements androidx.lifecycle.u_2 {
+    public final ExportSheetFragment fragment;
+
+    public ExportSuccessObserver(ExportSheetFragment exportSheetFragment) {
+        this.fragment = exportSheetFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        ExportSheetFragment exportSheetFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        int defaultShape = ExportSheetFragment.DEFAULT_SHAPE;
+        Objects.requireNonNull(exportSheetFragment);
+        // Only true logs success and clears the exporting flag. False leaves exporting set, and
+        // null throws on unboxing.
+        if (bool.booleanValue()) {
+            Context context = exportSheetFragment.p();
+            ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_EXPORT_SUCCESS")).send();
+            exportSheetFragment.exportViewModel.setExporting(false);
+        }
+    }
+}

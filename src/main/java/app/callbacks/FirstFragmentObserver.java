@@ -1,0 +1,71 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.valtelin.client.cartoon.profile.FirstFragment;
+import com.valtelin.client.cartoon.profile.p3d.R;
+
+import java.util.Objects;
+
+import app.analytics.AnalyticsEvent;
+import app.camera.ui.PickPhotoFragment2;
+import app.core.UiUtils;
+
+/**
+ * Kind 0 needs target to be a FirstFragment and takes state strings. Any other kind takes the
+ * camera-ready flag of a PickPhotoFragment2.
+ */
+public final class FirstFragmentObserver implements androidx.lifecycle.u_2 {
+    public final int kind;
+    public final PickPhotoFragment2 target;
+
+    public FirstFragmentObserver(PickPhotoFragment2 fragment,int kind) {
+        this.kind = kind;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        switch (kind) {
+            case 0: {
+                FirstFragment fragment = (FirstFragment) target;
+                String str = (String) obj;
+                String[] strArr = FirstFragment.DEMO_PATHS;
+                Objects.requireNonNull(fragment);
+                Log.d("FirstFragment", "state:" + str);
+                // Any other state only logs. Subtitle and button keep their last values.
+                if ("STATE_GALLERY".equals(str)) {
+                    fragment.subtitleLiveData.k(fragment.A(R.string.title_pick_from_gallery));
+                    fragment.binding.fab.setVisibility(0);
+                } else if ("STATE_CAMERA".equals(str)) {
+                    fragment.subtitleLiveData.k(fragment.A(R.string.title_pick_from_camera));
+                    Context context = fragment.i0();
+                    ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_CAMERA")).send();
+                    // 4 is View.INVISIBLE, so the hidden button still keeps its layout space.
+                    // Gallery shows it again with 0 (View.VISIBLE).
+                    fragment.binding.fab.setVisibility(4);
+                } else if ("STATE_PICK_FACE".equals(str)) {
+                    Log.d("FirstFragment", "goto pickface");
+                    fragment.subtitleLiveData.k(fragment.A(R.string.title_pick_face));
+                    Context context = fragment.i0();
+                    ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_PICKFACE")).send();
+                    fragment.binding.fab.setVisibility(4);
+                }
+                return;
+            }
+            default: {
+                PickPhotoFragment2 fragment = target;
+                Boolean ready = (Boolean) obj;
+                int i = PickPhotoFragment2.defaultIndex;
+                Objects.requireNonNull(fragment);
+                // The flag is reset after opening, so one true value opens the camera once.
+                if (ready) {
+                    fragment.openCamera();
+                    fragment.viewModel.openCameraEvent.k(Boolean.FALSE);
+                }
+                return;
+            }
+        }
+    }
+}

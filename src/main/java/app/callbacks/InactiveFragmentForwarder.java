@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import com.valtelin.client.cartoon.profile.FirstFragment;
+
+import java.util.Objects;
+
+public final class InactiveFragmentForwarder implements Observer {
+    public final FirstFragment fragment;
+
+    public final androidx.lifecycle.t_2 liveData;
+
+    public InactiveFragmentForwarder(final FirstFragment fragment, final androidx.lifecycle.t_2 liveData) {
+        this.fragment = fragment;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        FirstFragment fragment = this.fragment;
+        androidx.lifecycle.t_2 liveData = this.liveData;
+        String path = (String) o;
+        String[] DEMO_PATHS = FirstFragment.DEMO_PATHS;
+        // This throws if fragment is null, even when the path is null.
+        Objects.requireNonNull(fragment);
+        if ((path != null)) {
+            // This mirrors ActiveFragmentForwarder: a non-null path reaches liveData only while
+            // the fragment is not expanded.
+            if (!fragment.expanded) {
+                liveData.k(path);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import analytics.AnalyticsEvent;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.core.UiUtils;
+
+import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a tap on a style list item. It posts an analytics event with the item's position, then
+ * stores the shared-element transition and the selection on the fragment's requesting model.
+ */
+public final class ListItemClickListener implements View.OnClickListener {
+
+    public final PrListPreviewFragment.StyleAdapter listHolder;
+    public final int position;
+    public final PrListPreviewFragment.StyleViewHolder itemHolder;
+    public final String transitionName;
+
+    public ListItemClickListener(PrListPreviewFragment.StyleAdapter fragment, int position, PrListPreviewFragment.StyleViewHolder itemHolder, String transitionName) {
+        this.listHolder = fragment;
+        this.position = position;
+        this.itemHolder = itemHolder;
+        this.transitionName = transitionName;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.listHolder.fragment.p();
+        AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().events.create(context, "EVENT_LIST_CLICK_ITEM");
+        event.putParam("index", this.position);
+        event.post();
+        // Pairs the item's image view with transitionName so the next screen can animate from it.
+        // Shared elements are set before the selected index.
+        ArrayList sharedElements = new ArrayList<>();
+        sharedElements.add(new Pair((AppCompatImageView) this.itemHolder.styleBinding.imageView, this.transitionName));
+        this.listHolder.fragment.requestingModel.setSharedElements(sharedElements);
+        this.listHolder.fragment.requestingModel.setSelectedIndex(this.position);
+        // Event code 2 is written last, after the shared elements and index are in place.
+        this.listHolder.fragment.requestingModel.savedState.e("RequestingModel.KEY_EVENT", 2);
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import com.valtelin.client.cartoon.profile.gson.ThemeApp;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps theme apps whose package name differs from the p3d package. A null package name also
+ * passes.
+ */
+public final /* synthetic */ class NotP3dPredicate implements Predicate {
+    public static final /* synthetic */ NotP3dPredicate INSTANCE = new NotP3dPredicate();
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        return !"com.valtelin.client.cartoon.profile.p3d".equals(((ThemeApp) obj).getPkgName());
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.valtelin.client.cartoon.profile.PrEditorFragment;
+import com.valtelin.client.cartoon.profile.RequestingFragment;
+import com.valtelin.client.cartoon.profile.p3d.R;
+
+import java.util.Objects;
+
+import status.ProgressState;
+
+/**
+ * kind 0 forwards a preview Bitmap into the editor's preview model. Any other kind treats the
+ * value as a Float progress for RequestingFragment and updates the progress text.
+ */
+public final class PreviewObserver implements Observer {
+
+    public final Fragment fragment;
+    public final int kind;
+
+    public PreviewObserver(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object state) {
+        switch (kind) {
+            case 0:
+                PrEditorFragment previewFragment = (PrEditorFragment) fragment;
+                Bitmap bitmap = (Bitmap) state;
+                Objects.requireNonNull(previewFragment);
+                Log.d("PrEditorFragment", "update preview");
+                previewFragment.previewModel.preview.k(bitmap);
+                return;
+            default:
+                RequestingFragment requestingFragme = (RequestingFragment) fragment;
+                Float progress = (Float) state;
+                int sDefaultCode = RequestingFragment.DEFAULT_CODE;
+                Objects.requireNonNull(requestingFragme);
+                // A null progress or a missing current theme leaves the text unchanged.
+                if (progress != null) {
+                    ProgressState currentTheme = requestingFragme.currentTheme;
+                    if (currentTheme != null) {
+                        currentTheme.progress = progress;
+                        TextView textView = requestingFragme.binding.progressText;
+                        // Progress is shown as a whole percent, truncated toward zero: 0.456
+                        // becomes 45.
+                        Object[] args = {(int) (progress.floatValue() * 100.0f)};
+                        textView.setText(requestingFragme.y().getString(R.string.pr_making_profile, args));
+                    }
+                }
+        }
+    }
+}

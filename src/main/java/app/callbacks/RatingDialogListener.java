@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.rate.RateEventReporter;
+
+import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
+
+import java.util.Objects;
+
+public final /* synthetic */ class RatingDialogListener implements DialogInterface.OnClickListener {
+    public final /* synthetic */ PrListPreviewFragment.BackPressedCallback holder;
+
+    public /* synthetic */ RatingDialogListener(PrListPreviewFragment.BackPressedCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PrListPreviewFragment.BackPressedCallback holder = this.holder;
+        Objects.requireNonNull(holder);
+        // Choices 0 to 3 report GREAT, NOT_BAD, AWFUL and NEVER. Any other index reports nothing
+        // but still goes back.
+        switch (which) {
+            case 0:
+                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "GREAT");
+                break;
+            case 1:
+                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "NOT_BAD");
+                break;
+            case 2:
+                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "AWFUL");
+                break;
+            case 3:
+                // Only the NEVER choice stores the never-rate flag, and it does so before the
+                // report is sent.
+                holder.fragment.preferenceModel.set("PrPreferenceModel.KEY_NEVER_RATE_GENERATED", Boolean.TRUE);
+                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "NEVER");
+                break;
+        }
+        Log.d("PrListPreviewFragment", "go back");
+        // Every choice, including unknown indexes, ends by navigating through the fragment's nav
+        // controller.
+        NavHostFragment.findNavController(holder.fragment).p();
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import app.measurement.Logger;
+import app.camera.ui.SaveMediaSheet;
+
+import com.valtelin.client.cartoon.profile.PrEditorFragment;
+
+import java.util.Objects;
+
+public final /* synthetic */ class SaveDialogClickListener implements DialogInterface.OnClickListener {
+    public final /* synthetic */ PrEditorFragment editor;
+
+    public /* synthetic */ SaveDialogClickListener(PrEditorFragment editor) {
+        this.editor = editor;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PrEditorFragment editor = this.editor;
+        int i = PrEditorFragment.defaultIndex;
+        Objects.requireNonNull(editor);
+        // The dialog is dismissed first, so only the save sheet remains shown with the editor's
+        // current result.
+        dialogInterface.dismiss();
+        Logger.logEvent("PrItemPreviewFragment_backpress_showSave");
+        SaveMediaSheet.fromDrawable(editor.pipeline.result).B0(editor.o(), "save");
+    }
+}

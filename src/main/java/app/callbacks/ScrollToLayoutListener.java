@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import tasks.DispatchRunnable;
+
+import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
+
+public final /* synthetic */ class ScrollToLayoutListener implements View.OnLayoutChangeListener {
+    public final /* synthetic */ PrListPreviewFragment fragment;
+
+    public /* synthetic */ ScrollToLayoutListener(PrListPreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // The listener removes itself first, so each registration reacts to a single layout
+        // change.
+        this.fragment.binding.recyclerView.removeOnLayoutChangeListener(this);
+        RecyclerView.LayoutManager layoutManager = this.fragment.binding.recyclerView.getLayoutManager();
+        View pickedView = layoutManager.t(this.fragment.pickedIndex);
+        // When the picked index has no view yet, or X reports true for it, the follow-up is posted
+        // to run after this layout pass.
+        if (pickedView == null || layoutManager.X(pickedView)) {
+            this.fragment.binding.recyclerView.post(new DispatchRunnable(this, layoutManager, 7));
+        }
+    }
+}

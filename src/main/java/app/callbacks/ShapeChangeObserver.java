@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.valtelin.client.cartoon.profile.PrMainActivity;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every caller. It only logs the new value.
+ */
+public final class ShapeChangeObserver implements androidx.lifecycle.u_2 {
+    public static final ShapeChangeObserver INSTANCE = new ShapeChangeObserver();
+
+    @Override
+    public final void b(Object obj) {
+        Integer num = (Integer) obj;
+        boolean running = PrMainActivity.sRunning;
+        Log.d("PrMainActivity", "+++++++++++++++++shapechange to:" + num);
+    }
+}

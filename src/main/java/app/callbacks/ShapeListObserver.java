@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
+
+import common.ShapeMap;
+import handler.RequestHandler;
+
+/**
+ * Kind 0 keeps the list screen's shape buttons in step with the shape value. Any other kind
+ * forwards the stored request and ignores t.
+ */
+public final class ShapeListObserver implements Observer {
+    public final int kind;
+    public final Object owner;
+    public final Object shapeMap;
+
+    public ShapeListObserver(Object owner, Object shapeMap, int kind) {
+        this.kind = kind;
+        this.shapeMap = shapeMap;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        switch (kind) {
+            case 0:
+                PrListPreviewFragment fr = (PrListPreviewFragment) owner;
+                ShapeMap map = (ShapeMap) shapeMap;
+                Integer shape = (Integer) t;
+                RecyclerView.Adapter adapter = fr.binding.list.getAdapter();
+                if (adapter != null) {
+                    adapter.f();
+                }
+                Log.d("PrListPreviewFragment", "shape:" + shape + " model:" + fr.viewModel);
+                Integer buttonId = (Integer) map.get(shape);
+                if (buttonId != null) {
+                    // A button is checked only when it differs from the one already checked. A
+                    // shape with no mapping leaves the group alone.
+                    if (!buttonId.equals(fr.binding.shapeGroup.getCheckedButtonId())) {
+                        fr.binding.shapeGroup.c(buttonId, true);
+                    }
+                }
+
+                break;
+            default:
+                ((RequestHandler) owner).handle((RequestHandler.Request) shapeMap);
+                break;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.net.Uri;
+
+import cache.CacheSetting;
+
+import callback.Callback;
+
+import com.valtelin.cartoonface.wire.StyleImage;
+import com.valtelin.cartoonface.wire.StyleInfo;
+import com.valtelin.cartoonface.wire.SubStyleInfo;
+import com.valtelin.client.cartoon.profile.RequestingFragment;
+
+import app.cartoon.glide.FaceInput;
+
+import executor.ExecutorHolder;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+/**
+ * Receives the fetched StyleInfo array and finds the entry whose id matches the fragment's pending
+ * id. It builds the face input from that entry's first sub-style, then starts one Glide request
+ * per sub-style id.
+ */
+public final class StyleApplyFunction implements Function<Object, Object> {
+
+    public final RequestingFragment fragment;
+    public final Callback onSuccess;
+    public final Callback onError;
+
+    public StyleApplyFunction(RequestingFragment fragment, Callback onSuccess, Callback onError) {
+        this.fragment = fragment;
+        this.onSuccess = onSuccess;
+        this.onError = onError;
+    }
+
+    @Override
+    public final Object apply(Object entryObj) {
+        RequestingFragment fragment = this.fragment;
+        Callback onSuccess = this.onSuccess;
+        Callback onFailed = this.onError;
+
+        StyleInfo[] entries = (StyleInfo[]) entryObj;
+
+        // From here on, progress runs from progressStep up to 1.0.
+        fragment.progress.setRange(fragment.progressStep, 1.0F);
+
+        Optional<StyleInfo> entryOpt = Arrays.stream(entries).filter(new StyleIdPredicate(fragment)).findFirst();
+        // If no entry matches, or the entry has no sub-styles, an IllegalStateException goes to
+        // onError and no request is started.
+        if(!entryOpt.isPresent()) {
+            onFailed.onResult(new IllegalStateException(android.support.v4.media.a_2.d("no theme found with id ")
+                    .append(fragment.pendingMessage).toString()));
+            return null;
+        }
+
+        StyleInfo entry = entryOpt.get();
+        if(entry.subInfos.size() == 0) {
+            onFailed.onResult(new IllegalStateException("zero subStyles"));
+            return null;
+        }
+
+        // Only the first sub-style sets the face input's style type and bounds.
+        SubStyleInfo subStyle = entry.subInfos.get(0);
+        FaceInput faceInput = new FaceInput((Uri) fragment.requestingModel.getUri().d(),
+                (double[]) fragment.requestingModel.savedState.d("RequestingModel.KEY_FACE", false, null).d(),
+                subStyle.styleType);
+        // Only style type 1 carries explicit bounds
+        if(subStyle.styleType == 1) {
+            faceInput.top = subStyle.top;
+            faceInput.bottom = subStyle.bottom;
+            faceInput.left = subStyle.left;
+            faceInput.right = subStyle.right;
+        }
+        fragment.requestingModel.faceInputData.k(faceInput);
+
+        // Earlier pending tasks are cancelled before the new requests start.
+        fragment.cancelPendingTasks();
+        // At most 10000 ids are requested. Each result fills the slot at its own index in the
+        // shared array.
+        List<String> styleIdsCapped = (List<String>) entry.subInfos.stream().map(StyleIdFunction.STYLE_ID_MAPPER).limit(10000L).collect(Collectors.toList());
+        androidx.lifecycle.t_2<StyleImage[]> imagesLiveData = new androidx.lifecycle.t_2<>(new StyleImage[styleIdsCapped.size()]);
+        long startTime = System.currentTimeMillis();
+        float leftPortion = 1.0f - fragment.progressStep;
+        // Each finished style adds an equal share of what remains. With progressStep 0.2 and 4
+        // styles, each adds 0.8 / 4 = 0.2. The size is at least 1 because empty entries returned
+        // above.
+        float stylePortion = leftPortion / styleIdsCapped.size();
+        ArrayList urlPairs = new ArrayList<>();
+        // A one-element array lets the per-style callbacks share a mutable counter.
+        int[] computed = new int[1];
+
+        for(int i=0;i < styleIdsCapped.size(); i++) {
+            String styleId = styleIdsCapped.get(i);
+            final StyleApplyFunction2 onImage = new StyleApplyFunction2(
+                    fragment, fragment.w0(),
+                    imagesLiveData, i, urlPairs);
+            Callback<Throwable> onProcessError = new StyleApplyFunction3(fragment.w0(), computed, styleIdsCapped, onFailed, imagesLiveData);
+            Context context = fragment.p();
+            // Without a context, that style's error callback runs instead of a request.
+            if(context == null) {
+                onProcessError.onResult(new IllegalStateException("Context is null;"));
+            } else {
+                com.bumptech.glide.k_2 request = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.c(context)
+                        .f(context).b(ByteBuffer.class).D(true)).h(CacheSetting.DEFAULT)).W(faceInput);
+                StyleApplyFunction5 requestTarget = new StyleApplyFunction5(fragment, faceInput, styleId, onProcessError, onImage);
+                request.P(requestTarget, null, request, ExecutorHolder.DEFAULT);
+            }
+        }
+
+        imagesLiveData.e(fragment.w0(), new StyleApplyFunction4(fragment, startTime, stylePortion, computed, styleIdsCapped, urlPairs, onSuccess));
+        return null;
+    }
+}

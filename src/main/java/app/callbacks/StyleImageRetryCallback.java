@@ -1,0 +1,48 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.valtelin.cartoonface.wire.StyleImage;
+
+import java.util.List;
+
+import app.async.Callback;
+
+/**
+ * The counter is a shared int[], so every callback in one batch adds to the same failure count.
+ */
+public final class StyleImageRetryCallback extends Callback {
+    public final int[] failureCount;
+    public final List styleImages;
+    public final Callback callback;
+    public final androidx.lifecycle.t_2 imagesLiveData;
+
+    public StyleImageRetryCallback(androidx.lifecycle.m_2 owner,
+            int[] counter, List list,
+            Callback callback,
+            androidx.lifecycle.t_2 imagesLiveData) {
+        super(owner);
+        this.failureCount = counter;
+        this.styleImages = list;
+        this.callback = callback;
+        this.imagesLiveData = imagesLiveData;
+    }
+
+    @Override
+    public final void onFailure(Object obj) {
+        Throwable th = (Throwable) obj;
+        Log.e("RequestingFragment", "failed ", th);
+        int[] counter = this.failureCount;//记录有几个没有取出来风格图片
+        counter[0] = counter[0] + 1;
+        // Reports only once failures reach the list size. With 3 images, the first two failures
+        // just refresh the list, and the third and later ones report.
+        if (counter[0] >= this.styleImages.size()) {//都失败了，报告
+            this.callback.postFailure(th);
+        } else {
+            //刷新下
+            StyleImage[] images = (StyleImage[]) this.imagesLiveData.d();
+            // Posting the same array again makes observers refresh with the images loaded so far.
+            this.imagesLiveData.k(images);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import request.Callback;
+
+import com.valtelin.cartoonface.wire.StyleImage;
+import com.valtelin.client.cartoon.profile.RequestingFragment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+/**
+ * Handles one batch of style images: it advances the progress band and reports success once enough
+ * images have arrived.
+ */
+public final /* synthetic */ class StyledImagesObserver implements Observer {
+    public final /* synthetic */ RequestingFragment fragment;
+
+    public final /* synthetic */ long startTime;
+
+    public final /* synthetic */ float step;
+
+    public final /* synthetic */ int[] counts;
+
+    public final /* synthetic */ List expected;
+
+    public final /* synthetic */ List sharedElements;
+
+    public final /* synthetic */ Callback callback;
+
+    public /* synthetic */ StyledImagesObserver(RequestingFragment fragment, long startTime, float step, int[] counts, List expected, List sharedElements, Callback callback) {
+        this.fragment = fragment;
+        this.startTime = startTime;
+        this.step = step;
+        this.counts = counts;
+        this.expected = expected;
+        this.sharedElements = sharedElements;
+        this.callback = callback;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        RequestingFragment requestingFragment = this.fragment;
+        long startTime = this.startTime;
+        float step = this.step;
+        int[] counts = this.counts;
+        List expected = this.expected;
+        List sharedElements = this.sharedElements;
+        Callback callback = this.callback;
+        StyleImage[] images = (StyleImage[]) obj;
+        int i = RequestingFragment.DEFAULT_CODE;
+        Objects.requireNonNull(requestingFragment);
+        // Null entries are dropped first, so size counts only delivered images.
+        List<StyleImage> styleImages = Arrays.stream(images).filter(Objects::nonNull).collect(Collectors.toList());
+        int size = styleImages.size();
+        Log.d("RequestingFragment", "resp time: " + (System.currentTimeMillis() - startTime) / 1000.0f + "s " + size);
+        // With size 2, step 0.2 and progressStep 0.1, the range is 0.5 to 0.69. The 0.01 keeps the
+        // top below the next band.
+        float from = size * step + requestingFragment.progressStep;
+        requestingFragment.progress.setRange(from, step + from - 0.01f);
+        // This counts the batch plus counts[0] against the expected list, and counts is not
+        // updated here. Shared elements are stored before the callback runs.
+        if (size + counts[0] >= expected.size()) {
+            Log.d("RequestingFragment", "shared elements count:" + sharedElements.size());
+            requestingFragment.requestingModel.setSharedElements(sharedElements);
+            callback.onSuccess(styleImages);
+        }
+    }
+}

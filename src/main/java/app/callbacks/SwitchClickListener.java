@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.editor.state.EraseMaskState;
+
+import com.valtelin.client.cartoon.profile.FirstFragment;
+import com.valtelin.client.cartoon.profile.PrThemeListFragment;
+
+import pager.ItemPager;
+
+/**
+ * One listener serves three targets, chosen by type. 0 collapses the FirstFragment app bar. 1
+ * starts a refresh on PrThemeListFragment. Any other value steps the erase-mask history forward.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    public SwitchClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                ((FirstFragment) target).binding.appBar.setExpanded(false);
+                return;
+            case 1:
+                final PrThemeListFragment themeFragment = (PrThemeListFragment) target;
+                ((SwipeRefreshLayout) themeFragment.binding.swipeRefreshLayout).setRefreshing(true);
+                themeFragment.refreshListener.a();
+                return;
+            default:
+                final EraseMaskState state = (EraseMaskState) target;
+                ItemPager model = state.maskModel;
+                ItemPager.MaskHistoryEntry entry = model.currentEntry.d();
+                // Steps forward only when a later item exists. At the last index nothing changes,
+                // but the drawable and view are still refreshed.
+                if(entry.index < model.items.size() - 1) {
+                    // The listener is notified before currentEntry moves to the next index.
+                    model.listener.onChange();
+                    model.currentEntry.k(
+                                    new ItemPager.MaskHistoryEntry(entry.key, entry.index + 1));
+                }
+                state.drawableSource.update();
+                state.photoView.invalidate();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import app.model.ConfigItem;
+
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+/**
+ * Turns a JSON array of ConfigItem into a List and publishes it on model.configItems.
+ */
+public final class ThemeAppsParser implements Observer {
+    public final PrPreferenceModel model;
+
+    public ThemeAppsParser(PrPreferenceModel prPreferenceModel) {
+        this.model = prPreferenceModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PrPreferenceModel model = this.model;
+        String text = (String) obj;
+        Objects.requireNonNull(model);
+        if (text != null) {
+            Gson builder = new Gson();
+            try {
+                ConfigItem[] items = builder.fromJson(text, ConfigItem[].class);
+                // Gson returns null for empty input, and then nothing is published.
+                if (items != null) {
+                    List list = Arrays.stream(items).collect(Collectors.toList());
+                    model.configItems.k(list);
+                }
+            } catch (Throwable e) {
+                Log.e("PrPreferenceModel", "parse json error", e);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.net.Uri;
+
+import com.valtelin.client.cartoon.profile.RequestingFragment;
+
+import java.util.function.Function;
+
+/**
+ * Maps a String path to a Uri with Uri.parse. The single shared instance is PARSE_URI.
+ */
+public final class UriParseFunction implements Function {
+
+    public static final UriParseFunction PARSE_URI = new UriParseFunction();
+
+    @Override
+    public final Object apply(final Object path) {
+        int value = RequestingFragment.DEFAULT_CODE;
+        return Uri.parse((String) path);
+    }
+}

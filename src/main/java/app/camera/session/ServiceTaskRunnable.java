@@ -1,0 +1,214 @@
+package app.camera.session;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.graphics.SurfaceTexture;
+import android.text.TextUtils;
+import android.view.Surface;
+
+import app.measurement.Checks;
+
+import com.valtelin.client.component.fragment.CFCameraFragment2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Kind selects the task and how target and argument are cast.
+ */
+public final class ServiceTaskRunnable implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                Camera camera = (Camera) target;
+                List<Camera.UseCaseInfo> useCases = (List) argument;
+                Objects.requireNonNull(camera);
+                List<String> useCasesChangedToDetached = new ArrayList<>();
+                boolean skipVideoCompatibilityCheck = false;
+                // Only use cases that are still attached are detached; the other entries in the
+                // list are ignored.
+                for (Camera.UseCaseInfo useCase : useCases) {
+                    if (camera.attachState.isAttached(useCase.getId())) {
+                        camera.attachState.states
+                                .remove(useCase.getId());
+                        useCasesChangedToDetached.add(useCase.getId());
+                        // Detaching a MonitoredUseCase also clears the capture tracker's pending
+                        // config below.
+                        if (useCase.getUseCaseType() == app.camera.MonitoredUseCase.class) {
+                            skipVideoCompatibilityCheck = true;
+                        }
+                    }
+                }
+                // Nothing else happens when none of the listed use cases was attached.
+                if (!useCasesChangedToDetached.isEmpty()) {
+                    camera.debugLog(android.support.v4.media.a_2.d("Use cases [")
+                                    .append(TextUtils.join(", ", useCasesChangedToDetached))
+                                    .append("] now DETACHED for camera").toString(), null);
+                    if (skipVideoCompatibilityCheck) {
+                        camera.cameraControl.captureTracker.pendingConfig = null;
+                    }
+                    camera.clearDetachedState();
+                    // With no active configs, focusState is disabled. Otherwise the remaining
+                    // active use cases are refreshed.
+                    if (camera.attachState.getActiveConfigs().isEmpty()) {
+
+                        camera.cameraControl.focusState.enabled = false;
+                    } else {
+
+                        camera.refreshActiveUseCases();
+                    }
+
+                    // If nothing stays attached, the camera is closed. Otherwise the session
+                    // config is rebuilt, the session is reset, and in state 4 the camera reopens.
+                    if (camera.attachState.getAttachedConfigs().isEmpty()) {
+                        camera.cameraControl.onUseCasesUpdated();
+                        camera.resetCaptureSession();
+
+                        // Camera control is deactivated and a fresh session is created before
+                        // closing starts.
+                        camera.cameraControl.setActive(false);
+                        camera.captureSession = camera.createCaptureSession();
+
+                        camera.debugLog("Closing camera.", null);
+                        // Ordinal 1 requires no open device and stays in state 1. Ordinals 2 and 6
+                        // cancel any pending close and move to 6. Ordinals 3 and 4 move to 6 and
+                        // close the device. Any other ordinal only logs.
+                        int state = CameraStates.ordinal(camera.state);
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state == 3 || state == 4) {
+                                    camera.setState(6);
+                                    camera.closeCamera();
+                                    return;
+                                }
+                                if (state != 6) {
+                                    camera.debugLog(
+                                            android.support.v4.media.a_2.d("close() ignored due to being in state: ")
+                                                    .append(d7.StateNames.name(camera.state)).toString(),
+                                            null);
+                                    return;
+                                }
+                            }
+                            // If a pending close was cancelled, the session must already be
+                            // released, and closing finishes here.
+                            boolean canFastClose = camera.closeHandler.cancelPending();
+                            camera.setState(6);
+                            if (canFastClose) {
+                                Checks.verify(
+                                        camera.isSessionReleased(),
+                                        null);
+                                camera.finishClosing();
+                            }
+                        } else {
+
+                            Checks.verify(camera.cameraDevice == null,
+                                    null);
+                            camera.setState(1);
+                        }
+                    } else {
+
+                        camera.updateCaptureSessionConfig();
+                        camera.resetCaptureSession();
+
+                        if (camera.state == 4) {
+                            camera.reopenCamera();
+                        }
+                    }
+                }
+
+                break;
+            }
+
+            case 1: {
+                c0.CaptureRequestInfo imageSaver = (c0.CaptureRequestInfo) target;
+                app.camera.CaptureException exception = (app.camera.CaptureException) argument;
+                app.camera.ImageCapturer.SaveCallback callbacks;
+                // Exactly one of the capture and save callbacks may be set; both or neither throws
+                // IllegalStateException. Only the save callback receives the error here.
+                boolean channelA = imageSaver.getCaptureCallback() != null;
+                boolean channelB = imageSaver.getSaveCallback() != null;
+                if (channelA && !channelB) {
+                    Objects.requireNonNull(imageSaver.getCaptureCallback());
+
+                } else if (channelB && !channelA) {
+                    callbacks = imageSaver.getSaveCallback();
+                    Objects.requireNonNull(callbacks);
+                    callbacks.onError(exception);
+
+                } else {
+
+                    throw new IllegalStateException(
+                            "One and only one callback is allowed.");
+                }
+
+                break;
+            }
+
+            case 2: {
+                n0.SurfaceRenderer captor = (n0.SurfaceRenderer) target;
+                app.camera.SurfaceRequest request = (app.camera.SurfaceRequest) argument;
+                // One more surface now draws through the renderer's program.
+                captor.surfaceCount++;
+                n0.GlProgram filter = captor.program;
+                // The program is set up and made current before its texture id is used for the
+                // SurfaceTexture.
+                filter.setup(true);
+                filter.makeCurrent();
+                int textureId = filter.textureId;
+                SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
+                // The buffer size matches the requested resolution, so producers write frames at
+                // that size.
+                surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
+                Surface surface = new Surface(surfaceTexture);
+                // The release listener gets both the texture and the surface created here.
+                request.provideSurface(surface, captor.executor,
+                        new n0.SurfaceReleaseListener(captor, surfaceTexture, surface));
+
+                // Set after the surface is provided. Frame callbacks reach the renderer on its
+                // handler's thread.
+                surfaceTexture.setOnFrameAvailableListener(captor, captor.handler);
+            }
+            break;
+
+            case 3:
+                ((CFCameraFragment2.CameraCaptureListener) target).onVideoCaptured(((app.media.RecordingResult) argument).getOutput());
+                break;
+
+            case 4:
+                JobService jobFinished = (JobInfoSchedulerService) target;
+                JobParameters jobParameters = (JobParameters) argument;
+                int i = JobInfoSchedulerService.a;
+                // Passing false means the job is not rescheduled.
+                jobFinished.jobFinished(jobParameters, false);
+                break;
+
+            default: {
+                we.PriorityExecutor executor = (we.PriorityExecutor) target;
+                Runnable command = (Runnable) argument;
+                Objects.requireNonNull(executor);
+                // Priority applies to the calling thread. A failure to set it is ignored, and the
+                // command still runs.
+                try {
+                    android.os.Process.setThreadPriority(executor.priority);
+                } catch (Throwable th) {
+                }
+                command.run();
+            }
+            break;
+        }
+    }
+
+
+    public ServiceTaskRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,124 @@
+package app.camera.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.valtelin.client.component.fragment.FaceCursor;
+import com.valtelin.client.component.fragment.MediaPickFragment;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reloads the media grid each time the selected bucket id changes, hands the new cursor to the
+ * adapter, and restores a saved scroll position once.
+ */
+public final class BucketCursorObserver implements Observer<String> {
+    public final MediaPickFragment fragment;
+    public final MediaPickFragment.MediaAdapter adapter;
+
+    public BucketCursorObserver(MediaPickFragment fragment, MediaPickFragment.MediaAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onChanged(String s) {
+        Log.d("CFPickFragment2", "selected bucket: " + s);
+        Context context = fragment.p();
+        Cursor cursor;
+        // With no context nothing can be queried, so the adapter gets an empty cursor instead of
+        // null.
+        if (context == null) {
+            cursor = new EmptyCursor();
+        } else {
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            int mediaType = fragment.mediaType;
+            // Media type 1 switches the query to video. The projection also changes, trading
+            // "orientation" for "duration".
+            if (mediaType == 1) {
+                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            }
+            String[] projection = {"_id", "bucket_id", "bucket_display_name", "_data", "_size", "orientation", "mime_type",
+                    "date_added"};
+            if (mediaType == 1) {
+                projection = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "mime_type",
+                        "date_added", "duration"};
+            }
+            String selection = null;
+            String[] selectionArgs;
+            // A null id or "BUCKET_ID_ALL_ALBUM" means no bucket filter, so every row is queried.
+            if (s != null && !"BUCKET_ID_ALL_ALBUM".equals(s)) {
+                selectionArgs = new String[]{s};
+                selection = "bucket_id = ?";
+            } else {
+                selectionArgs = null;
+            }
+            // For video the selection is overwritten. Only rows with a duration above 0 match, and
+            // the bucket id is not applied.
+            if (fragment.mediaType == 1) {
+                selectionArgs = new String[]{"0"};
+                selection = "duration > ?";
+            }
+            boolean faceOnly = (Boolean) fragment.viewModel.savedState.c("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).d();
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
+            if (faceOnly) {
+                // a second cursor over the same rows is used for face detection
+                Cursor detectCursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
+                FaceCursor faceCursor = new FaceCursor(context, cursor, detectCursor);
+                cursor = faceCursor;
+                faceCursor.start();
+                // A saved scroll position at or past the current row count is passed on as the
+                // visible position.
+                if (fragment.scrollPosition != null && faceCursor.getCount() <= fragment.scrollPosition.intValue()) {
+                    faceCursor.visiblePosition = fragment.scrollPosition;
+                }
+                faceCursor.faceDetectListener = new FaceLoadListener(fragment, faceCursor);
+                // The new face cursor is stored before the old one is closed, so the fragment
+                // never holds a closed cursor.
+                FaceCursor previous = fragment.faceCursor;
+                fragment.faceCursor = faceCursor;
+                if (previous != null) {
+                    previous.close();
+                }
+            }
+        }
+        adapter.setCursor(cursor);
+        Log.d("CFPickFragment2", "before invalidate");
+        adapter.f();
+        ((Boolean) fragment.viewModel.savedState.c("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).d()).booleanValue();
+        // The scrollRestored flag makes the restore run once, not on every later bucket change.
+        if (fragment.scrollPosition != null && !fragment.scrollRestored) {
+            fragment.scrollRestored = true;
+            // postpone the parent's enter transition for 500 ms
+            Fragment parent = fragment.v;
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            // Removing the callback before posting keeps only one delayed callback queued.
+            parent.m().r = true;
+            Handler handler = parent.J;
+            if (handler != null) {
+                handler.removeCallbacks(parent.K);
+            }
+            FragmentManager manager = parent.s;
+            if (manager != null) {
+                parent.J = manager.v.d;
+            } else {
+                parent.J = new Handler(Looper.getMainLooper());
+            }
+            parent.J.removeCallbacks(parent.K);
+            parent.J.postDelayed(parent.K, unit.toMillis(500L));
+            int position = fragment.scrollPosition;
+            // The scroll waits for the next layout pass, after the adapter has bound the new
+            // cursor.
+            fragment.recyclerView.addOnLayoutChangeListener(new ScrollToPositionListener(fragment, position));
+        }
+    }
+}

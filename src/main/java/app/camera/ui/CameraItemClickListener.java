@@ -1,0 +1,36 @@
+package app.camera.ui;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.valtelin.client.component.fragment.PickFragment;
+import com.valtelin.client.component.fragment.PickFragment.ImageResult;
+import com.valtelin.client.component.fragment.PickFragment.MediaAdapter;
+import com.valtelin.client.component.fragment.PickFragment.OnPickedListener;
+
+public final class CameraItemClickListener implements View.OnClickListener {
+    public final MediaAdapter holder;
+    public final Uri uri;
+
+    @Override
+    public final void onClick(View view) {
+        PickFragment pickFragment = this.holder.this$0;
+        int zero = PickFragment.ZERO;
+        OnPickedListener listener;
+        androidx.fragment.app.q_2 host = pickFragment.n();
+        // Same lookup as for gallery items: the host activity first, then resultListener.
+        if (host instanceof OnPickedListener) {
+            listener = (OnPickedListener) host;
+        } else {
+            listener = pickFragment.resultListener;
+        }
+        // Requires either a listening host or a set resultListener. Camera captures are reported
+        // as images with item id 0.
+        listener.onImagePicked(new ImageResult(0L, this.uri));
+    }
+
+    public CameraItemClickListener(MediaAdapter mediaAdapter, Uri uri) {
+        this.holder = mediaAdapter;
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,52 @@
+package app.camera.ui;
+
+import android.view.View;
+
+import com.valtelin.client.component.fragment.CFCameraFragment2;
+
+import app.editor.mask.ItemPager;
+import app.editor.state.EraseMaskState;
+
+/**
+ * mode 0 casts target to CFCameraFragment2, mode 1 to PreferenceWrapperFragment, and anything else
+ * to EraseMaskState.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+
+    public final Object target;
+
+    public final int mode;
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                ((CFCameraFragment2) target).viewModel.clickEvent.k(true);
+                return;
+            case 1:
+                ((PreferenceWrapperFragment) target).g0().onBackPressed();
+                return;
+            default:
+                {
+                    EraseMaskState state = (EraseMaskState) target;
+                    ItemPager pager = state.maskModel;
+                    ItemPager.MaskHistoryEntry entry = pager.entryState.d();
+                    // Steps back one entry, for example from index 2 to 1, and records first. At
+                    // index -1 only the redraw below happens.
+                    if (entry.index >= 0) {
+                        pager.historyRecorder.record();
+                        pager.entryState.k(new ItemPager.MaskHistoryEntry(entry.items, entry.index -1));
+                    }
+                    // The redraw runs even when the index did not change.
+                    state.drawableSource.refresh();
+                    state.photoView.invalidate();
+                    return;
+                }
+        }
+    }
+
+    public DispatchClickListener(final Object target, final int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

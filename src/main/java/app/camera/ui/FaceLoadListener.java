@@ -1,0 +1,35 @@
+package app.camera.ui;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.valtelin.client.component.fragment.FaceCursor;
+import com.valtelin.client.component.fragment.MediaPickFragment;
+
+public final class FaceLoadListener implements FaceCursor.FaceDetectListener {
+    public final MediaPickFragment fragment;
+    public final FaceCursor faceCursor;
+
+    public FaceLoadListener(MediaPickFragment fragment, FaceCursor faceCursor) {
+        this.fragment = fragment;
+        this.faceCursor = faceCursor;
+    }
+
+    /**
+     * Maps a face cursor row to an adapter position: header items first, then demo items, then
+     * cursor rows. For example, 2 headers, 3 demos and index 4 give position 9.
+     */
+    @Override
+    public void onFaceDetected(int index) {
+        int demoCount = fragment.demoUriCount();
+        int position = fragment.headerItems.size() + demoCount + index;
+        LifecycleRegistry lifecycle = fragment.Q;
+        MediaPickFragment.MediaAdapter adapter = (MediaPickFragment.MediaAdapter) fragment.recyclerView.getAdapter();
+        // Results are dropped unless the fragment is resumed, the adapter still shows this cursor
+        // and the position is within its item count.
+        if (lifecycle != null && adapter != null && adapter.cursor == faceCursor && Lifecycle.State.RESUMED.equals(lifecycle.c)
+                && adapter.c() > position) {
+            adapter.h(position);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.camera.ui;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentResultListener;
+
+import nav.NavController;
+import nav.NavigationUtil;
+
+import java.util.Objects;
+
+/**
+ * Relays a picked URI from the "RESULT_KEY_URI" result onward, renamed to "KEY_URI" in a new
+ * bundle.
+ */
+public final class PickResultListener implements FragmentResultListener {
+
+    public final PickPhotoFragment fragment;
+    public final View view;
+
+    @Override
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+
+        PickPhotoFragment pickPhotoFragment = fragment;
+        View view0 = view;
+
+        int i = PickPhotoFragment.ZERO_VALUE;
+        Objects.requireNonNull(pickPhotoFragment);
+
+        Log.d("PickPhotoFragment", "result ++++++++++++++++++++++++++++");
+
+        Bundle bundle2 = new Bundle();
+        // There is no check for a missing entry, so a null URI is forwarded as is.
+        Parcelable urir = bundle.getParcelable("RESULT_KEY_URI");
+        bundle2.putParcelable("KEY_URI", urir);
+        NavController navController = NavigationUtil.findNavController(view0);
+        pickPhotoFragment.publishResult(navController, pickPhotoFragment.v(), bundle2);
+
+    }
+
+    public PickResultListener(PickPhotoFragment pickPhotoFragment, View view0) {
+        super();
+        this.fragment = pickPhotoFragment;
+        this.view = view0;
+    }
+}

@@ -1,0 +1,77 @@
+package app.camera.ui;
+
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.q_2;
+
+import com.valtelin.client.component.fragment.MediaPickFragment;
+
+/**
+ * Click handler for a media tile. It reports either a video or a demo result, depending on the
+ * fragment's mediaType.
+ */
+public final class PickedMediaClickListener implements View.OnClickListener {
+    public final int position;
+    public final long mediaId;
+    public final long timestamp;
+    public final int pickType;
+    public final Uri uri;
+    public final MediaPickFragment.MediaViewHolder owner;
+
+    public PickedMediaClickListener(MediaPickFragment.MediaViewHolder owner, int position, long mediaId, Uri uri, long timestamp, int pickType) {
+        this.owner = owner;
+        this.position = position;
+        this.mediaId = mediaId;
+        this.uri = uri;
+        this.timestamp = timestamp;
+        this.pickType = pickType;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        MediaPickFragment.MediaViewHolder owner = this.owner;
+        int position = this.position;
+        long mediaId = this.mediaId;
+        Uri uri = this.uri;
+        long timestamp = this.timestamp;
+
+        MediaPickFragment fragment = owner.fragment;
+        MediaPickFragment.PickResultListener listener;
+        q_2 activity = fragment.n();
+        // The hosting activity is preferred as listener; otherwise the fragment's resultListener
+        // is used and may be null.
+        if (activity instanceof MediaPickFragment.PickResultListener) {
+            listener = (MediaPickFragment.PickResultListener) activity;
+
+        } else {
+            listener = fragment.resultListener;
+        }
+        Log.d("CFPickFragment2","#############################3 onPicked: "+listener);
+        View v = owner.binding.mediaView;
+        int widthDP = v.getMeasuredWidth();
+        int heightDP =  v.getMeasuredHeight();
+        int state = v.getMeasuredState();
+        Rect rect = v.getClipBounds();
+        Log.d("CFPickFragment2","width:"+widthDP+" height:"+heightDP+" state:"+state+" bound:"+rect);
+            // The shared element is registered even when no listener exists below.
+            MediaPickFragment.addSharedElement(owner.fragment, owner.binding.mediaView);
+        // With no listener, the item is neither selected nor reported.
+        if (listener != null) {
+
+            owner.fragment.pickPhotoModel.select(position);
+            // mediaType 1 reports a video with its timestamp and 2 reports a demo. Any other value
+            // selects the item but reports nothing.
+            if (owner.fragment.mediaType == 1) {
+                listener.onVideoPicked(new MediaPickFragment.VideoPickResult(mediaId, uri, timestamp));
+            } else if (owner.fragment.mediaType == 2) {
+
+                listener.onDemoPicked(new MediaPickFragment.DemoPickResult(mediaId,uri));
+
+            }
+        }
+    }
+}

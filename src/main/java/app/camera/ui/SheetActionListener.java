@@ -1,0 +1,19 @@
+package app.camera.ui;
+
+import android.view.View;
+
+/**
+ * sheet is held as Object and cast on each click, so a wrong type fails only at click time.
+ */
+public final class SheetActionListener implements View.OnClickListener {
+    public final Object sheet;
+
+    @Override
+    public final void onClick(View v) {
+        ((SaveMediaSheet) sheet).v0();
+    }
+
+    public SheetActionListener(final Object sheet) {
+        this.sheet = sheet;
+    }
+}

@@ -1,0 +1,39 @@
+package app.camera.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.n_2;
+
+import com.valtelin.client.component.fragment.MediaPickFragment;
+
+import app.ads.ui.ViewModelUtils;
+
+import java.util.function.Function;
+
+/**
+ * Creates a MediaPickFragment for media type 0 and passes storeOwner's key under
+ * KEY_VIEW_MODEL_STORE_OWNER. Nothing is attached here, and the argument is ignored.
+ */
+public final class VideoPickFragmentFactory2 implements Function {
+    public final ViewModelUtils.OwnerType storeOwner;
+
+    public VideoPickFragmentFactory2(ViewModelUtils.OwnerType storeOwner) {
+        this.storeOwner = storeOwner;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+
+        ViewModelUtils.OwnerType storeOwner = this.storeOwner;
+
+        n_2 pickFragment = new MediaPickFragment();
+        Log.d("CFPickFragment2", "new instance owner:" + storeOwner);
+        Bundle bundle = new Bundle();
+        bundle.putInt("KEY_MEDIA_TYPE", 0);
+        bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", storeOwner.key);
+        pickFragment.m0(bundle);
+
+        return pickFragment;
+    }
+}

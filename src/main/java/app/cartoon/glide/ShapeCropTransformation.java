@@ -1,0 +1,75 @@
+package app.cartoon.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.graphics.drawable.shapes.RectShape;
+import android.util.Size;
+import android.util.SizeF;
+
+import app.drawable.CropDrawable;
+import app.util.DrawableUtils;
+
+import java.security.MessageDigest;
+
+/**
+ * Crops the bitmap with a stored matrix and crop size, then masks it to an oval or rectangle at
+ * the requested output size.
+ */
+public final class ShapeCropTransformation extends e5.e_2 {
+    public static final byte[] idBytes = "com.valtelin.client.cartoon.profile.glide.SquareCenterCrop".getBytes(v4.f_2.m0);
+    public Context context;
+    // Entries 0-8 hold the matrix, entries 9 and 10 the crop size
+    public float[] matrixValues;
+    // 0 leaves the bitmap untouched, 1 is an oval, anything else a rectangle
+    public int shape;
+
+    public ShapeCropTransformation(Context context, float[] matrixValues, int shape) {
+        this.context = context;
+        this.matrixValues = matrixValues;
+        this.shape = shape;
+    }
+
+    /**
+     * Only the id bytes are hashed, not the matrix or shape, so all instances give the same cache
+     * key.
+     */
+    @Override
+    public final void a(MessageDigest messageDigest) {
+        messageDigest.update(idBytes);
+    }
+
+    @Override
+    public final Bitmap b(y4.d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+        // Shape 0 returns the input unchanged, ignoring the matrix and output size.
+        if (this.shape == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        // setValues reads entries 0 to 8; the array needs at least 11 entries because 9 and 10 are
+        // read next.
+        matrix.setValues(this.matrixValues);
+        CropDrawable cropDrawable = new CropDrawable(new BitmapDrawable(this.context.getResources(), bitmap), matrix, new SizeF(this.matrixValues[9], this.matrixValues[10]));
+        Bitmap cropped = DrawableUtils.drawableToBitmap(cropDrawable, Bitmap.Config.ARGB_8888, new Size(outWidth, outHeight));
+        ShapeDrawable shapeDrawable = new ShapeDrawable(this.shape == 1 ? new OvalShape() : new RectShape());
+        // The shape takes its size from the cropped bitmap because the shader draws that bitmap
+        // unscaled.
+        shapeDrawable.setIntrinsicHeight(cropped.getHeight());
+        shapeDrawable.setIntrinsicWidth(cropped.getWidth());
+        shapeDrawable.setShaderFactory(new BitmapShaderFactory(cropped));
+        return DrawableUtils.drawableToBitmap(shapeDrawable, Bitmap.Config.ARGB_8888, new Size(outWidth, outHeight));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return obj instanceof e5.h_2;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 110066328;
+    }
+}

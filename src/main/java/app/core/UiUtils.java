@@ -1,0 +1,289 @@
+package app.core;
+
+import android.app.UiModeManager;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.View;
+
+import app.measurement.bb_2;
+
+import com.valtelin.client.cartoon.profile.p3d.R;
+
+import fa.g2_2;
+import fa.h2_2;
+import fa.i2_2;
+
+import java.lang.reflect.Field;
+import java.security.GeneralSecurityException;
+import java.util.concurrent.ConcurrentHashMap;
+
+import ke.n_2;
+
+import app.di.bl;
+import app.di.e82;
+import app.di.gc2;
+import app.di.i52;
+import app.di.k52;
+import app.di.m92;
+import app.di.om0;
+import app.di.pa0;
+import app.di.q02;
+import app.di.r22;
+import app.di.s22;
+import app.di.s82;
+import app.di.sn0;
+import app.di.t22;
+import app.di.t82;
+import app.di.vl0;
+import app.di.w42;
+import app.di.x42;
+
+public class UiUtils implements g2_2, n_2, om0, x42 {
+
+    public static ComponentGraph componentHolder;
+    public static UiModeManager uiModeManager;
+    public static Field viewFlagsField;
+    public static boolean viewFlagsFetched;
+    public static final int[] seekbar;
+    public static final int[] color;
+    public static final int[] fontFamily;
+    public static final int[] font;
+    public static final int[] gradient;
+    public static final int[] gradientColor;
+    public static final d9.e_2 NULL;
+    public static final UiUtils instance;
+    public static final hb.d_2 sharedState;
+    public static final pa0 adsTask;
+    public static final vl0 adsListener;
+    public static final UiUtils secondInstance;
+    public static final bl adsCallback;
+    public static final UiUtils thirdInstance;
+    static {
+        // Attribute arrays: each entry's position is the index its value is read at, so entries
+        // must not be reordered or removed.
+        seekbar = new int[] {
+            R.attr.isb_clear_default_padding,
+            R.attr.isb_indicator_color,
+            R.attr.isb_indicator_content_layout,
+            R.attr.isb_indicator_text_color,
+            R.attr.isb_indicator_text_size,
+            R.attr.isb_indicator_top_content_layout,
+            R.attr.isb_max,
+            R.attr.isb_min,
+            R.attr.isb_only_thumb_draggable,
+            R.attr.isb_progress,
+            R.attr.isb_progress_value_float,
+            R.attr.isb_r2l,
+            R.attr.isb_seek_smoothly,
+            R.attr.isb_show_indicator,
+            R.attr.isb_show_thumb_text,
+            R.attr.isb_show_tick_marks_type,
+            R.attr.isb_show_tick_texts,
+            R.attr.isb_thumb_adjust_auto,
+            R.attr.isb_thumb_color,
+            R.attr.isb_thumb_drawable,
+            R.attr.isb_thumb_size,
+            R.attr.isb_thumb_text_color,
+            R.attr.isb_tick_marks_color,
+            R.attr.isb_tick_marks_drawable,
+            R.attr.isb_tick_marks_ends_hide,
+            R.attr.isb_tick_marks_size,
+            R.attr.isb_tick_marks_swept_hide,
+            R.attr.isb_tick_texts_array,
+            R.attr.isb_tick_texts_color,
+            R.attr.isb_tick_texts_size,
+            R.attr.isb_tick_texts_typeface,
+            R.attr.isb_ticks_count,
+            R.attr.isb_track_background_color,
+            R.attr.isb_track_background_size,
+            R.attr.isb_track_progress_color,
+            R.attr.isb_track_progress_size,
+            R.attr.isb_track_rounded_corners,
+            R.attr.isb_user_seekable
+        };
+        // Framework attributes are listed before app attributes, as in the font array.
+        color = new int[] {
+            android.R.attr.color,
+            android.R.attr.alpha,
+            android.R.attr.lStar,
+            R.attr.alpha,
+            R.attr.lStar
+        };
+        fontFamily = new int[] {
+            R.attr.fontProviderAuthority,
+            R.attr.fontProviderCerts,
+            R.attr.fontProviderFetchStrategy,
+            R.attr.fontProviderFetchTimeout,
+            R.attr.fontProviderPackage,
+            R.attr.fontProviderQuery,
+            R.attr.fontProviderSystemFontFamily
+        };
+        font = new int[] {
+            android.R.attr.font,
+            android.R.attr.fontWeight,
+            android.R.attr.fontStyle,
+            android.R.attr.ttcIndex,
+            android.R.attr.fontVariationSettings,
+            R.attr.font,
+            R.attr.fontStyle,
+            R.attr.fontVariationSettings,
+            R.attr.fontWeight,
+            R.attr.ttcIndex
+        };
+        gradient = new int[] {
+            android.R.attr.startColor,
+            android.R.attr.endColor,
+            android.R.attr.type,
+            android.R.attr.centerX,
+            android.R.attr.centerY,
+            android.R.attr.gradientRadius,
+            android.R.attr.tileMode,
+            android.R.attr.centerColor,
+            android.R.attr.startX,
+            android.R.attr.startY,
+            android.R.attr.endX,
+            android.R.attr.endY
+        };
+        gradientColor = new int[] { android.R.attr.color, android.R.attr.offset };
+        NULL = new d9.e_2("NULL");
+        instance = new UiUtils();
+        sharedState = new hb.d_2();
+        adsTask = new pa0(1);
+        adsListener = new vl0(0);
+        secondInstance = new UiUtils();
+        adsCallback = new bl(1);
+        thirdInstance = new UiUtils();
+    }
+
+    /**
+     * Creates the ComponentGraph on the first call under the class lock. Later calls skip the lock
+     * and reuse the same graph.
+     */
+    public static se.a_2 getComponentManager() {
+        if (componentHolder == null) {
+            synchronized (UiUtils.class) {
+                if (componentHolder == null) {
+                    componentHolder = new ComponentGraph();
+                }
+            }
+        }
+        return componentHolder.componentProvider.get();
+    }
+
+    /**
+     * Builds Tink key data for an AES-GCM-SIV key of the requested size. It maps the key variant
+     * to an output prefix type: TINK, CRUNCHY or RAW.
+     */
+    @Override
+    public k52 c(q02 argA) {
+        try {
+            s22 newKey = (s22) argA;
+            w42 outputPrefix = t22.a;
+            s82 newKeyData = t82.x();
+            newKeyData.k("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
+            gc2 newKeyValue = e82.y();
+            int keySize = newKey.a;
+            newKeyValue.h();
+            e82.B((e82) newKeyValue.b, keySize);
+            newKeyData.l(((e82) newKeyValue.f()).c());
+            r22 variant = newKey.b;
+            m92 outputPrefixType;
+            if (r22.b.equals(variant)) {
+                outputPrefixType = m92.TINK;
+            } else {
+                if (r22.c.equals(variant)) {
+                    outputPrefixType = m92.CRUNCHY;
+                } else {
+                    if (r22.d.equals(variant)) {
+                        outputPrefixType = m92.RAW;
+                    } else {
+                        // Any other variant is rejected. The checked exception leaves this method
+                        // unwrapped through rethrow.
+                        throw new GeneralSecurityException("Unable to serialize variant: ".concat(String.valueOf(variant)));
+                    }
+                }
+            }
+            newKeyData.j(outputPrefixType);
+            t82 keyData = (t82) newKeyData.f();
+            return i52.a(keyData);
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, so callers see its real type rather than
+            // a wrapper.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Sets bits in View.mViewFlags through reflection, replacing only the bits in mask 0xc.
+     * Example: flags 0x1d and value 0x4 give (0x1d & ~0xc) | 0x4 = 0x15.
+     */
+    public void setData(View view, int value) {
+        int val;
+        // The field lookup runs only once. If it fails, the field stays null and every later call
+        // does nothing.
+        if (!viewFlagsFetched) {
+            try {
+                viewFlagsField = View.class.getDeclaredField("mViewFlags");
+                viewFlagsField.setAccessible(true);
+            } catch (NoSuchFieldException e) {
+                Log.i("ViewUtilsBase", "fetchViewFlagsField: ");
+            }
+            viewFlagsFetched = true;
+        }
+        if (viewFlagsField != null) {
+            try {
+                val = viewFlagsField.getInt(view);
+                // Keeps the current flags outside mask 0xc and ORs in the new value.
+                viewFlagsField.setInt(view, value | (val & ~12));
+            } catch (IllegalAccessException ex) {
+            }
+        }
+    }
+
+    /**
+     * Reads a value from bb_2.b and narrows it to int.
+     */
+    @Override
+    public Object h_5() {
+        h2_2 flagsHolder = i2_2.b;
+        return (int) bb_2.b.h().H();
+    }
+
+    /**
+     * Returns 1 for television mode and 2 for normal mode. Any other mode returns 3, as does an
+     * unset uiModeManager.
+     */
+    public static int getData() {
+        int ret = 3;
+        if (uiModeManager != null) {
+            switch (uiModeManager.getCurrentModeType()) {
+                case Configuration.UI_MODE_TYPE_NORMAL:
+                    ret = 2;
+                    break;
+                case Configuration.UI_MODE_TYPE_TELEVISION:
+                    ret = 1;
+                    break;
+            }
+        }
+        return ret;
+    }
+
+    @Override
+    public void a_6(Object argA) {
+        ((sn0) argA).V();
+    }
+
+    /**
+     * Returns a fresh map on each call, so two callers never share one.
+     */
+    @Override
+    public Object d() {
+        return new ConcurrentHashMap<>();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

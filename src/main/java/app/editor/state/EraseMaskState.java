@@ -1,0 +1,224 @@
+package app.editor.state;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.callbacks.ItemClickListener;
+import app.callbacks.SwitchClickListener;
+import app.camera.session.CallbackAdapter;
+import app.camera.session.MatrixTaskCallback;
+import app.camera.ui.DispatchClickListener;
+import app.camera.ui.ToggleClickListener;
+
+import com.valtelin.client.cartoon.profile.p3d.R;
+import com.github.chrisbanes.ljphotoview.PhotoView;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import effect.graph.DrawableNode;
+import model.ItemPager;
+import touch.TouchHandler;
+import views.EraseMaskViews;
+
+/**
+ * Mask erasing state. Enter edits a branch copy of the master strokes. Exit either copies the
+ * branch back to master or discards it and restores the saved history.
+ */
+public final class EraseMaskState extends EditStateBase implements TouchHandler {
+    public MaterialButtonToggleGroup eraseModeGroup;
+    public Button undoButton;
+    public Button redoButton;
+    public Button clearButton;
+    public Handler workHandler;
+    public DrawableNode drawableSource;
+    public Handler mainHandler;
+    public View confirmView;
+    public LifecycleOwner lifecycleOwner;
+    public PhotoView photoView;
+    public boolean active = false;
+    public MaterialButtonToggleGroup selectionGroup;
+    public TouchHandler previousTouchHandler;
+    public ItemPager maskModel;
+    public boolean startNewPath = true;
+    public boolean eraseBackground;
+
+    /**
+     * If true at exit, the branch strokes replace master. Otherwise they are discarded.
+     */
+    public boolean pendingMasterSwitch = false;
+
+    public EraseMaskState(EraseMaskViews views, PhotoView photoView, View confirmView,
+                          ItemPager maskModel, DrawableNode drawableSource,
+                          LifecycleOwner lifecycleOwner, Handler workHandler) {
+        super(false);
+        addManagedView(confirmView);
+        addManagedView((LinearLayoutCompat) views.root);
+        this.photoView = photoView;
+        this.confirmView = confirmView;
+        this.maskModel = maskModel;
+        this.drawableSource = drawableSource;
+        this.lifecycleOwner = lifecycleOwner;
+        this.workHandler = workHandler;
+        this.eraseModeGroup = (MaterialButtonToggleGroup) views.eraseModeGroup;
+        this.selectionGroup = (MaterialButtonToggleGroup) views.selectionGroup;
+        this.undoButton = (Button) views.undoButton;
+        this.redoButton = (Button) views.redoButton;
+        this.clearButton = (Button) views.clearButton;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final void enter(EditState targetState) {
+        this.active = true;
+        final ItemPager maskModel = this.maskModel;
+        // Enter must start from master, so entering twice without an exit throws.
+        if (maskModel.currentStrokes != maskModel.masterStrokes) {
+            throw new IllegalStateException("already in branch");
+        }
+        // The branch starts as a copy of master, so edits leave master untouched until exit.
+        maskModel.branchStrokes.clear();
+        maskModel.branchStrokes.addAll(maskModel.masterStrokes);
+        maskModel.currentStrokes = maskModel.branchStrokes;
+        // Saved so that a discarded branch can restore the earlier history entry.
+        maskModel.savedHistory = maskModel.historyState.getValue();
+
+        this.confirmView.setOnClickListener(new ItemClickListener(this, targetState, 1));
+        super.enter(targetState);
+    }
+
+    @Override
+    public final void exit() {
+        super.exit();
+        if (pendingMasterSwitch) {
+            final ItemPager maskModel = this.maskModel;
+            // Exit requires the branch to be current, which means enter has run.
+            if (maskModel.currentStrokes != maskModel.branchStrokes) {
+                throw new IllegalStateException("already in master");
+            }
+            maskModel.masterStrokes.clear();
+            maskModel.masterStrokes.addAll(maskModel.branchStrokes);
+            maskModel.currentStrokes = maskModel.masterStrokes;
+            this.maskModel.update(this.mainHandler, this.workHandler, new MatrixTaskCallback(this, 2));
+        } else {
+            final ItemPager maskModel = this.maskModel;
+            if (maskModel.currentStrokes != maskModel.branchStrokes) {
+                throw new IllegalStateException("already in master");
+            }
+            maskModel.historyState.k(maskModel.savedHistory);// revert history
+            // Master was never edited, so pointing back to it drops the branch edits.
+            maskModel.currentStrokes = maskModel.masterStrokes;
+            this.maskModel.update(this.mainHandler, this.workHandler, new androidx.activity.j(this, 4));
+        }
+        this.active = false;
+    }
+
+    @Override
+    public final void setManager(StateManager manager) {
+        this.manager = manager;
+        this.eraseModeGroup.a(new EraseBgToggleListener(this));
+        // Kept so touches still reach the previous handler while this state is inactive.
+        this.previousTouchHandler = this.photoView.getAttacher().y;
+        this.photoView.getAttacher().y = this;
+        this.photoView.getAttacher().w = new CallbackAdapter(this, 7);
+        this.photoView.getAttacher().z = new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View v, MotionEvent ev) {
+                // Each finger-down makes the next handleTouch start a new stroke. Returning false
+                // leaves the event to further handling.
+                if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                    Log.d("EditMaskState", "new Path");
+                    EraseMaskState.this.startNewPath = true;
+                }
+                return false;
+            }
+        };
+        this.eraseModeGroup.a(new EraseFgToggleListener(this));
+
+        // Checks the button matching the current mode. The listeners added above react to that
+        // check.
+        this.eraseModeGroup.c(this.eraseBackground ? R.id.toon_erase_bg : R.id.toon_erase_fg, true);
+
+        this.selectionGroup.a(ClearSelectionToggleListener.INSTANCE);
+
+        this.redoButton.setOnClickListener(new ToggleClickListener(this, 1));
+
+        this.undoButton.setOnClickListener(new DispatchClickListener(this, 2));
+
+        this.clearButton.setOnClickListener(new SwitchClickListener(this, 2));
+
+        maskModel.historyState.observe(this.lifecycleOwner, new UndoRedoStateObserver(this));
+    }
+
+    /**
+     * While active, draws into the tip stroke in drawable coordinates and consumes the touch.
+     * Otherwise it defers to the previous handler, or returns false if there is none.
+     */
+    @Override
+    public final boolean handleTouch(float x, float y, float dx, float dy) {
+        if (this.active) {
+            this.photoView.getDisplayRect();
+            Matrix matrix = this.photoView.getImageMatrix();
+            Matrix invertedMatrix = new Matrix();
+            // The inverse image matrix turns view coordinates into drawable coordinates.
+            matrix.invert(invertedMatrix);
+            Matrix matrix2 = invertedMatrix;
+            float[] inputs = new float[4];
+            // Maps both the current point and the previous one (x - dx, y - dy) in a single call.
+            matrix2.mapPoints(inputs, new float[]{x, y, x - dx, y - dy});
+
+            float ex = inputs[0];
+            float ey = inputs[1];
+            float odx = inputs[2];
+            float ody = inputs[3];
+
+            if (this.startNewPath) {
+                float scale = this.photoView.getScale();
+                final ItemPager maskModel = this.maskModel;
+                boolean eraseBg = this.eraseBackground;
+                maskModel.threadChecker.check();
+                Path path = new Path();
+                ItemPager.MaskStroke maskStroke = new ItemPager.MaskStroke(path, eraseBg);
+                // Inverse of the zoom; for example, a zoom of 2 gives 0.5.
+                maskStroke.strokeScale = 1.0F / scale;
+                ItemPager.MaskHistoryEntry historyState = maskModel.historyState.getValue();
+                int currentHistoryTip = historyState.index;
+                // Drop strokes that were undone before starting a new one.
+                while (maskModel.currentStrokes.size() > currentHistoryTip + 1) {
+                    maskModel.currentStrokes.removeLast();
+                }
+                maskModel.currentStrokes.add(maskStroke);
+                // Starts at the previous point so the first segment is drawn.
+                path.moveTo(odx, ody);
+                int size = maskModel.currentStrokes.size();
+                // The new tip is the last stroke. With 3 strokes the entry is (3, 2).
+                ItemPager.MaskHistoryEntry newEntry = new ItemPager.MaskHistoryEntry(size, size - 1);
+                maskModel.historyState.k(newEntry);
+                this.startNewPath = false;
+            }
+
+            ItemPager maskModel = this.maskModel;
+            maskModel.threadChecker.check();
+            ItemPager.MaskHistoryEntry historyEntry = maskModel.historyState.getValue();
+            maskModel.currentStrokes.get(historyEntry.index).path.lineTo(ex, ey);
+            this.drawableSource.propagate();
+            this.photoView.invalidate();
+            return true;
+        } else if (this.previousTouchHandler != null) {
+            return this.previousTouchHandler.handleTouch(x, y, dx, dy);
+        }
+        return false;
+    }
+
+    @Override
+    public final String getName() {
+        return "STATE_EDIT_MASK";
+    }
+}

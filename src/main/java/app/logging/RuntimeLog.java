@@ -1,0 +1,53 @@
+package app.logging;
+
+import android.os.Build;
+import android.util.Log;
+
+import androidx.activity.result.d_2;
+
+public final class RuntimeLog {
+    public static String tagFor(String target) {
+        String tag2 = d_2.d("TRuntime.", target);
+        // Before API 26 Android rejects log tags longer than 23 characters, so the tag is cut to
+        // 23 there.
+        return Build.VERSION.SDK_INT < 26 ? tag2.length() > 23 ? tag2.substring(0, 23) : tag2 : tag2;
+    }
+
+    public static void debug(String tag, String target, Object value) {
+        String logTag = tagFor(tag);
+        // Levels 3 to 6 are Log.DEBUG, INFO, WARN and ERROR; formatting happens only when the
+        // level is loggable.
+        if (Log.isLoggable(logTag, 3)) {
+            Log.d(logTag, String.format(target, value));
+        }
+    }
+
+    public static void debugArgs(String tag, String target, Object... args) {
+        String logTag = tagFor(tag);
+        if (Log.isLoggable(logTag, 3)) {
+            Log.d(logTag, String.format(target, args));
+        }
+    }
+
+    public static void info(String format, Object value) {
+        // Info messages always use this one fixed tag.
+        String logTag = tagFor("CctTransportBackend");
+        if (Log.isLoggable(logTag, 4)) {
+            Log.i(logTag, String.format(format, value));
+        }
+    }
+
+    public static void warn(String tag, String target, Object value) {
+        String logTag = tagFor(tag);
+        if (Log.isLoggable(logTag, 5)) {
+            Log.w(logTag, String.format(target, value));
+        }
+    }
+
+    public static void error(String tag, String target, Throwable throwable) {
+        String logTag = tagFor(tag);
+        if (Log.isLoggable(logTag, 6)) {
+            Log.e(logTag, target, throwable);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.measurement;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * 事件处理子
+ */
+public abstract class EventHandlerStub extends BaseStub implements EventHandler {
+    public EventHandlerStub() {
+        super("com.google.android.gms.measurement.api.internal.IEventHandlerProxy");
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel parcel, Parcel out) throws RemoteException {
+        if (code != 1) {
+            if (code != 2) {
+                return false;
+            }
+            int getSessionNumber = ((EventHandlerProxy) this).getSessionNumber();
+            out.writeNoException();
+            out.writeInt(getSessionNumber);
+        } else {
+            String readString = parcel.readString();
+            String readString2 = parcel.readString();
+            Bundle bundle = (Bundle) ParcelHelper.readTyped(parcel, Bundle.CREATOR);
+            long readLong = parcel.readLong();
+
+            ParcelHelper.finishRead(parcel);
+            ((EventHandlerProxy) this).onEvent(readString, readString2, bundle, readLong);
+            out.writeNoException();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.packages;
+
+import android.content.Context;
+
+import app.platform.VersionUtils;
+
+public final class InstantAppDetector {
+    public static Boolean cachedInstantApp;
+    public static Context appContext;
+
+    // The result is cached for the last application context seen
+    public static synchronized boolean isInstantApp(Context context) {
+        Context appContext2 = context.getApplicationContext();
+        // Recomputed when nothing is cached or a different application context arrives, compared
+        // by identity.
+        if (appContext == null || cachedInstantApp == null || appContext != appContext2) {
+            cachedInstantApp = null;
+            if (VersionUtils.isAtLeastO()) {
+                cachedInstantApp = Boolean.valueOf(appContext2.getPackageManager().isInstantApp());
+            } else {
+                // On older releases the app counts as instant only if the instant-apps runtime
+                // class loads.
+                try {
+                    context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
+                    cachedInstantApp = true;
+                } catch (ClassNotFoundException e) {
+                    cachedInstantApp = false;
+                }
+            }
+            appContext = appContext2;
+        }
+        return cachedInstantApp.booleanValue();
+    }
+}

@@ -1,0 +1,158 @@
+package app.photopick;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.measurement.ViewUtils;
+
+import app.ads.ui.ViewModelUtils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import g6.SheetPickGalleryBinding;
+
+import app.camera.ui.PickPhotoFragment;
+
+import s5.PendingImage;
+
+import app.camera.session.FacePickedListener;
+
+/**
+ * Bottom sheet hosting PickPhotoFragment. It always routes image results to
+ * PickPhotoResultListener, and routes them to the face listeners only when face picking is on.
+ */
+public class PickPhotoSheet extends BottomSheetDialogFragment {
+    public static final int requestCode = 0;
+    public SheetPickGalleryBinding binding;
+    public BottomSheetBehavior<View> bottomBehavior;
+    public boolean cancelable = true;
+    public PickPhotoModel pickPhotoModel;
+    public PendingImage pendingImage = null;
+    public SheetModel sheetModel;
+
+    public static final class SheetModel extends ViewModel {
+        public SavedStateHandle savedState;
+        
+        public SheetModel(SavedStateHandle savedStateHandle) {
+            savedState = savedStateHandle;
+        }
+
+        public final LiveData<Boolean> getEnablePickFace() {
+            return savedState.c("PickPhotoSheet.KEY_ENABLE_PICK_FACE", Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public void M(Bundle bundle) {
+        super.M(bundle);
+
+        // onCreateDialog dereferences sheetModel, so it must be assigned before the dialog is
+        // built.
+        this.sheetModel = ViewModelUtils.createAncestorProvider(this, this.f, 0).a(SheetModel.class);
+        Log.d("PickPhotoSheet","model:" + this.sheetModel);
+        this.pickPhotoModel = ViewModelUtils.createArgsProvider(this, this.f).a(PickPhotoModel.class);
+
+        Log.d("PickPhotoSheet","pickPhotoModel:" + this.pickPhotoModel);
+    }
+    
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+        // Each required child is looked up in turn. The first missing one leaves its id in i and
+        // falls through to the NullPointerException at the end. fe_appbar_layout is only checked
+        // for presence, not kept.
+        View inflate = t().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_pick_gallery, null, false);
+
+        int i;
+
+        FragmentContainerView dg_fragment_container = (FragmentContainerView) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container);
+        if (dg_fragment_container != null) {
+            AppBarLayout fe_appbar_layout = (AppBarLayout) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.fe_appbar_layout);
+            if (fe_appbar_layout != null) {
+                Toolbar dg_toolbar = (Toolbar) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
+                i = com.valtelin.client.cartoon.profile.p3d.R.id.toolbar;
+                if (dg_toolbar != null) {
+                    binding = new SheetPickGalleryBinding((ConstraintLayout) inflate, dg_toolbar);
+                    dg_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            dialog.dismiss();
+                        }
+                    });
+                    Log.d("PickPhotoSheet","parent " + v() + " enablePickFace " + sheetModel.getEnablePickFace().d());
+                    Bundle bundle_s = new Bundle();
+                    // Fixed setup: gallery and camera photos on, video off, start in the gallery,
+                    // camera facing 0. Only the face-pick flag varies.
+                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true);
+                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", false);
+                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", true);
+                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false);
+                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", false);
+                    bundle_s.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 0);
+                    // The cast unboxes, so a null flag here would throw NullPointerException.
+                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", (Boolean)this.sheetModel.getEnablePickFace().d());
+                    
+                    FragmentManager fm_s = o();
+                    // The tag "PickPhotoSheet.MAIN" names the child placed in
+                    // dg_fragment_container.
+                    new androidx.fragment.app.a_2(fm_s).b(com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container, PickPhotoFragment.class, bundle_s, "PickPhotoSheet.MAIN").e();
+                    dialog.setContentView(binding.root);
+                    // The behavior belongs to the parent of the content root, which exists only
+                    // after setContentView.
+                    this.bottomBehavior = BottomSheetBehavior.from((View) binding.root.getParent());
+                    BottomSheetBehavior<View> bottomBehavior = this.bottomBehavior;
+                    bottomBehavior.J = true;
+                    bottomBehavior.J(30000);
+                    this.bottomBehavior.K(3);
+                    final boolean enablePickFace = (Boolean)this.sheetModel.getEnablePickFace().d();
+                    final FragmentManager parentFragmentManager = o();
+                    Log.d("PickPhotoSheet","listen RESULT_IMAGE_ON_DETECT_FACE "  + parentFragmentManager);
+                    // Listeners are bound to this sheet's lifecycle. The two face keys are
+                    // registered only when enablePickFace is true; otherwise those results have no
+                    // listener here.
+                    parentFragmentManager.setFragmentResultListener("PickPhotoFragment.RESULT_IMAGE", this, new PickPhotoResultListener(this, enablePickFace));
+                    if (enablePickFace) {
+                        parentFragmentManager.setFragmentResultListener("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", this, new FaceDetectResultListener(this, parentFragmentManager));
+                        parentFragmentManager.setFragmentResultListener("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED", this, new FacePickedListener(this));
+                    }
+                    // Back presses and outside taps do not dismiss the sheet; the toolbar
+                    // navigation button does.
+                    dialog.setCancelable(false);
+                    return dialog;
+                }
+            } else {
+                i = com.valtelin.client.cartoon.profile.p3d.R.id.fe_appbar_layout;
+            }
+        } else {
+            i = com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void Y() {
+        super.Y();
+    }
+
+    public FragmentManager fragmentManager;
+
+    public String sourceTag;
+
+    public Bitmap unusedBitmap;
+
+    public ResultHolder unusedHolder;
+}

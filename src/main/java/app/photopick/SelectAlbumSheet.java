@@ -1,0 +1,215 @@
+package app.photopick;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ai.PermissionRationale;
+
+import app.measurement.ViewUtils;
+
+import app.ads.ui.ViewModelUtils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import g6.AlbumItemBinding;
+import g6.SheetSelectAlbumBinding;
+
+import k6.GridSpacingDecoration;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import zh.PermissionHelper;
+import zh.PermissionRequest;
+
+/**
+ * Album chooser. The album query runs only after the media read permission is granted, so the grid
+ * stays empty until then.
+ */
+public final class SelectAlbumSheet extends BottomSheetDialogFragment implements PermissionHelper.PermissionCallbacks {
+
+    public PickPhotoModel model;
+    public SheetSelectAlbumBinding binding;
+
+    public static final class AlbumViewHolder extends RecyclerView.ViewHolder {
+        public AlbumViewHolder(AlbumItemBinding itemBinding) {
+            super((ConstraintLayout) itemBinding.root);
+            this.binding = itemBinding;
+        }
+
+        public AlbumItemBinding binding;
+    }
+
+    public static final class Album {
+        public Album(String bucketId, int count, String bucketName, Uri uri) {
+            this.bucketId = bucketId;
+            this.count = count;
+            this.bucketName = bucketName;
+            this.thumbnailUri = uri;
+        }
+        public String bucketId;
+        public int count;
+        public String bucketName;
+        public Uri thumbnailUri;
+    }
+
+    @Override
+    public final void M(Bundle bundle) {
+        super.M(bundle);
+
+        this.model = ViewModelUtils.createArgsProvider(this, this.f).a(PickPhotoModel.class);
+    }
+
+    /**
+     * Builds one cursor row per bucket of external images. AlbumAdapter keeps this cursor and
+     * moves it while binding.
+     */
+    @Override
+    public final void onPermissionsGranted() {
+        Context context = p();
+
+        String[] projection = {"bucket_id", "bucket_display_name", "datetaken", "_data"};
+        Cursor query;   	    
+	Uri media_cnt = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Log.d("SelectAlbumSheet", "device: " + Build.VERSION.SDK_INT);
+        // The Bundle query overload exists from API 26. Older devices use the selection string
+        // below. Both order by date_modified descending.
+        if (Build.VERSION.SDK_INT >= 26) {
+	    CancellationSignal cancellationSignal = null;
+	    String[] groupColumns = new String[2];
+	    groupColumns[0] = "bucket_id";
+	    groupColumns[1] = "bucket_display_name";
+            String[] orderColumns = new String[1];
+	    orderColumns[0] = "date_modified";
+
+            Bundle queryArgs = new Bundle();
+	    // Requests the same grouping by bucket id and name as the GROUP BY in the older branch.
+	    queryArgs.putStringArray("android:query-arg-group-columns", groupColumns);
+	    queryArgs.putStringArray("android:query-arg-sort-columns", orderColumns);
+	    // 1 means descending, matching "date_modified DESC" in the other branch.
+	    queryArgs.putInt("android:query-arg-sort-direction", 1);
+	    
+            query = context.getContentResolver().query(media_cnt, projection, queryArgs, (CancellationSignal)cancellationSignal);
+        } else {
+            // selection closes the WHERE clause early to append a GROUP BY
+            query = context.getContentResolver().query(media_cnt, projection, "1) GROUP BY bucket_id, (bucket_display_name", null, "date_modified DESC");
+            Log.d("SelectAlbumSheet", "cursor: " + query);
+        }
+        
+        // A concurrent map, because the adapter both reads and fills it while binding.
+        Map<String, Album> map = new ConcurrentHashMap<String, Album>();
+
+        Log.d("SelectAlbumSheet", "count:" + query.getCount());
+
+        // Projection for the per-album queries. The adapter reads _id from it to build thumbnails.
+        String[] albumProjection = {"_id", "bucket_id", "date_modified", "_data"};
+        LayoutInflater inflater = t();
+        // getColumnIndex returns -1 for a column the cursor lacks, and the adapter uses these
+        // indexes unchecked.
+        int columnIndex = query.getColumnIndex("bucket_id");
+        int columnIndex2 = query.getColumnIndex("bucket_display_name");
+
+        // Defaults to "BUCKET_ID_ALL_ALBUM", the key of position 0, so with no choice made the
+        // all-albums entry is highlighted.
+        String selectedBucketId = this.model.savedState.c("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").d();
+
+        ((RecyclerView) this.binding.recyclerView).setAdapter(new AlbumAdapter(this, inflater, query, columnIndex, map, context, media_cnt, albumProjection, columnIndex2, selectedBucketId));
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+        View inflate = t().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_select_album, null, false);
+        int i;
+        AppBarLayout fe_appbar_layout = (AppBarLayout) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.appbar_layout);
+        if (fe_appbar_layout != null) {
+            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.recycler_view);
+            if (recyclerView != null) {
+                Toolbar dgc_toolbar = (Toolbar) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
+                i = com.valtelin.client.cartoon.profile.p3d.R.id.toolbar;
+                if (dgc_toolbar != null) {
+                    this.binding = new SheetSelectAlbumBinding((ConstraintLayout) inflate, fe_appbar_layout, recyclerView, dgc_toolbar);
+                    // binding must be set before onPermissionsGranted runs, since it puts the
+                    // adapter on binding.recyclerView.
+                    dialog.setContentView((ConstraintLayout) inflate);
+                    ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new AlbumSheetNavListener(this));
+                    Context context = i0();
+                    // The model's column count, 3 by default, sets both the grid span and the
+                    // decoration so they stay in step.
+                    int intValue = ((Integer) this.model.getColumnCount().d()).intValue();
+                    ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(context, intValue));
+                    GridSpacingDecoration decor = new GridSpacingDecoration(context, intValue);
+                    ((RecyclerView) this.binding.recyclerView).g(decor);
+                    // Spacing is added only to left and top padding. With spacing 8 and zero
+                    // padding the list gets 8 left and 8 top, with right and bottom unchanged.
+                    int decor_offset = decor.spacing;
+                    ((RecyclerView) this.binding.recyclerView).setPadding(((RecyclerView) this.binding.recyclerView).getPaddingLeft() + decor_offset, ((RecyclerView) this.binding.recyclerView).getPaddingTop() + decor_offset, ((RecyclerView) this.binding.recyclerView).getPaddingRight(), ((RecyclerView) this.binding.recyclerView).getPaddingBottom());
+
+                    for (String supported: Build.SUPPORTED_ABIS) {
+                        Log.d("SelectAlbumSheet", "supported:" + supported);
+                    }
+
+                    for (String supported64: Build.SUPPORTED_64_BIT_ABIS) {
+                        Log.d("SelectAlbumSheet", "supported64:" + supported64);
+                    }
+
+                    String permission;
+                    // From API 33, image reads need READ_MEDIA_IMAGES; earlier versions use
+                    // READ_EXTERNAL_STORAGE.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        permission = "android.permission.READ_MEDIA_IMAGES";
+                    } else {
+                        permission = "android.permission.READ_EXTERNAL_STORAGE";
+                    }
+                    
+                    String[] permissionArray = {permission};
+                    PermissionRationale rationale = new PermissionRationale(this);
+                    String cf_grant_to_pick_photo = rationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.cf_grant_to_pick_photo);
+                    // Falls back to the generic rationale text when the specific string is null.
+                    if (cf_grant_to_pick_photo == null) {
+                        cf_grant_to_pick_photo = rationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.rationale_ask);
+                    }
+
+                    // The outcome reaches the helper through onRequestPermissionsResult below.
+                    PermissionHelper.requestPermissions(new PermissionRequest(rationale, permissionArray, 4000, cf_grant_to_pick_photo, rationale.getContext().getString(android.R.string.ok), rationale.getContext().getString(android.R.string.cancel), -1));
+                    return dialog;
+                }
+            } else {
+                i = com.valtelin.client.cartoon.profile.p3d.R.id.recycler_view;
+            }
+        } else {
+            i = com.valtelin.client.cartoon.profile.p3d.R.id.appbar_layout;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        PermissionHelper.onRequestPermissionsResult(i, strArr, iArr, this);
+    }
+
+    /**
+     * A denial leaves the grid empty; no retry is made here.
+     */
+    @Override
+    public final void onPermissionsDenied(List list) {
+
+    }
+}

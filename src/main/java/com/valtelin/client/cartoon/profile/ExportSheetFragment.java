@@ -1,0 +1,186 @@
+package com.valtelin.client.cartoon.profile;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.valtelin.cartoonface.wire.StyleImage;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import crop.CropEffectModel;
+import databinding.FragmentPrExportSheetBinding;
+import app.cartoon.glide.ShapeCropTransformation;
+import app.camera.ui.SaveMediaSheet;
+
+import java.util.HashMap;
+
+import app.callbacks.ActivatedIconUpdater;
+import app.callbacks.ExportClickListener;
+import app.callbacks.ExportResultObserver;
+import app.callbacks.ExportSuccessObserver;
+
+import app.measurement.Logger;
+
+import app.ads.ui.ViewModelUtils;
+
+public class ExportSheetFragment extends BottomSheetDialogFragment {
+    private static final String TAG = "PrExportSheet";
+    public static final int DEFAULT_CODE = 0;
+    public FragmentPrExportSheetBinding binding;
+    public ExportViewModel dataViewModel;
+    public SaveMediaSheet.ExportStateViewModel exportViewModel;
+
+    public static final class ExportViewModel extends ViewModel {
+        public SavedStateHandle savedState;
+
+        public ExportViewModel(SavedStateHandle handle) {
+            this.savedState = handle;
+        }
+
+        /**
+         * Reads the raw stored value only for the log line. If it has the wrong type, the key is
+         * dropped from a, c and d, and the pending live value is cleared, so the lookup below
+         * starts from nothing.
+         */
+        public final LiveData<StyleImage> getImage() {
+            StringBuilder builder = new StringBuilder("handle ");
+            SavedStateHandle handle = this.savedState;
+            Object value;
+            try {
+                value = handle.a.get("PrExportSheet.KEY_CURRENT_DATA");
+            } catch (ClassCastException e) {
+                handle.a.remove("PrExportSheet.KEY_CURRENT_DATA");
+                SavedStateHandle.SavingStateLiveData liveData = (SavedStateHandle.SavingStateLiveData) handle.c.remove("PrExportSheet.KEY_CURRENT_DATA");
+                if (liveData != null) {
+                    liveData.m = null;
+                }
+                handle.d.remove("PrExportSheet.KEY_CURRENT_DATA");
+                value = null;
+            }
+            Log.d(TAG, builder.append(value).toString());
+            return this.savedState.d("PrExportSheet.KEY_CURRENT_DATA", false, null);
+        }
+
+        public final LiveData<Integer> getShape() {
+            // Defaults to 1, the round shape in the codes below.
+            return this.savedState.c("PrExportSheet.KEY_SELECTED_SHAPE", 1);
+        }
+    }
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        // Export state comes from an ancestor provider and is shared beyond this sheet. The image
+        // data comes from this fragment's arguments.
+        ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, f, 0);
+        exportViewModel = provider.a(SaveMediaSheet.ExportStateViewModel.class);
+        dataViewModel = ViewModelUtils.createArgsProvider(this, f).a(ExportViewModel.class);
+        Log.d(TAG, "args:" + f);
+        Log.d(TAG, "data:" + String.valueOf(dataViewModel.getImage().d()));
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int id;
+        View inflate = inflater.inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.fragment_pr_export_sheet, container, false);
+        // Same pattern as the other fragments: id is set before each check so the error names the
+        // missing view.
+        id = com.valtelin.client.cartoon.profile.p3d.R.id.btn_export;
+        Button btnExport = (Button) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.btn_export);
+        if (btnExport != null) {
+            id = com.valtelin.client.cartoon.profile.p3d.R.id.img_origin;
+            AppCompatImageView imgOrigin = (AppCompatImageView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.img_origin);
+            if (imgOrigin != null) {
+                id = com.valtelin.client.cartoon.profile.p3d.R.id.img_round;
+                AppCompatImageView imgRound = (AppCompatImageView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.img_round);
+                if (imgRound != null) {
+                    id = com.valtelin.client.cartoon.profile.p3d.R.id.img_square;
+                    AppCompatImageView imgSquare = (AppCompatImageView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.img_square);
+                    if (imgSquare != null) {
+                        // The shape chooser and title are required to exist, but they are not kept
+                        // in the binding.
+                        id = com.valtelin.client.cartoon.profile.p3d.R.id.shape_chooser;
+                        LinearLayoutCompat shapeSelector = (LinearLayoutCompat) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.shape_chooser);
+                        if (shapeSelector != null) {
+                            id = com.valtelin.client.cartoon.profile.p3d.R.id.title;
+                            TextView titleView = (TextView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.title);
+                            if (titleView != null) {
+                                ConstraintLayout rootView = (ConstraintLayout) inflate;
+                                binding = new FragmentPrExportSheetBinding(rootView, btnExport, imgOrigin, imgRound, imgSquare);
+                                return rootView;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void a0(View view, Bundle savedInstanceState) {
+        // Shape codes are 0 for original, 1 for round and 2 for square. They must match
+        // iconMapping below.
+        binding.imgRound.setOnClickListener(new ShapeClickListener(1));
+        binding.imgSquare.setOnClickListener(new ShapeClickListener(2));
+        binding.imgOrigin.setOnClickListener(new ShapeClickListener(0));
+        // Requires an image under PrExportSheet.KEY_CURRENT_DATA. A null value fails on the next
+        // line.
+        StyleImage image = (StyleImage) dataViewModel.getImage().d();
+        int size = image.image.f();
+        // The image bytes are copied into a fresh array of exactly f() bytes. The previews and the
+        // export button all use this array.
+        byte[] imageData = new byte[size];
+        image.image.c(0, imageData, 0, size);
+        Object cropState = ShapeCropTransformation.idBytes;
+        view.getContext();
+        float[] cropConfig = (float[]) dataViewModel.savedState.c("PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).d();
+        ((Integer) dataViewModel.getShape().d()).intValue();
+        ((RequestBuilder) Glide.h(this).v(imageData).e()).Q(binding.imgRound);
+        ((RequestBuilder) Glide.h(this).v(imageData).c()).Q(binding.imgSquare);
+        ((RequestBuilder) Glide.h(this).v(imageData).d()).Q(binding.imgOrigin);
+        // View-to-code map that ActivatedIconUpdater uses to show which shape is selected. It uses
+        // the same codes as the click listeners.
+        HashMap iconMapping = new HashMap();
+        iconMapping.put(binding.imgOrigin, 0);
+        iconMapping.put(binding.imgSquare, 2);
+        iconMapping.put(binding.imgRound, 1);
+        dataViewModel.getShape().e(this, new ActivatedIconUpdater(iconMapping));
+        binding.btnExport.setOnClickListener(new ExportClickListener(this, imageData));
+        // Export result events are observed with C() as the owner.
+        exportViewModel.savedState.c("KEY_EXPORT_SUCCESS_EVENT", false).e(C(), new ExportSuccessObserver(this));
+        exportViewModel.savedState.c("KEY_EXPORT_FAILED_EVENT", false).e(C(), new ExportResultObserver(this, 0));
+    }
+
+    public final class ShapeClickListener implements View.OnClickListener {
+        public int shape;
+
+        public ShapeClickListener(int shape) {
+            this.shape = shape;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Writes only when the shape actually changes, so tapping the selected icon emits
+            // nothing.
+            if (((Integer) dataViewModel.getShape().d()).intValue() != this.shape) {
+                dataViewModel.savedState.e("PrExportSheet.KEY_SELECTED_SHAPE", this.shape);
+            }
+        }
+    }
+}

@@ -1,0 +1,321 @@
+package com.valtelin.client.cartoon.profile;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.activity.o_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.t_2;
+
+import app.ads.ui.ViewModelUtils;
+import app.callbacks.AlbumClickListener;
+import app.callbacks.ActiveFragmentForwarder;
+import app.callbacks.BackPressClickListener;
+import app.callbacks.BucketNameObserver;
+import app.callbacks.FirstFragmentObserver;
+import app.callbacks.GalleryObserver;
+import app.callbacks.InactiveFragmentForwarder;
+import app.callbacks.PhotoPickViewModel;
+import app.callbacks.PrPreferenceModel;
+import app.callbacks.ProfileStateObserver;
+import app.callbacks.SwitchClickListener;
+import app.camera.ui.PickPhotoFragment2;
+import app.measurement.Logger;
+import app.photopick.PickPhotoModel;
+import app.retina.RetinaDetector;
+
+import com.valtelin.cartoonface.wire.StyleInfo;
+import com.valtelin.client.cartoon.profile.p3d.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import databinding.FragmentFirstBinding;
+import detector.Detector;
+import menu.MenuItemHandler;
+import pick.PickRequest;
+import preference.PreferenceObserver;
+
+/**
+ * Gallery page. The camera and pick results wait until the app bar has fully collapsed.
+ */
+public class FirstFragment extends PickPhotoFragment2 {
+	/**
+	 * Runs once the app bar reaches full collapse, then is cleared. A newer runAfterCollapse
+	 * replaces it.
+	 */
+	public Runnable pendingAction = null;
+	public FragmentFirstBinding binding;
+	/**
+	 * Acts only in STATE_GALLERY. While the bar is not fully collapsed, it passes 5 under
+	 * RequestingModel.KEY_EVENT. Once collapsed, back expands the bar instead.
+	 */
+	public o_2 backCallback2 = new o_2(true) {
+		@Override
+		public final void a() {
+			Log.d("FirstFragment", "handleOnBackPressed ");
+			if (viewModel == null) {
+				return;
+			}
+			if (!"STATE_GALLERY".equals(viewModel.pageState.d())) {
+				return;
+			}
+
+			if (FirstFragment.this.expanded) {
+				requestingModel.savedState.e("RequestingModel.KEY_EVENT", 5);
+			} else {
+				binding.appbarLayout.setExpanded(true);
+			}
+		}
+	};
+	public PhotoPickViewModel requestingModel;
+	public PrPreferenceModel preferenceModel;
+	/**
+	 * True while the app bar is not fully collapsed. Changed only by the offset listener, and only
+	 * when the state crosses over.
+	 */
+	public boolean expanded;
+	public t_2<String> titleLiveData;
+	public t_2<String> subtitleLiveData;
+
+	/**
+	 * Demo image paths inside the assets folder
+	 */
+	public static final String[] DEMO_PATHS = new String[]{
+                    "demo/test.jpg",
+                    "demo/demo10.jpg",
+                    "demo/demo11.jpg",
+                    "demo/demo12.jpg"
+            };
+
+    @Override
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+		View root = inflater.inflate(R.layout.fragment_first, container, false);
+
+        // missingId moves ahead of each lookup, so the exception names the first view not found.
+        int missingId = R.id.appbar_layout;
+        // Bind the layout's views; the first missing one is reported after this block
+        findViews: {
+            AppBarLayout appbarLayout = (AppBarLayout) Logger.findChildView(root, R.id.appbar_layout);
+            if (appbarLayout == null) {
+                break findViews;
+            }
+
+            missingId = R.id.collapseLayout;
+            CollapsingToolbarLayout collapseLayout = (CollapsingToolbarLayout) Logger.findChildView(root, R.id.collapseLayout);
+            if (collapseLayout == null) {
+                break findViews;
+            }
+
+            missingId = R.id.fab_album;
+            ExtendedFloatingActionButton fabAlbum = (ExtendedFloatingActionButton) Logger.findChildView(root, R.id.fab_album);
+            if (fabAlbum == null) {
+                break findViews;
+            }
+
+            missingId = R.id.img_splash;
+            ImageView imgSplash = (ImageView) Logger.findChildView(root, R.id.img_splash);
+            if (imgSplash == null) {
+                break findViews;
+            }
+
+            missingId = R.id.mask;
+            View mask = Logger.findChildView(root, R.id.mask);
+            if (mask == null) {
+                break findViews;
+            }
+
+            missingId = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) Logger.findChildView(root, R.id.toolbar);
+            if (toolbar == null) {
+                break findViews;
+            }
+
+            // The root is cast, so the layout's root must be a CoordinatorLayout.
+            this.binding = new FragmentFirstBinding(((CoordinatorLayout) root), appbarLayout, collapseLayout, fabAlbum, imgSplash, mask,
+                    toolbar);
+            Log.d("FirstFragment", "onCreateViewInternal " + ((Object) this) + " state:" + this.viewModel.pageState.d());
+            // preferenceModel must already be assigned here; M assigns it.
+            Log.d("FirstFragment", "preference loaded:" + preferenceModel.loadedData.d());
+            Log.d("FirstFragment", "ads enabled:" + preferenceModel.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE").getValue());
+            Logger.trace("FirstFragment");
+            preferenceModel.observePreferences(C(), new PreferenceObserver(this, 3));
+            this.binding.fabAlbum.setOnClickListener(new AlbumClickListener(this));
+            this.g0().c().a(this.C(), backCallback2);
+
+            this.viewModel.savedState.c("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", i0().getString(R.string.title_all_album)).e( C(), new BucketNameObserver(this));
+            String state = viewModel.pageState.d();
+            // These states start with the bar collapsed.
+            if ("STATE_PICK_FACE".equals(state) || "STATE_CAMERA".equals(state)) {
+                this.binding.appbarLayout.setExpanded(false);
+            }
+
+            return this.binding.root;
+        }
+
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(missingId));
+    }
+
+    @Override
+    public final View getContainer() {
+    	View container = this.binding.root.findViewById(R.id.fragment_container);
+        Log.d("FirstFragment", "view " + container);
+        return container;
+    }
+
+    @Override
+    public final Detector getHelper() {
+    	return new RetinaDetector();
+    }
+
+    @Override
+    public final void hideLoading() {
+    }
+
+    @Override
+    public final void openCamera() {
+    	// The camera opens only after the bar has fully collapsed.
+    	this.runAfterCollapse(super::openCamera);
+    }
+
+	@Override
+    public final void Q() {
+        super.Q();
+        this.backCallback.b(false);
+        // binding is null from here on, so nothing may touch it afterwards.
+        this.binding = null;
+        Log.d("FirstFragment", "onDestroyView");
+        this.backCallback2.b(false);
+    }
+
+    @Override
+    public final void M(Bundle bundle) {
+        super.M(bundle);
+        Log.d("FirstFragment", "first bundle " + this.f);
+        i0_2 provider = ViewModelUtils.createActivityProvider(this.g0(), this.f);
+        this.requestingModel = provider.a(PhotoPickViewModel.class);
+        this.preferenceModel = provider.a(PrPreferenceModel.class);
+        Log.d("FirstFragment", "preferenceModel:" + this.preferenceModel);
+        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", true);
+        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_FACING", 0);
+        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", true);
+        PickPhotoModel model = this.viewModel;
+        String appName = this.A(R.string.app_name);
+        model.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", appName);
+        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", true);
+        Uri[] demoUris = new Uri[DEMO_PATHS.length];
+        int i;
+        for(i = 0; i < demoUris.length; ++i) {
+            demoUris[i] = Uri.parse("file:///android_asset/" + DEMO_PATHS[i]);
+        }
+
+        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_DEMO_URIS", demoUris);
+        StyleInfo style = requestingModel.styleInfo.d();
+        // Uses the app name unless a style is present, upper-cased either way.
+        String title = this.A(R.string.app_name).toUpperCase();
+        if (style != null) {
+            title = style.name.toUpperCase();
+        }
+
+        this.titleLiveData = new t_2(title);
+        this.subtitleLiveData = new t_2("");
+    }
+
+    @Override
+    public final void R() {
+        super.R();
+        Log.d("FirstFragment", "onDetach");
+    }
+
+	@Override
+    public final void a0(View view, Bundle savedInstanceState) {
+        super.a0(view, savedInstanceState);
+        Log.d("FirstFragment", "onViewCreated");
+        this.binding.toolbar.q(R.menu.menu_pr_home);
+        this.binding.toolbar.setOnMenuItemClickListener(new MenuItemHandler(this, 2));
+        this.binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        this.binding.imgSplash.setOnClickListener(new SwitchClickListener(this, 0));
+        this.binding.appbarLayout.a(new AppBarLayout.a_2() {
+            @Override
+			public final void a(int verticalOffset) {
+                // The offset is 0 when fully expanded and -totalScrollRange when fully collapsed.
+                // With a range of 300, -299 still counts as expanded and -300 as collapsed.
+                if (-verticalOffset < FirstFragment.this.binding.appbarLayout.getTotalScrollRange()) {
+                    if (!FirstFragment.this.expanded) {
+                        FirstFragment.this.expanded = true;
+                        // On the change to expanded, titleLiveData gets its current value again;
+                        // on collapse, subtitleLiveData does.
+                        FirstFragment.this.titleLiveData.k(FirstFragment.this.titleLiveData.d());
+                    }
+                } else {
+                    if (FirstFragment.this.expanded) {
+                        FirstFragment.this.expanded = false;
+                        FirstFragment.this.subtitleLiveData.k(FirstFragment.this.subtitleLiveData.d());
+                    }
+
+                    // Runs the queued action on full collapse and clears it so it runs only once.
+                    Runnable action = FirstFragment.this.pendingAction;
+                    if (action != null) {
+                        action.run();
+                        FirstFragment.this.pendingAction = null;
+                    }
+                }
+            }
+        });
+
+        // Both forwarders feed this one value, which ProfileStateObserver observes.
+        t_2 result = new t_2("");
+        this.titleLiveData.e(this.C(), new ActiveFragmentForwarder(this, result));
+        this.subtitleLiveData.e(this.C(), new InactiveFragmentForwarder(this, result));
+        result.e(this.C(), new ProfileStateObserver(this, 0));
+        this.viewModel.pageState.e(this.C(), new FirstFragmentObserver(this, 0));
+        this.viewModel.galleryData.e(this.C(), new GalleryObserver(this, 0));
+        this.binding.toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
+        // Paired with b(false) in Q.
+        this.backCallback2.b(true);
+        this.binding.toolbar.setSubtitle(this.A(R.string.title_pick_from_gallery));
+    }
+
+	/**
+	 * Shows the mask and collapses the bar. The mask is hidden again only after the action runs.
+	 */
+	public final void runAfterCollapse(
+			Runnable action) {
+		this.pendingAction = new Runnable() {
+			@Override
+			public void run() {
+				action.run();
+				FirstFragment.this.binding.mask.setVisibility(8);
+			}
+		};
+		// 0 is View.VISIBLE, and 8 (above) is View.GONE.
+		this.binding.mask.setVisibility(0);
+		this.binding.appbarLayout.setExpanded(false);
+    }
+
+    @Override
+    public final void onPickResult(PickRequest request, FragmentManager manager, Uri uri) {
+    	// Deferred until full collapse, like openCamera.
+    	this.runAfterCollapse(() -> super.onPickResult(request, manager, uri));
+    }
+
+    @Override
+    public final void prepareFaceDetect() {
+    }
+
+    @Override
+    public final void resetFaceState() {
+    }
+
+    @Override
+    public final void setupViews() {
+    }
+}

@@ -1,0 +1,221 @@
+package com.valtelin.client.cartoon.profile;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.a1_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.callbacks.EditorThemeObserver;
+import app.callbacks.PhotoPickViewModel;
+import app.callbacks.PrPreferenceModel;
+import app.callbacks.StyleItemClickListener;
+import app.callbacks.ThemeListObserver;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.valtelin.cartoonface.wire.StyleInfo;
+import com.valtelin.client.cartoon.profile.p3d.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.snackbar.BaseTransientBottomBar$e;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarManager;
+
+import databinding.ThemeItemBinding;
+import databinding.ThemeListBinding;
+
+import app.measurement.Logger;
+
+import app.camera.session.CallbackAdapter;
+
+import app.ads.ui.ViewModelUtils;
+
+import viewmodel.ThemeListModel;
+
+/**
+ * Theme picker shown as a staggered grid with pull-to-refresh. Back is always intercepted and
+ * reported as event 5 on the requesting model rather than popping this screen.
+ */
+public class PrThemeListFragment extends Fragment {
+    public static final int ZERO_VALUE;
+    public PrPreferenceModel preferenceModel;
+    public ThemeListModel themeListModel;
+    public PhotoPickViewModel requestingModel;
+
+    static {
+        ZERO_VALUE = 0;
+    }
+    public ThemeListBinding binding;
+    public Snackbar snackbar;
+    public SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public final void onRefresh() {
+            // Dismiss a visible snackbar before reloading the list.
+            if (snackbar != null) {
+                // The snackbar is dismissed only if the manager still holds its callback, checked
+                // under the manager's lock. A snackbar that has already gone is left alone.
+                boolean isShown;
+                SnackbarManager snackbarManager = SnackbarManager.getInstance();
+                BaseTransientBottomBar$e callback = snackbar.t;
+                synchronized (snackbarManager.a) {
+                    isShown = snackbarManager.c(callback);
+                }
+                if (isShown) {
+                    snackbar.b(3);
+                }
+            }
+            // A refresh also runs when no snackbar was ever created.
+            themeListModel.refresh(null, null);
+        }
+    };
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The provider is built against the host activity, not this fragment. requireActivity()
+        // throws if the fragment is not attached.
+        ViewModelProvider provider = ViewModelUtils.createProvider(requireActivity(), f);
+        this.themeListModel = provider.get(ThemeListModel.class);
+        this.requestingModel = provider.get(PhotoPickViewModel.class);
+        this.preferenceModel = provider.get(PrPreferenceModel.class);
+        Log.d("PrThemeListFragment", android.support.v4.media.a_2.d("preferenceModel:").append(preferenceModel).toString());
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String message = "Missing required view with ID: ";
+        // Passing false leaves attaching the view to the fragment manager.
+        View rootView = inflater.inflate(R.layout.fragment_pr_theme_list, container, false);
+        // Tracks the lookup in progress so the exception below names the first view that is
+        // missing.
+        int missingId = R.id.recycler_view;
+        View found = Logger.findChildViewById(rootView, R.id.recycler_view);
+        if (found != null) {
+            RecyclerView recyclerView = (RecyclerView) found;
+            missingId = R.id.swipe_refresh_view;
+            found = Logger.findChildViewById(rootView, R.id.swipe_refresh_view);
+            if (found != null) {
+                SwipeRefreshLayout swipeRefreshView = (SwipeRefreshLayout) found;
+                missingId = R.id.toolbar;
+                found = Logger.findChildViewById(rootView, R.id.toolbar);
+                if (found != null) {
+                    MaterialToolbar toolbar = (MaterialToolbar) found;
+                    // The binding is set only after all three views are found, so later uses of it
+                    // assume onCreateView returned normally.
+                    binding = new ThemeListBinding((CoordinatorLayout) rootView, recyclerView, swipeRefreshView, toolbar);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+                    Log.d("PrThemeListFragment", android.support.v4.media.a_2.d("strategy=============== ").append(layoutManager.E).toString());
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+                    // Item identity and content changes are both decided by StyleDiffCallback.
+                    ListAdapter adapter = new ListAdapter(new PrThemeListFragment$StyleDiffCallback()) {
+                        @Override
+                        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                            View itemRoot = inflater.inflate(R.layout.item_theme_list, parent, false);
+                            // Same lookup-and-report pattern as the fragment layout, applied to
+                            // each item view.
+                            int missingItemId = R.id.item_card;
+                            View itemChild = Logger.findChildViewById(itemRoot, R.id.item_card);
+                            if (itemChild != null) {
+                                MaterialCardView itemCard = (MaterialCardView) itemChild;
+                                missingItemId = R.id.item_img;
+                                itemChild = Logger.findChildViewById(itemRoot, R.id.item_img);
+                                if (itemChild != null) {
+                                    AppCompatImageView itemImg = (AppCompatImageView) itemChild;
+                                    missingItemId = R.id.item_title;
+                                    itemChild = Logger.findChildViewById(itemRoot, R.id.item_title);
+                                    if (itemChild != null) {
+                                        ThemeItemBinding itemBinding = new ThemeItemBinding((FrameLayout) itemRoot, itemCard, itemImg, (TextView) itemChild);
+                                        return new ThemeViewHolder(itemBinding);
+                                    }
+                                }
+                            }
+
+                            String resourceName = itemRoot.getResources().getResourceName(missingItemId);
+                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                        }
+
+                        @Override
+                        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                            ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
+                            StyleInfo info = (StyleInfo) d.f.get(position);
+                            // Params are copied so the span flag can be changed per bind without
+                            // touching params shared elsewhere.
+                            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(viewHolder.itemView.getLayoutParams());
+                            // The first two items span the full width of the grid.
+                            if (position < 2) {
+                                lp.f = true;
+                            } else {
+                                // This must be reset explicitly, because a recycled holder may
+                                // still carry full span from an earlier bind at position 0 or 1.
+                                lp.f = false;
+                            }
+
+                            viewHolder.itemView.setLayoutParams(lp);
+                            Log.d("PrThemeListFragment", "position:" + position + " fullspan:" + lp.f);
+                            String logoUrl = info.thumbnailUrl;
+                            Uri logoUri = Uri.parse(logoUrl);
+                            // Glide.with(view) ties the load to the view, and into() replaces any
+                            // pending load on a recycled image view.
+                            RequestBuilder request = (RequestBuilder) Glide.with((AppCompatImageView) viewHolder.binding.itemImg).load(logoUri).x(R.mipmap.ic_launcher);
+                            request.into((AppCompatImageView) viewHolder.binding.itemImg);
+                            ((TextView) viewHolder.binding.itemTitle).setText(info.name);
+                            ((MaterialCardView) viewHolder.binding.itemCard).setOnClickListener(new StyleItemClickListener(viewHolder, info));
+                        }
+                    };
+                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                    // Observers are bound to the view lifecycle, not the fragment's. They detach
+                    // when the view is destroyed and do not pile up when it is recreated.
+                    themeListModel.status.e(getViewLifecycleOwner(), new EditorThemeObserver(this, 1));
+                    // The list comes from saved state under this key and falls back to
+                    // defaultThemes when the key is absent.
+                    themeListModel.savedState.c("ThemeListModel.KEY_THEME_LIST", ThemeListModel.defaultThemes).e(getViewLifecycleOwner(), new ThemeListObserver(this, adapter, 0));
+                    ((SwipeRefreshLayout) binding.swipeRefreshView).setOnRefreshListener(refreshListener);
+                    ((SwipeRefreshLayout) binding.swipeRefreshView).post(new a1_2(this, 7));
+                    return (CoordinatorLayout) binding.root;
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. missingId then holds the ID of that view.
+        message = message.concat(rootView.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((MaterialToolbar) binding.toolbar).inflateMenu(R.menu.menu_pr_home);
+        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackAdapter(this, 3));
+        // Created enabled and bound to the view lifecycle, so back is consumed whenever this view
+        // exists.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public final void handleOnBackPressed() {
+                requestingModel.savedState.e("RequestingModel.KEY_EVENT", 5);
+            }
+        });
+    }
+
+    public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public ThemeItemBinding binding;
+
+        public ThemeViewHolder(ThemeItemBinding binding) {
+            super((FrameLayout) binding.root);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valtelin.client.component.fragment;
+
+import camera.CaptureException;
+import app.camera.MediaSaver;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.camera.session.CameraTaskRunnable;
+
+/**
+ * Delivers a saved photo's URI to a CameraCaptureListener on the UI thread.
+ */
+public final class CameraFragment2CaptureCallback implements MediaSaver.SaveCallback {
+	public final CFCameraFragment2 fragment;
+	public CameraFragment2CaptureCallback(CFCameraFragment2 fragment2) {
+		fragment=fragment2;
+	}
+    @Override
+    public final void onImageSaved(MediaSaver.SaveResult result) {
+    	Uri uri = result.savedUri;
+        Log.d("CFCameraFragment2", "result " + uri);
+        
+		int i = CFCameraFragment2.CLASS_INIT;
+        FragmentActivity parentAsListener = this.fragment.getActivity();
+        CameraCaptureListener listener;
+	        // The host activity wins over the fragment's captureListener.
+	        if(parentAsListener instanceof CameraCaptureListener) {
+	        	listener = (CameraCaptureListener) parentAsListener;
+	        }else{
+	        	listener = this.fragment.captureListener;
+	        }
+	        
+        
+		if(listener != null) {
+		Activity activity = this.fragment.getActivity();
+		// A detached fragment has no activity, so nothing is delivered then.
+		if(activity!=null)
+		activity.runOnUiThread(new CameraTaskRunnable(listener,uri,4));
+		}
+
+
+    }
+
+    @Override
+    public final void onError(CaptureException exception) {
+        Log.e("CFCameraFragment2", "capture failed", exception);
+    }
+}

@@ -1,0 +1,376 @@
+package com.valtelin.client.component.fragment;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.CharArrayBuffer;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.database.DataSetObserver;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.m_2;
+
+import d0.q2_2;
+
+import detection.FaceDetector;
+import app.camera.ui.FaceThumbnailEmitter;
+
+import java.util.LinkedList;
+import java.util.Objects;
+
+import mf.h_2;
+
+import o3.o_2;
+
+import app.camera.session.j2_2;
+
+/**
+ * A Cursor over only the rows held in faceItems. Column reads go to the delegate after
+ * moveToPosition maps a face row to its cursorPosition. As a Thread, run() walks mediaCursor and
+ * queues face detection.
+ */
+public final class FaceCursor extends Thread implements Cursor {
+    public Cursor delegate;
+    public Cursor mediaCursor;
+    public Context context;
+    public FaceItemDao faceDao;
+    public ItemDatabase database;
+    public FaceDetectListener listener;
+
+    public LinkedList<FaceItem> faceItems = new LinkedList<>();
+    /**
+     * Indexes faceItems, not delegate rows. The range is 0..getCount()-1, and it stays 0 while the
+     * list is empty.
+     */
+    public int position = 0;
+    public int idColumn;
+    public int dataColumn;
+    public int detectIndex = 0;
+    public lf.c_2 scheduler;
+    public HandlerThread detectThread;
+    /**
+     * Starts at -1, so a media cursor still before its first row (position -1) passes the gap
+     * check in run() with a gap of 0.
+     */
+    public int lastRequestPosition = -1;
+
+    /**
+     * While this is null, run() never queues detection and only sleeps.
+     */
+    public static FaceDetector detector = null;
+
+    public FaceCursor(Context c, Cursor media, Cursor item) {
+        context = c;
+        mediaCursor = media;
+        delegate = item;
+
+        // getColumnIndex returns -1 when the media cursor lacks the column.
+        idColumn = media.getColumnIndex(BaseColumns._ID);
+        dataColumn = media.getColumnIndex(MediaStore.Images.Media.DATA);
+
+        detectThread = new HandlerThread("face_cursor_detect_query_thread");
+        detectThread.start();
+
+        Looper looper = detectThread.getLooper();
+        h_2 s = lf.b_2.a;
+        // Detection results are scheduled on the detect thread's looper. requireNonNull fails fast
+        // if getLooper() returned null.
+        scheduler = new lf.c_2(new Handler((Objects.<Looper>requireNonNull(looper, "looper == null"))));
+        database = (ItemDatabase) a9.e_2.b(c, ItemDatabase.class, "face_database").b();
+        faceDao = database.faceDao();
+    }
+
+    @Override
+    public void close() {
+        // Interrupting ends the run() loop. The posted task then runs on the detect thread after
+        // messages already queued there.
+        interrupt();
+        new Handler(detectThread.getLooper()).post(new m_2(this, 2));
+    }
+
+    @Override
+    public void copyStringToBuffer(int i, CharArrayBuffer c) {
+        delegate.copyStringToBuffer(i, c);
+    }
+
+    @Override
+    public void deactivate() {
+        delegate.deactivate();
+    }
+
+    @Override
+    public byte[] getBlob(int i) {
+        return delegate.getBlob(i);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return delegate.getColumnCount();
+    }
+
+    @Override
+    public int getColumnIndex(String s) {
+        return delegate.getColumnIndex(s);
+    }
+
+    @Override
+    public int getColumnIndexOrThrow(String s) throws IllegalArgumentException {
+        return delegate.getColumnIndexOrThrow(s);
+    }
+
+    @Override
+    public String getColumnName(int i) {
+        return delegate.getColumnName(i);
+    }
+
+    @Override
+    public String[] getColumnNames() {
+        return delegate.getColumnNames();
+    }
+
+    @Override
+    public int getCount() {
+        // Counts detected rows only, not delegate rows, and grows while detection runs.
+        return faceItems.size();
+    }
+
+    @Override
+    public double getDouble(int i) {
+        return delegate.getDouble(i);
+    }
+
+    @Override
+    public Bundle getExtras() {
+        // not supported
+        return null;
+    }
+
+    @Override
+    public float getFloat(int i) {
+        return delegate.getFloat(i);
+    }
+
+    @Override
+    public int getInt(int i) {
+        return delegate.getInt(i);
+    }
+
+    @Override
+    public long getLong(int i) {
+        return delegate.getLong(i);
+    }
+
+    @Override
+    public Uri getNotificationUri() {
+        // not supported
+        return null;
+    }
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
+    public short getShort(int i) {
+        return delegate.getShort(i);
+    }
+
+    @Override
+    public String getString(int i) {
+        return delegate.getString(i);
+    }
+
+    @Override
+    public int getType(int i) {
+        return delegate.getType(i);
+    }
+
+    @Override
+    public boolean getWantsAllOnMoveCalls() {
+        return false;
+    }
+
+    @Override
+    public boolean isAfterLast() {
+        // Always false, even when empty, so callers must rely on the return value of the move
+        // methods.
+        return false;
+    }
+
+    @Override
+    public boolean isBeforeFirst() {
+        return false;
+    }
+
+    @Override
+    public boolean isClosed() {
+        return delegate.isClosed();
+    }
+
+    @Override
+    public boolean isFirst() {
+        return position == 0;
+    }
+
+    @Override
+    public boolean isLast() {
+        // With no items, size()-1 is -1, so this is false while isFirst() is true.
+        return position == faceItems.size()-1;
+    }
+
+    @Override
+    public boolean isNull(int i) {
+        return delegate.isNull(i);
+    }
+
+    @Override
+    public boolean move(int offset) {
+        return moveToPosition(position + offset);
+    }
+
+    @Override
+    public boolean moveToFirst() {
+        return moveToPosition(0);
+    }
+
+    @Override
+    public boolean moveToLast() {
+        return moveToPosition(faceItems.size() - 1);
+    }
+
+    @Override
+    public boolean moveToNext() {
+        return moveToPosition(position+1);
+    }
+
+    @Override
+    public boolean moveToPosition(int i) {
+        // An out-of-range index leaves both position and the delegate unmoved. For example, size 3
+        // accepts 0..2 only.
+        if(i >= faceItems.size() || i < 0) return false;
+        position = i;
+        FaceItem item = faceItems.get(position);
+        // The delegate's own result is ignored, and true is returned once the index is in range.
+        delegate.moveToPosition(item.cursorPosition);
+        return true;
+    }
+
+    @Override
+    public boolean moveToPrevious() {
+        return moveToPosition(position - 1);
+    }
+
+    @Override
+    public void registerContentObserver(ContentObserver contentObserver) {
+        // not supported
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver dataSetObserver) {
+        // not supported
+    }
+
+    @Override
+    public boolean requery() {
+        return delegate.requery();
+    }
+
+    @Override
+    public Bundle respond(Bundle extras) {
+        // not supported
+        return null;
+    }
+
+    @Override
+    public void setExtras(Bundle bundle) {
+        // not supported
+    }
+
+    @Override
+    public void setNotificationUri(ContentResolver contentResolver, Uri uri) {
+        // not supported
+    }
+
+    @Override
+    public void unregisterContentObserver(ContentObserver contentObserver) {
+        // not supported
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
+        // not supported
+    }
+
+    @Override
+    public void run() {
+        while(!isInterrupted()) {
+            // Queue detection for the next media row while few results are buffered; otherwise wait.
+            if(getCount() - detectIndex < 50 && mediaCursor.getPosition() - lastRequestPosition <= 20 && !mediaCursor.isLast()
+                    && mediaCursor.moveToNext() && detector != null) {
+                int id = mediaCursor.getInt(idColumn);
+                int mediaPosition = mediaCursor.getPosition();
+                mediaCursor.getString(dataColumn);
+                FaceThumbnailEmitter emitter = new FaceThumbnailEmitter(this, id, mediaPosition);
+                // Detection work is scheduled on the detect-thread scheduler.
+                mf.c_2 subscription = new vf.b_2<>(emitter).d(scheduler).a(lf.b_2.a());
+                subscription.b(new tf.c_2<>(new j2_2(this, 2), q2_2.f));
+                continue;
+            }
+            boolean wokeup = false;
+            // Thread.interrupted() clears the flag, so a pending interrupt must be caught here.
+            // That interrupt, or one arriving during the 500 ms sleep, leaves wokeup false and
+            // ends the loop.
+            if(!Thread.interrupted()) {
+                try {
+                    Thread.sleep(500);
+                    wokeup = true;
+                } catch (InterruptedException e) {
+
+                }
+            }
+            if(!wokeup) {
+                break;
+            }
+        }
+    }
+
+    /**
+     * cursorPosition is the delegate row that moveToPosition jumps to, and id is the media row's
+     * _ID.
+     */
+    static public final class FaceItem {
+        public FaceItem(int position, int id, int faceCount) {
+            this.cursorPosition = position;
+            this.id = id;
+            this.faceCount = faceCount;
+        }
+
+        public FaceItem() {
+
+        }
+
+        public int cursorPosition;
+        public int id;
+        public int faceCount;
+    }
+
+    public interface FaceItemDao {
+        FaceItem getItem(int id);
+        void insertAll(FaceItem... items);
+    }
+
+    public static abstract class ItemDatabase extends o_2 {
+        abstract public FaceItemDao faceDao();
+    }
+
+    public interface FaceDetectListener {
+        void onFaceDetected(int count);
+    }
+}

@@ -1,0 +1,46 @@
+package com.valtelin.client.net_miledor;
+
+import com.valtelin.cartoonface.wire.GetSupportedStyleInfoRequest;
+import com.valtelin.cartoonface.wire.ImgServerRequest;
+
+public class MileDorApiProtector {
+    static {
+        // Loaded when the class is first used, before any signing call.
+        System.loadLibrary("net_miledor");
+    }
+
+    public static MileDorApiProtector instance;
+    public static MileDorApiProtector getInstance() {
+        if (instance == null) {
+            synchronized (MileDorApiProtector.class) {
+                if (instance == null) {
+                    instance = new MileDorApiProtector();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The builder's current sign, req_id, timestamp and language go to the native call, whose
+     * result replaces sign. Set those fields first, and re-sign after changing any of them.
+     */
+    public final void signStyleInfoRequest(GetSupportedStyleInfoRequest.Builder builder) {
+        String signature;
+        signature = protect1(Integer.toString(builder.req_id), builder.sign , Long.toString(builder.timestamp), builder.language);
+        builder.sign(signature);
+    }
+
+    /**
+     * As above, with mimetype and style_id also included.
+     */
+    public final void signImgRequest(ImgServerRequest.Builder builder) {
+        String signature;
+        signature = protect2(Integer.toString(builder.req_id), builder.sign , Long.toString(builder.timestamp), builder.mimetype, builder.style_id);
+        builder.sign(signature);
+    }
+
+    private native String protect1(String reqId, String sign , String timestamp, String language);
+
+    private native String protect2(String reqId, String sign , String timestamp, String mimetype, String styleId);
+}

@@ -1,0 +1,214 @@
+package imagerender;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
+
+import com.prism.lib.media.ImageDisplay;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.util.concurrent.Callable;
+
+import egl.EglCore;
+import egl.GlTextureFrameBuffer;
+import filter.ImageFilter;
+import gl.GlUtil;
+import threading.HandlerUtils;
+
+public class ImageRenderer {
+  private static final String TAG = "g";
+  public final Handler handler;
+  public final FloatBuffer vertexBuffer;
+  public final FloatBuffer texCoordBuffer;
+  public int textureId = -1;
+  public int sourceWidth;
+  public int sourceHeight;
+  public boolean flipped = false;
+  public GlTextureFrameBuffer framebuffer;
+  public ImageDisplay.ScaleType scaleType = ImageDisplay.ScaleType.SCALE_ASPECT_FILL;
+  public int rotation = 1;
+
+  // Moves a texture coordinate inward by the crop offset, from whichever edge it sits on.
+  public float flipCoord(float x, float flipValue) {
+    return (x == 0.0f) ? flipValue : (1.0f - flipValue);
+  }
+
+  public ImageRenderer(Handler handler, EglCore textureLoader) {
+    this.handler = handler;
+    try {
+      textureLoader.createSurface();
+      textureLoader.makeCurrent();
+    } catch (RuntimeException e) {
+      textureLoader.release();
+      handler.getLooper().quit();
+      throw e;
+    }
+    float[] vertexArray = GlUtil.QUAD_VERTICES;
+    // 32 bytes hold 8 floats: x,y for the four quad corners. texCoordBuffer is filled on each
+    // render.
+    vertexBuffer = ByteBuffer.allocateDirect(32)
+        .order(ByteOrder.nativeOrder())
+        .asFloatBuffer();
+    vertexBuffer.put(vertexArray).position(0);
+    texCoordBuffer = ByteBuffer.allocateDirect(32)
+        .order(ByteOrder.nativeOrder())
+        .asFloatBuffer();
+    this.framebuffer = new GlTextureFrameBuffer();
+  }
+
+  public static Bitmap renderAsBitmap(ImageRenderer renderer, ImageFilter source, int width, int height) {
+
+    if (renderer.textureId == -1) {
+      throw new IllegalArgumentException("setSourceImage() not called yet");
+    }
+    Log.d(TAG, "ImageRenderer renderAsBitmap called: " + width + "x" + height);
+    float inputWidth = width;
+    float inputHeight = height;
+    float scale;
+    int outputWidth;
+    float x;
+    float outputHeight;
+
+    // Rotations 2 and 4 turn the image sideways, so the requested size is swapped before fitting.
+    if (renderer.rotation == 4 || renderer.rotation == 2) {
+      scale = inputWidth;
+      inputWidth = inputHeight;
+      inputHeight = scale;
+    }
+
+    // Scale so the source covers the target. For a 1000x500 source and a 200x200 request,
+    // scale=max(0.2,0.4)=0.4. That gives 400x200, so x=2.0 and outputHeight=1.0.
+    scale = Math.max(inputWidth / (float) renderer.sourceWidth, inputHeight / (float) renderer.sourceHeight);
+    outputWidth = Math.round((float) renderer.sourceWidth * scale);
+    int outputHeightI = Math.round((float) renderer.sourceHeight * scale);
+    x = (float) outputWidth / inputWidth;
+    outputHeight = (float) outputHeightI / inputHeight;
+    float[] vertexArray = GlUtil.QUAD_VERTICES;
+    float[] textureArray = GlUtil.textureCoordsForRotation(renderer.rotation);
+    if (renderer.scaleType == ImageDisplay.ScaleType.SCALE_ASPECT_FILL) {
+      // Crops evenly from both sides. With x=2.0, xOffset=(1-0.5)/2=0.25, so u runs 0.25..0.75 and
+      // only the middle half is shown.
+      float xOffset = (1.0f - 1.0f / x) / 2.0f;
+      float yOffset = (1.0f - 1.0f / outputHeight) / 2.0f;
+      textureArray = new float[]{
+          renderer.flipCoord(textureArray[0], xOffset), renderer.flipCoord(textureArray[1], yOffset),
+          renderer.flipCoord(textureArray[2], xOffset), renderer.flipCoord(textureArray[3], yOffset),
+          renderer.flipCoord(textureArray[4], xOffset), renderer.flipCoord(textureArray[5], yOffset),
+          renderer.flipCoord(textureArray[6], xOffset), renderer.flipCoord(textureArray[7], yOffset)
+      };
+    } else {
+      // Other scale types leave the texture uncropped and divide the vertex positions by the
+      // ratios instead.
+      vertexArray = new float[]{
+          vertexArray[0] / outputHeight, vertexArray[1] / x,
+          vertexArray[2] / outputHeight, vertexArray[3] / x,
+          vertexArray[4] / outputHeight, vertexArray[5] / x,
+          vertexArray[6] / outputHeight, vertexArray[7] / x
+      };
+    }
+
+    // clear() resets position and limit so the new coordinates overwrite the previous render's.
+    renderer.vertexBuffer.clear();
+    renderer.vertexBuffer.put(vertexArray).position(0);
+    renderer.texCoordBuffer.clear();
+    renderer.texCoordBuffer.put(textureArray).position(0);
+
+
+
+    GlTextureFrameBuffer framebuffer = renderer.framebuffer;
+    if (width <= 0 || height <= 0) {
+      throw new IllegalArgumentException("Invalid size: " + width + "x" + height);
+    }
+    // The texture and framebuffer are created once (0 means not yet) and reused. Storage is
+    // reallocated only when the size changes.
+    if (width != framebuffer.width || height != framebuffer.height) {
+      framebuffer.width = width;
+      framebuffer.height = height;
+      if (framebuffer.textureId == 0) {
+        framebuffer.textureId = GlUtil.createTexture();
+      }
+      if (framebuffer.frameBufferId == 0) {
+        int[] iArr = new int[1];
+        GLES20.glGenFramebuffers(1, iArr, 0);
+        framebuffer.frameBufferId = iArr[0];
+      }
+      GLES20.glActiveTexture(33984);
+      GLES20.glBindTexture(3553, framebuffer.textureId);
+      GLES20.glTexImage2D(3553, 0, framebuffer.pixelFormat, width, height, 0, framebuffer.pixelFormat, 5121, null);
+      GLES20.glBindTexture(3553, 0);
+      GlUtil.checkGlError("GlTextureFrameBuffer setSize");
+      GLES20.glBindFramebuffer(36160, framebuffer.frameBufferId);
+      GLES20.glFramebufferTexture2D(36160, 36064, 3553, framebuffer.textureId, 0);
+      int status = GLES20.glCheckFramebufferStatus(36160);
+      // Aborts instead of drawing into an incomplete framebuffer.
+      if (status != 36053) {
+        throw new IllegalStateException("Framebuffer not complete, status: " + status);
+      }
+      GLES20.glBindFramebuffer(36160, 0);
+      Log.d("f", "GlTextureFrameBufferX created: " + width + "x" + height + "@" + framebuffer.frameBufferId);
+    }
+    source.init();
+    source.onOutputSizeChanged(width, height);
+    // Saves the currently bound framebuffer so it can be rebound after readback.
+    int[] defaultFramebuffer = {0};
+    GLES20.glGetIntegerv(36006, defaultFramebuffer, 0);
+    GLES20.glBindFramebuffer(36160, renderer.framebuffer.frameBufferId);
+    GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+    GLES20.glClear(16384);
+    GLES20.glViewport(0, 0, width, height);
+
+    source.draw(renderer.textureId, renderer.vertexBuffer, renderer.texCoordBuffer);
+
+    // Four bytes per pixel. For example, 200x200 needs 160000 bytes.
+    ByteBuffer buf = ByteBuffer.allocateDirect(width * height * 4);
+    GLES20.glReadPixels(0, 0, width, height, 6408, 5121, buf);
+    GLES20.glBindFramebuffer(36160, defaultFramebuffer[0]);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    bitmap.copyPixelsFromBuffer(buf);
+    return bitmap;
+  }
+
+  /**
+   * The renderer is built through the new thread's handler, so its GL context lives on that
+   * thread.
+   */
+  public static ImageRenderer create(String threadName) {
+    HandlerThread handlerThread = new HandlerThread(threadName);
+    handlerThread.start();
+    Handler handler = new Handler(handlerThread.getLooper());
+    Callable<ImageRenderer> rendererFactory = new RendererFactory(handler);
+    return HandlerUtils.callOnHandler(handler, rendererFactory);
+  }
+
+
+  public void setImage(Bitmap frame) {
+    // Both paths post to the render thread, so all GL calls stay on it. null clears the source.
+    if (frame == null) {
+      handler.post(new BlankImageRunnable(this));
+    } else {
+      handler.post(new BitmapUploadRunnable(this, frame));
+    }
+  }
+
+  // Deletes the current texture first when it is being replaced and the flag marks it as ours.
+  public void setSourceTexture(int textureId, int sourceWidth, int sourceHeight, boolean flipped) {
+    // Passing the current id again never deletes it. Textures not flagged as owned are never
+    // deleted.
+    if (textureId != this.textureId && this.textureId != -1 && this.flipped) {
+      GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
+      this.textureId = -1;
+      this.sourceWidth = 0;
+      this.sourceHeight = 0;
+      this.flipped = false;
+    }
+    this.textureId = textureId;
+    this.sourceWidth = sourceWidth;
+    this.sourceHeight = sourceHeight;
+    this.flipped = flipped;
+  }
+
+}

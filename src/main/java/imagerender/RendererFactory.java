@@ -1,0 +1,29 @@
+package imagerender;
+
+import android.os.Handler;
+
+import java.util.concurrent.Callable;
+
+import egl.EglCore;
+
+public class RendererFactory implements Callable<ImageRenderer> {
+  public final Handler handler;
+  /**
+   * Always null, so every renderer gets a new EglCore with the default config.
+   */
+  public final EglCore.SharedContext textureCache = null;
+
+  public RendererFactory(Handler handler) {
+    this.handler = handler;
+  }
+
+  @Override
+  public ImageRenderer call() throws Exception {
+    EglCore textureLoader =
+        textureCache == null
+            ? EglCore.create(null, EglCore.CONFIG_DEFAULT)
+            : EglCore.create(textureCache, EglCore.CONFIG_SHARED);
+    return new ImageRenderer(handler, textureLoader);
+
+  }
+}

@@ -2,16 +2,17 @@ package imagerender;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 /**
  * A Glide module that registers no components.
  */
-public class NoOpGlideModule extends k5.d_2 {
+public class NoOpGlideModule extends LibraryGlideModule {
   /**
    * Empty body, so the registry passed in is left unchanged.
    */
   @Override
-  public void b(Context context, c_2 glide, h_2 registry) {}
+  public void registerComponents(Context context, Glide glide, Registry registry) {}
 }

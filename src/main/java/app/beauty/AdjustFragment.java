@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.ads.ui.ViewModelUtils.OwnerType;
 import app.items.DrawableIcon;
 import app.items.SelectItem;
-import app.util.LazyValue;
+import cache.LazyLoader;
 
 /**
  * Four fixed adjustments. Unlike filters there is no ORIGIN item. The selected key is kept on the
@@ -27,7 +27,7 @@ import app.util.LazyValue;
  */
 public class AdjustFragment extends BaseSeekBarFragment {
     public AdjustViewModel adjustViewModel;
-    public LazyValue<List<SelectItem>, Context> items;
+    public LazyLoader<List<SelectItem>, Context> items;
     /**
      * This field lives on the fragment, not in the editor view model, so every new instance starts
      * again at BRIGHTNESS.
@@ -48,12 +48,12 @@ public class AdjustFragment extends BaseSeekBarFragment {
     public AdjustFragment(OwnerType ownerType) {
         super(ownerType);
         // Items are built on the first getItems call, with the context from i0().
-        this.items = new LazyValue<>(context -> createAdjustItems(this, context));
+        this.items = new LazyLoader<>(context -> createAdjustItems(this, context));
         this.selectedAdjustKey = new MutableLiveData<>("BRIGHTNESS");
     }
 
     public AdjustFragment() {
-        this.items = new LazyValue<>(context -> createAdjustItems(this, context));
+        this.items = new LazyLoader<>(context -> createAdjustItems(this, context));
         this.selectedAdjustKey = new MutableLiveData<>("BRIGHTNESS");
     }
 
@@ -75,7 +75,7 @@ public class AdjustFragment extends BaseSeekBarFragment {
     @Override
     public final void applySelection(SelectItem selectItem, SelectItem selectItem2) {
         // Only the new key is recorded here. The base class marks the editor changed afterwards.
-        this.selectedAdjustKey.k(selectItem2.key.name);
+        this.selectedAdjustKey.setValue(selectItem2.key.name);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class AdjustFragment extends BaseSeekBarFragment {
     }
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Must follow super.M, which creates viewModelProvider.
         this.adjustViewModel = this.viewModelProvider.get(AdjustViewModel.class);
     }
@@ -97,6 +97,6 @@ public class AdjustFragment extends BaseSeekBarFragment {
 
     @Override
     public final List<SelectItem> getItems() {
-        return this.items.get(i0());
+        return this.items.get(requireContext());
     }
 }

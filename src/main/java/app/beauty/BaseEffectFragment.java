@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ads.ui.ViewModelUtils;
 import app.ads.ui.ViewModelUtils.OwnerType;
 
-import app.editor.EditorViewModel;
 import app.editor.EffectRepository;
 import app.effect.Effect;
 import app.items.SelectItem;
 import app.selector.BottomSelectFragment;
+import filters.ColorViewModel;
 
 /**
  * Base for bottom effect pickers. Subclasses supply the current selection key, apply a new
@@ -22,7 +22,7 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
     public boolean hasSavedOwner = false;
     public ViewModelProvider viewModelProvider;
     public EffectRepository resourceHelper;
-    public EditorViewModel viewModel;
+    public ColorViewModel viewModel;
 
     /**
      * A non-null owner is saved in the arguments under KEY_VIEW_MODEL_STORE_OWNER, and
@@ -34,7 +34,7 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
             this.hasSavedOwner = true;
             Bundle bundle = new Bundle();
             bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", ownerType.name);
-            m0(bundle);
+            setArguments(bundle);
         }
     }
 
@@ -47,24 +47,24 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
     public abstract void bindControllers(Effect effect);
 
     @Override
-    public final void a0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // Replays the current selection with no previous item, so the controls match it once the
         // view exists.
         onSelectionChanged(null, (SelectItem) this.adapter.selection.current);
     }
 
     @Override
-    public void M(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         ViewModelProvider provider;
-        super.M(bundle);
+        super.onCreate(bundle);
         if (this.hasSavedOwner) {
-            provider = ViewModelUtils.createArgsProvider(this, this.f);
+            provider = ViewModelUtils.createArgsProvider(this, getArguments());
         } else {
-            provider = ViewModelUtils.createAncestorProvider(this, this.f, 1);
+            provider = ViewModelUtils.createAncestorProvider(this, getArguments(), 1);
         }
         this.viewModelProvider = provider;
-        this.viewModel = provider.get(EditorViewModel.class);
-        this.resourceHelper = EffectRepository.getInstance(i0());
+        this.viewModel = provider.get(ColorViewModel.class);
+        this.resourceHelper = EffectRepository.getInstance(requireContext());
     }
 
     @Override
@@ -84,8 +84,8 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
             // Reselecting the current item only rebinds the controls.
             if (!selectionKey.equals(selectionKey2)) {
                 applySelection(selectItem, selectItem2);
-                EditorViewModel editorViewModel = this.viewModel;
-                editorViewModel.savedState.set(editorViewModel.changedKey, Boolean.TRUE);
+                ColorViewModel editorViewModel = this.viewModel;
+                editorViewModel.state.set(editorViewModel.refreshKey, Boolean.TRUE);
             }
         }
     }

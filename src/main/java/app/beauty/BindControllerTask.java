@@ -71,11 +71,11 @@ public final class BindControllerTask implements Runnable {
         nameBuilder.append(indicatorState.key);
         // The label is the string resource "cf_fcl_" + key, for example cf_fcl_BRIGHTNESS.
         // getIdentifier returns 0 when no such resource exists, and the raw key is shown instead.
-        int identifier = baseSeekBarFragment.y().getIdentifier(nameBuilder.toString(), "string", packageName);
+        int identifier = baseSeekBarFragment.getResources().getIdentifier(nameBuilder.toString(), "string", packageName);
         String str = indicatorState.key;
         if (identifier > 0) {
             resId = identifier;
-            str = baseSeekBarFragment.A(resId);
+            str = baseSeekBarFragment.getString(resId);
         } else {
             resId = identifier;
         }

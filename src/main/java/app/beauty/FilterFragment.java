@@ -19,15 +19,15 @@ import java.util.Objects;
 
 import app.ads.ui.ViewModelUtils.OwnerType;
 
-import app.editor.EditorViewModel;
 import app.editor.FilterThumbnail;
 
 import app.items.DrawableIcon;
 import app.items.SelectItem;
 
-import app.util.LazyValue;
+import cache.LazyLoader;
 
 import app.callbacks.ExportResultObserver;
+import filters.ColorViewModel;
 
 /**
  * Filter picker. ORIGIN comes first and stands for no filter. The selection is kept in the editor
@@ -36,7 +36,7 @@ import app.callbacks.ExportResultObserver;
 public class FilterFragment extends BaseSeekBarFragment {
     public static final int DEFAULT_INDEX2 = 0;
     public FilterViewModel filterViewModel;
-    public LazyValue<List<SelectItem>, Context> items;
+    public LazyLoader<List<SelectItem>, Context> items;
 
     public static final class FilterViewModel extends ViewModel {
         public MutableLiveData<Bitmap> bitmapLiveData = new MutableLiveData<>();
@@ -50,11 +50,11 @@ public class FilterFragment extends BaseSeekBarFragment {
         super(ownerType);
         // Built on the first getItems call. createFilterItem reads resourceHelper and
         // filterViewModel, which are set in M, so items must not be requested before M has run.
-        this.items = new LazyValue<>(context -> createFilterItems(this));
+        this.items = new LazyLoader<>(context -> createFilterItems(this));
     }
 
     public FilterFragment() {
-        this.items = new LazyValue<>(context -> createFilterItems(this));
+        this.items = new LazyLoader<>(context -> createFilterItems(this));
     }
 
     public static List createFilterItems(FilterFragment filterFragment) {
@@ -98,11 +98,11 @@ public class FilterFragment extends BaseSeekBarFragment {
             String selectionKey = getSelectionKey();
             String selectionKey2 = selectItem2.key.name;
             if (!selectionKey2.equals(selectionKey)) {
-                EditorViewModel editorViewModel = this.viewModel;
+                ColorViewModel editorViewModel = this.viewModel;
                 // History is saved before the stored filter key changes, so the saved entry holds
                 // the previous filter.
-                editorViewModel.history.save();
-                editorViewModel.savedState.set("KEY_FILTER_SELECT", selectionKey2);
+                editorViewModel.modified.save();
+                editorViewModel.state.set("KEY_FILTER_SELECT", selectionKey2);
             }
         }
     }
@@ -113,8 +113,8 @@ public class FilterFragment extends BaseSeekBarFragment {
     }
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Must follow super.M, which creates viewModelProvider.
         this.filterViewModel = this.viewModelProvider.get(FilterViewModel.class);
         // The observer is tied to this fragment's lifecycle.
@@ -124,11 +124,11 @@ public class FilterFragment extends BaseSeekBarFragment {
     @Override
     public final String getSelectionKey() {
         // Defaults to ORIGIN when nothing is stored under KEY_FILTER_SELECT.
-        return (String) this.viewModel.savedState.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
+        return (String) this.viewModel.state.getLiveData("KEY_FILTER_SELECT", "ORIGIN").getValue();
     }
 
     @Override
     public final List<SelectItem> getItems() {
-        return this.items.get(i0());
+        return this.items.get(requireContext());
     }
 }

@@ -2,19 +2,20 @@ package app.beauty;
 
 import android.util.Log;
 
-import jf.f_2;
-import jf.g_2;
+import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-import app.editor.EditorViewModel;
 import app.effect.Effect;
 import app.effect.IndicatorState;
 import app.items.SelectItem;
+import filters.ColorViewModel;
 
 /**
  * Created for each bound bar and holds that bar's state, item and effect. Only c reacts, and the
  * other callbacks are no-ops.
  */
-public final class SeekChangeListener implements f_2 {
+public final class SeekChangeListener implements OnSeekChangeListener {
     public final BaseSeekBarFragment fragment;
     public final IndicatorState state;
     public final SelectItem item;
@@ -28,23 +29,23 @@ public final class SeekChangeListener implements f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStartTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     @Override
-    public final void b() {
+    public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     @Override
-    public final void c(g_2 seekEvent) {
-        Log.d("BottomFilterSeekBarFragment", " " + this.state.key + " " + seekEvent.b + " f:" + this + " " + seekEvent.a);
-        EditorViewModel editorViewModel = this.fragment.viewModel;
+    public final void onSeeking(SeekParams seekEvent) {
+        Log.d("BottomFilterSeekBarFragment", " " + this.state.key + " " + seekEvent.progressFloat + " f:" + this + " " + seekEvent.seekBar);
+        ColorViewModel editorViewModel = this.fragment.viewModel;
         String str = this.state.key;
-        float progress = seekEvent.b;
+        float progress = seekEvent.progressFloat;
         // History is saved before the new value is written, so the saved entry holds the state
         // from before this move.
-        editorViewModel.history.save();
-        editorViewModel.savedState.set(str, progress);
+        editorViewModel.modified.save();
+        editorViewModel.state.set(str, progress);
         BaseSeekBarFragment baseSeekBarFragment = this.fragment;
         SelectItem selectItem = this.item;
         // The item shows as checked while the effect is not at its default.
@@ -52,8 +53,8 @@ public final class SeekChangeListener implements f_2 {
         int i = BaseSeekBarFragment.DEFAULT_INDEX;
         baseSeekBarFragment.setChecked(selectItem, checked);
         Log.d("BottomFilterSeekBarFragment", "set_flag:" + (!this.list.isDefault()));
-        EditorViewModel editorViewModel2 = this.fragment.viewModel;
+        ColorViewModel editorViewModel2 = this.fragment.viewModel;
         // Any move marks the editor as changed, even if the value ends up at its default.
-        editorViewModel2.savedState.set(editorViewModel2.changedKey, Boolean.TRUE);
+        editorViewModel2.state.set(editorViewModel2.refreshKey, Boolean.TRUE);
     }
 }

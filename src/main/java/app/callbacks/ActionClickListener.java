@@ -4,11 +4,17 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
 import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsEvent;
 import app.core.UiUtils;
-import request.Callback;
+import app.async.Callback;
 
 import com.valtelin.client.cartoon.profile.RequestingFragment;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
@@ -50,23 +56,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 CFCameraFragment2 cfr = (CFCameraFragment2) fragment;
                 // point needs at least two entries: x, then y, in PreviewView coordinates.
                 float[] point = (float[]) first;
-                a0.k1_2 camera = (a0.u0_2) second;
+                UseCase camera = (Preview) second;
                 Log.d("CFCameraFragment2", "focus: " + point[0] + " " + point[1]);
 
-                a0.j camera2 = camera.d();
+                Camera camera2 = camera.getCamera();
                 // Without a camera the tap is only logged.
                 if (camera2 == null) {
                     Log.d("CFCameraFragment2", "camera is null");
                 } else {
-                    a0.k_2 cameraControl = camera2.a();
+                    CameraControl cameraControl = camera2.getCameraControl();
                     // The preview's metering point factory maps view coordinates to a camera
                     // metering point.
-                    a0.q0_2 p = cfr.binding.previewView.getMeteringPointFactory().a(point[0], point[1]);
-                    a0.c0_2.a_2 builder = new a0.c0_2.a_2(p);
-                    builder.b();
-                    a0.c0_2 action = new a0.c0_2(builder);
-                    cameraControl.c();
-                    cameraControl.a(action);
+                    MeteringPoint p = cfr.binding.previewView.getMeteringPointFactory().createPoint(point[0], point[1]);
+                    FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(p);
+                    builder.disableAutoCancel();
+                    FocusMeteringAction action = builder.build();
+                    cameraControl.cancelFocusAndMetering();
+                    cameraControl.startFocusAndMetering(action);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.valtelin.client.cartoon.profile.FirstFragment;
@@ -13,9 +14,9 @@ import java.util.Objects;
 public final class ActiveFragmentForwarder implements Observer {
     public final FirstFragment fragment;
 
-    public final androidx.lifecycle.t_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ActiveFragmentForwarder(final FirstFragment fragment, final androidx.lifecycle.t_2 liveData) {
+    public ActiveFragmentForwarder(final FirstFragment fragment, final MutableLiveData liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
@@ -23,14 +24,14 @@ public final class ActiveFragmentForwarder implements Observer {
     @Override
     public final void onChanged(Object o) {
         FirstFragment fragment = this.fragment;
-        androidx.lifecycle.t_2 liveData = this.liveData;
+        MutableLiveData liveData = this.liveData;
         String path = (String) o;
         String[] DEMO_PATHS = FirstFragment.DEMO_PATHS;
         // This throws if fragment is null, even when the path is null.
         Objects.requireNonNull(fragment);
         if ((path != null)) {
             if (fragment.expanded) {
-                liveData.k(path);
+                liveData.setValue(path);
             }
         }
     }

@@ -31,12 +31,12 @@ public final class AlbumClickListener implements View.OnClickListener {
         // Showing the sheet after instance state is saved throws IllegalStateException. The
         // exception is logged and the click is dropped.
         try {
-            OwnerType owner = fragment.viewModelOwner;
+            OwnerType owner = fragment.viewModelStoreOwner;
             SelectAlbumSheet sheet = new SelectAlbumSheet();
             Bundle bundle = new Bundle();
-            bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", owner.ownerKey);
-            sheet.m0(bundle);
-            sheet.B0(fragment.o(), "ALBUM");
+            bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", owner.name);
+            sheet.setArguments(bundle);
+            sheet.show(fragment.getChildFragmentManager(), "ALBUM");
         } catch (IllegalStateException e) {
             Log.e("FirstFragment", "maybe caused clicking the button after savedInstanceState", e);
         }

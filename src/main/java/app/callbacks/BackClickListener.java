@@ -14,6 +14,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Sends the click down the same onBackPressed path as the system back key.
-        fragment.g0().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 }

@@ -17,6 +17,6 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View p1) {
-        this.fragment.g0().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

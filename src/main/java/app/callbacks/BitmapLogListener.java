@@ -3,22 +3,28 @@ package app.callbacks;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Only logs the size of the delivered bitmap, for example "return w:512 h:512". The error callback
- * d does nothing.
+ * onLoadFailed does nothing.
  */
-public final class BitmapLogListener implements m5.h_2<Bitmap> {
+public final class BitmapLogListener implements RequestListener<Bitmap> {
     @Override
-    public final void b(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         StringBuilder sb = new StringBuilder("return w:");
         sb.append(bitmap.getWidth());
         sb.append(" h:");
         sb.append(bitmap.getHeight());
         Log.d("RequestingFragment", sb.toString());
+        return false;
     }
 
     @Override
-    public final void d(x4.r_2 error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

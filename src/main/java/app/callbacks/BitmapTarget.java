@@ -3,23 +3,27 @@ package app.callbacks;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-/**
- * Passes each loaded bitmap to callback. The k(Drawable) override does nothing.
- */
-public final class BitmapTarget extends n5.c_2<Bitmap> {
-    public final pg.l_2 callback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-    public BitmapTarget(pg.l_2 callback) {
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes each loaded bitmap to callback. The onLoadCleared(Drawable) override does nothing.
+ */
+public final class BitmapTarget extends CustomTarget<Bitmap> {
+    public final Function1 callback;
+
+    public BitmapTarget(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void k(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void f(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.callback.invoke(bitmap);
     }
 }

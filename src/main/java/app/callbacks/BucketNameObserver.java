@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.util.Objects;
 
-public final class BucketNameObserver implements androidx.lifecycle.u_2 {
+public final class BucketNameObserver implements androidx.lifecycle.Observer {
     public final FirstFragment fragment;
 
     public BucketNameObserver(FirstFragment firstFragment) {
@@ -17,12 +17,12 @@ public final class BucketNameObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         FirstFragment firstFragment = this.fragment;
         String str = (String) obj;
         String[] strArr = FirstFragment.DEMO_PATHS;
         Objects.requireNonNull(firstFragment);
-        Log.d("FirstFragment", "bucketName: " + str + " " + firstFragment + " fab:" + firstFragment.binding.fab);
+        Log.d("FirstFragment", "bucketName: " + str + " " + firstFragment + " fab:" + firstFragment.binding.fabAlbum);
         // Looked up by id from the root view. The cast needs fab_album to be an
         // ExtendedFloatingActionButton.
         TextView extendedFloatingActionButton = (ExtendedFloatingActionButton) firstFragment.binding.root.findViewById(R.id.fab_album);

@@ -14,7 +14,7 @@ public final class CloseEventObserver implements Observer<String> {
     public final void onChanged(String e) {
         // Only the exact "EVENT_CLOSE" string acts. The initial "" does nothing.
         if ("EVENT_CLOSE".equals(e)) {
-            sheet.v0();
+            sheet.dismiss();
         }
     }
 

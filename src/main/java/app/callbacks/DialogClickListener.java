@@ -11,8 +11,7 @@ import app.editor.state.EditState;
 import app.editor.state.StateManager;
 
 /**
- * Kind 0 needs target to be a RequestingFragment.BackPressCallback and pops its owner off the back
- * stack. Any other kind needs a StateManager.
+ * Kind 0 needs target to be a RequestingFragment and pops it off the back stack. Any other kind needs a StateManager.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -27,9 +26,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             case 0: {
-                RequestingFragment fragment = ((RequestingFragment.BackPressCallback) target).owner;
-                int index = RequestingFragment.DEFAULT_INDEX;
-                NavHostFragment.v0(fragment).popBackStack();
+                RequestingFragment fragment = (RequestingFragment) target;
+                int index = RequestingFragment.DEFAULT_CODE;
+                NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             default: {

@@ -13,7 +13,7 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
 import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 import com.github.chrisbanes.ljphotoview.PhotoView;
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ public final /* synthetic */ class EditClickListener implements View.OnClickList
                 return;
             case 1:
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
-                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().d();
-                Context context = itemPreview.i0();
+                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
+                Context context = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_ITEM_EDIT");
                 event.put("index", intValue);
                 event.send();
@@ -60,20 +60,20 @@ public final /* synthetic */ class EditClickListener implements View.OnClickList
                 return;
             case 2:
                 CFCameraFragment2 cameraFragment = (CFCameraFragment2) this.target;
-                int code = CFCameraFragment2.DEFAULT_CODE;
+                int code = CFCameraFragment2.DEFAULT_INDEX;
                 cameraFragment.requestCameraPermissions();
                 return;
             default:
-                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
-                EditText editText = delegate.i;
-                // Without an edit text the click does nothing. The text is cleared in place, and q
+                TextInputLayout delegate = (TextInputLayout) this.target;
+                EditText editText = delegate.getEditText();
+                // Without an edit text the click does nothing. The text is cleared in place, and the icon refresh
                 // runs only when the field exists.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    delegate.q();
+                    delegate.refreshEndIconDrawableState();
                     return;
                 }
                 return;

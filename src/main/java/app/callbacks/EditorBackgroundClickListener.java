@@ -25,6 +25,6 @@ public final class EditorBackgroundClickListener implements View.OnClickListener
         PrEditorFragment fragment = this.editorFragment;
         Objects.requireNonNull(fragment);
         Logger.logEvent("PrItemPreviewFragment_goto_edit_background");
-        fragment.stateController.transitionTo("STATE_EDIT_BG");
+        fragment.editStateMachine.switchTo("STATE_EDIT_BG");
     }
 }

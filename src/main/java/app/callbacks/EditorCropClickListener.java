@@ -24,6 +24,6 @@ public final class EditorCropClickListener implements View.OnClickListener {
         PrEditorFragment fragment = this.editorFragment;
         Objects.requireNonNull(fragment);
         Logger.logEvent("PrItemPreviewFragment_edit_crop");
-        fragment.stateController.transitionTo("STATE_EDIT_CROP");
+        fragment.editStateMachine.switchTo("STATE_EDIT_CROP");
     }
 }

@@ -15,8 +15,8 @@ public final class EffectRefreshObserver implements Observer<Boolean> {
     public final void onChanged(Boolean shouldRefresh) {
         // Acts only on true. False is ignored, and null would throw on unboxing.
         if (shouldRefresh) {
-            fragment.cropViewModel.update(fragment.workerHandler, fragment.mainHandler, fragment.refreshRunnable);
-            fragment.cropViewModel.refreshFlag.k(false);
+            fragment.cropViewModel.scheduleUpdate(fragment.workerHandler, fragment.mainHandler, fragment.refreshRunnable);
+            fragment.cropViewModel.cropApplied.setValue(false);
         }
     }
 }

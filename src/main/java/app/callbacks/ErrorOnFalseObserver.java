@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import request.Callback;
+import app.async.Callback;
 
 import com.valtelin.client.cartoon.profile.RequestingFragment;
 
@@ -28,7 +28,7 @@ public final /* synthetic */ class ErrorOnFalseObserver implements Observer {
         // Only a non-null value other than FALSE triggers onError. Null and FALSE are ignored. The
         // error passed is whatever the model holds at that moment.
         if (bool != null && !bool.equals(Boolean.FALSE)) {
-            callback.onError((Throwable) requestingFragment.themeListModel.error.d());
+            callback.onResult((Throwable) requestingFragment.themeListModel.error.getValue());
         }
     }
 }

@@ -1,18 +1,21 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.valtelin.client.cartoon.profile.ExportSheetFragment;
 
 import app.analytics.AnalyticsEvent;
 import app.core.UiUtils;
-import app.executor.TaskExecutors;
 
 /**
  * On click, logs the export and decodes the image bytes into a bitmap. The result reaches
- * BitmapReadyCallback through BitmapTarget.
+ * ExportDialogLauncher through BitmapTarget.
  */
 public final class ExportClickListener implements View.OnClickListener {
     public final ExportSheetFragment exportSheet;
@@ -28,22 +31,22 @@ public final class ExportClickListener implements View.OnClickListener {
         ExportSheetFragment sheet = this.exportSheet;
         byte[] bytes = this.imageBytes;
         // The selected index must be set, or unboxing throws.
-        int intValue = (Integer) sheet.dataViewModel.getSelectedIndex().d();
+        int intValue = (Integer) sheet.dataViewModel.getShape().getValue();
         Context context = view.getContext();
         AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_ITEM_EXPORT");
         event.put("index", intValue);
         event.send();
         Log.d("PrExportSheet", "start load bitmap");
-        BitmapReadyCallback bitmapReadyCallback = new BitmapReadyCallback(sheet);
+        ExportDialogLauncher bitmapReadyCallback = new ExportDialogLauncher(sheet);
         BitmapTarget bitmapTarget = new BitmapTarget(bitmapReadyCallback);
-        com.bumptech.glide.k_2 request = com.bumptech.glide.c_2.h(sheet).d().Y(bytes);
+        RequestBuilder<Bitmap> request = Glide.with(sheet).asBitmap().load(bytes);
         // Index 2 and index 1 each add a different transform. Any other index loads the bytes
         // unchanged.
         if (2 == intValue) {
-            request = (com.bumptech.glide.k_2) request.c();
+            request = request.centerCrop();
         } else if (1 == intValue) {
-            request = (com.bumptech.glide.k_2) request.e();
+            request = request.circleCrop();
         }
-        request.P(bitmapTarget, null, request, TaskExecutors.DEFAULT);
+        request.into(bitmapTarget);
     }
 }

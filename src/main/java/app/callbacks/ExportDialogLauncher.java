@@ -6,9 +6,11 @@ import android.util.Log;
 
 import app.camera.ui.SaveMediaSheet;
 
+import kotlin.jvm.functions.Function1;
+
 import com.valtelin.client.cartoon.profile.ExportSheetFragment;
 
-public final class ExportDialogLauncher implements pg.l_2 {
+public final class ExportDialogLauncher implements Function1 {
     public final ExportSheetFragment fragment;
 
     public ExportDialogLauncher(
@@ -21,12 +23,12 @@ final ExportSheetFragment fragment
     public final Object invoke(Object obj) {
         ExportSheetFragment fragment = this.fragment;
         Bitmap bitmap = (Bitmap) obj;
-        int DEFAULT_SHAPE = ExportSheetFragment.DEFAULT_SHAPE;
-        // v0 runs before the sheet is shown, and the sheet is added under the tag "list_export".
-        fragment.v0();
+        int DEFAULT_SHAPE = ExportSheetFragment.DEFAULT_CODE;
+        // dismiss runs before the sheet is shown, and the sheet is added under the tag "list_export".
+        fragment.dismiss();
         Log.d("PrExportSheet", "loading done exporting");
         // Building the drawable with the fragment's Resources makes it take the display density.
-        SaveMediaSheet.fromDrawable(new BitmapDrawable(fragment.i0().getResources(), bitmap)).B0(fragment.v(), "list_export");
+        SaveMediaSheet.fromDrawable(new BitmapDrawable(fragment.requireContext().getResources(), bitmap)).show(fragment.getParentFragmentManager(), "list_export");
         return null;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Objects;
 
 import app.analytics.AnalyticsEvent;
@@ -17,7 +19,7 @@ import com.valtelin.client.cartoon.profile.ExportSheetFragment;
  * Kind 0 reports export failure for an ExportSheetFragment. Kind 1 replays a Callback's last
  * error. Any other kind refreshes a FilterFragment thumbnail.
  */
-public final class ExportResultObserver implements androidx.lifecycle.u_2 {
+public final class ExportResultObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -27,19 +29,19 @@ public final class ExportResultObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
                 ExportSheetFragment exportSheet = (ExportSheetFragment) target;
                 Boolean bool = (Boolean) obj;
-                int defaultShape = ExportSheetFragment.DEFAULT_SHAPE;
+                int defaultShape = ExportSheetFragment.DEFAULT_CODE;
                 Objects.requireNonNull(exportSheet);
                 if (bool.booleanValue()) {
-                    Context context = exportSheet.p();
+                    Context context = exportSheet.getContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_EXPORT_FAILED")).send();
                     // The saved failure flag is cleared after logging, so one failure is reported
                     // once.
-                    exportSheet.exportViewModel.savedState.e("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE);
+                    exportSheet.exportViewModel.savedState.set("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE);
                     return;
                 }
                 return;
@@ -52,7 +54,7 @@ public final class ExportResultObserver implements androidx.lifecycle.u_2 {
                     // The stored lastError is passed to onFailure first, then the retry event is
                     // cleared.
                     callback.onFailure(callback.lastError);
-                    callback.retryEvent.k(Boolean.FALSE);
+                    callback.retryEvent.setValue(Boolean.FALSE);
                 }
                 return;
             }
@@ -64,7 +66,7 @@ public final class ExportResultObserver implements androidx.lifecycle.u_2 {
                 Log.d("CommonFilterFragment", "thumb bitmap");
                 // The emitted bitmap is not read, not even for null. Any emission just triggers
                 // the update.
-                fragment.filterModel.thumbnail.update();
+                fragment.adapter.itemAdapter.notifyDataSetChanged();
             }
         }
     }

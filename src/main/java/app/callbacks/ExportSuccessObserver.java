@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.content.Context;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Objects;
 
 import app.analytics.AnalyticsEvent;
@@ -9,7 +11,7 @@ import app.core.UiUtils;
 
 import com.valtelin.client.cartoon.profile.ExportSheetFragment;
 
-public final class ExportSuccessObserver implements androidx.lifecycle.u_2 {
+public final class ExportSuccessObserver implements Observer {
     public final ExportSheetFragment fragment;
 
     public ExportSuccessObserver(ExportSheetFragment exportSheetFragment) {
@@ -17,17 +19,17 @@ public final class ExportSuccessObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         ExportSheetFragment exportSheetFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int defaultShape = ExportSheetFragment.DEFAULT_SHAPE;
+        int defaultShape = ExportSheetFragment.DEFAULT_CODE;
         Objects.requireNonNull(exportSheetFragment);
         // Only true logs success and clears the exporting flag. False leaves exporting set, and
         // null throws on unboxing.
         if (bool.booleanValue()) {
-            Context context = exportSheetFragment.p();
+            Context context = exportSheetFragment.getContext();
             ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_EXPORT_SUCCESS")).send();
-            exportSheetFragment.exportViewModel.setExporting(false);
+            exportSheetFragment.exportViewModel.setExportSuccess(false);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ExportSuccessObserver2 implements Observer<Boolean> {
         // and null throws on unboxing.
         if (success) {
             fragment.timeLastExport = System.currentTimeMillis();
-            fragment.exportViewModel.setVisible(false);
+            fragment.exportViewModel.setExportSuccess(false);
             ((AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(context, "EVENT_EXPORT_SUCCESS")).send();
         }
     }

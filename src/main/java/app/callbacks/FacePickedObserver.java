@@ -10,31 +10,32 @@ import com.valtelin.client.cartoon.profile.p3d.R;
 
 import java.util.Objects;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+
 import app.analytics.AnalyticsEvent;
 import app.core.UiUtils;
-import app.navigation.FragmentNavigation;
-import app.navigation.NavigationController;
-import app.navigation.NavigationOptions;
 
 /**
  * Once a face is picked on FirstFragment, copies its data to the requesting model and navigates to
  * the requesting screen.
  */
-public final class FacePickedObserver implements androidx.lifecycle.u_2 {
+public final class FacePickedObserver implements androidx.lifecycle.Observer<Object> {
     public final PrMainActivity activity;
-    public final NavigationController navController;
+    public final NavController navController;
     public final Bundle args;
 
-    public FacePickedObserver(PrMainActivity prMainActivity, NavigationController controller, Bundle bundle) {
+    public FacePickedObserver(PrMainActivity prMainActivity, NavController controller, Bundle bundle) {
         this.activity = prMainActivity;
         this.navController = controller;
         this.args = bundle;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         PrMainActivity prMainActivity = this.activity;
-        NavigationController controller = this.navController;
+        NavController controller = this.navController;
         Bundle bundle = this.args;
         Boolean bool = (Boolean) obj;
         boolean running = PrMainActivity.sRunning;
@@ -43,19 +44,19 @@ public final class FacePickedObserver implements androidx.lifecycle.u_2 {
         if (bool.booleanValue()) {
             Log.d("PrMainActivity", "picked face ");
             // On any other screen the picked flag is ignored.
-            if (controller.getCurrentDestination().id == R.id.FirstFragment) {
+            if (controller.getCurrentDestination().getId() == R.id.FirstFragment) {
                 PhotoPickViewModel photoPickViewModel = prMainActivity.requestingModel;
                 // Face and photo URI are copied into the requesting model before navigating, so
                 // they are already stored when the next screen opens.
-                double[] face = (double[]) prMainActivity.pickPhotoModel.savedState.d("PickPhotoModel.KEY_FACE", false, null).d();
-                photoPickViewModel.savedState.e("RequestingModel.KEY_FACE", face);
-                Uri uri = (Uri) prMainActivity.pickPhotoModel.getPhotoUri().d();
-                prMainActivity.requestingModel.savedState.e("RequestingModel.KEY_PHOTO_URI", uri);
+                double[] face = (double[]) prMainActivity.pickPhotoModel.savedState.getLiveData("PickPhotoModel.KEY_FACE").getValue();
+                photoPickViewModel.savedState.set("RequestingModel.KEY_FACE", face);
+                Uri uri = (Uri) prMainActivity.pickPhotoModel.getImageUri().getValue();
+                prMainActivity.requestingModel.savedState.set("RequestingModel.KEY_PHOTO_URI", uri);
                 ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(prMainActivity, "EVENT_FACE_PICKED")).send();
-                Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.pickPhotoModel.faceBounds.d());
+                Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.pickPhotoModel.selectedViews.getValue());
                 Log.d("PrMainActivity", "options " + pair.second);
                 Log.d("PrMainActivity", "extra:" + pair.first);
-                controller.navigate(R.id.action_first_to_requestting, new Bundle(bundle), (NavigationOptions) pair.second, (FragmentNavigation.Extras) pair.first);
+                controller.navigate(R.id.action_first_to_requestting, new Bundle(bundle), (NavOptions) pair.second, (Navigator.Extras) pair.first);
             }
         }
     }

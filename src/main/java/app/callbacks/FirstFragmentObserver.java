@@ -16,7 +16,7 @@ import app.core.UiUtils;
  * Kind 0 needs target to be a FirstFragment and takes state strings. Any other kind takes the
  * camera-ready flag of a PickPhotoFragment2.
  */
-public final class FirstFragmentObserver implements androidx.lifecycle.u_2 {
+public final class FirstFragmentObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final PickPhotoFragment2 target;
 
@@ -26,7 +26,7 @@ public final class FirstFragmentObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
@@ -36,21 +36,21 @@ public final class FirstFragmentObserver implements androidx.lifecycle.u_2 {
                 Log.d("FirstFragment", "state:" + str);
                 // Any other state only logs. Subtitle and button keep their last values.
                 if ("STATE_GALLERY".equals(str)) {
-                    fragment.subtitleLiveData.k(fragment.A(R.string.title_pick_from_gallery));
-                    fragment.binding.fab.setVisibility(0);
+                    fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_gallery));
+                    fragment.binding.fabAlbum.setVisibility(0);
                 } else if ("STATE_CAMERA".equals(str)) {
-                    fragment.subtitleLiveData.k(fragment.A(R.string.title_pick_from_camera));
-                    Context context = fragment.i0();
+                    fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_camera));
+                    Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_CAMERA")).send();
                     // 4 is View.INVISIBLE, so the hidden button still keeps its layout space.
                     // Gallery shows it again with 0 (View.VISIBLE).
-                    fragment.binding.fab.setVisibility(4);
+                    fragment.binding.fabAlbum.setVisibility(4);
                 } else if ("STATE_PICK_FACE".equals(str)) {
                     Log.d("FirstFragment", "goto pickface");
-                    fragment.subtitleLiveData.k(fragment.A(R.string.title_pick_face));
-                    Context context = fragment.i0();
+                    fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_face));
+                    Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_PICKFACE")).send();
-                    fragment.binding.fab.setVisibility(4);
+                    fragment.binding.fabAlbum.setVisibility(4);
                 }
                 return;
             }
@@ -62,7 +62,7 @@ public final class FirstFragmentObserver implements androidx.lifecycle.u_2 {
                 // The flag is reset after opening, so one true value opens the camera once.
                 if (ready) {
                     fragment.openCamera();
-                    fragment.viewModel.openCameraEvent.k(Boolean.FALSE);
+                    fragment.viewModel.cameraEnabled.setValue(Boolean.FALSE);
                 }
                 return;
             }

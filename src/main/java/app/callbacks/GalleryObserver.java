@@ -15,7 +15,7 @@ import app.core.UiUtils;
  * Kind 0 needs target to be a FirstFragment and logs photo picks. Any other kind handles the
  * permission result of a PickPhotoFragment2.
  */
-public final class GalleryObserver implements androidx.lifecycle.u_2 {
+public final class GalleryObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final PickPhotoFragment2 target;
 
@@ -25,7 +25,7 @@ public final class GalleryObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
@@ -33,7 +33,7 @@ public final class GalleryObserver implements androidx.lifecycle.u_2 {
                 String[] strArr = FirstFragment.DEMO_PATHS;
                 Objects.requireNonNull(fragment);
                 if (bool.booleanValue()) {
-                    Context context = fragment.i0();
+                    Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_PICK_PHOTO")).send();
                 }
                 return;
@@ -47,14 +47,14 @@ public final class GalleryObserver implements androidx.lifecycle.u_2 {
                 // camera is pending, or pops back. Either way the event is then reset so it acts
                 // once.
                 if (granted) {
-                    Boolean pendingCamera = (Boolean) fragment.viewModel.getCameraPending().d();
+                    Boolean pendingCamera = (Boolean) fragment.viewModel.getStartFromCamera().getValue();
                     if (pendingCamera) {
                         int actionId = R.id.dg_action_gallery;
                         fragment.navController.navigate(actionId,fragment.startArgs,null,null);
                     } else {
                         fragment.navController.popBackStack();
                     }
-                    fragment.viewModel.permissionEvent.k(Boolean.FALSE);
+                    fragment.viewModel.videoEnabled.setValue(Boolean.FALSE);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.valtelin.client.cartoon.profile.FirstFragment;
@@ -9,9 +10,9 @@ import java.util.Objects;
 public final class InactiveFragmentForwarder implements Observer {
     public final FirstFragment fragment;
 
-    public final androidx.lifecycle.t_2 liveData;
+    public final MutableLiveData liveData;
 
-    public InactiveFragmentForwarder(final FirstFragment fragment, final androidx.lifecycle.t_2 liveData) {
+    public InactiveFragmentForwarder(final FirstFragment fragment, final MutableLiveData liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
@@ -19,7 +20,7 @@ public final class InactiveFragmentForwarder implements Observer {
     @Override
     public final void onChanged(Object o) {
         FirstFragment fragment = this.fragment;
-        androidx.lifecycle.t_2 liveData = this.liveData;
+        MutableLiveData liveData = this.liveData;
         String path = (String) o;
         String[] DEMO_PATHS = FirstFragment.DEMO_PATHS;
         // This throws if fragment is null, even when the path is null.
@@ -28,7 +29,7 @@ public final class InactiveFragmentForwarder implements Observer {
             // This mirrors ActiveFragmentForwarder: a non-null path reaches liveData only while
             // the fragment is not expanded.
             if (!fragment.expanded) {
-                liveData.k(path);
+                liveData.setValue(path);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 
 import java.util.List;
 
-import selection.SelectionHelper;
+import pager.ItemPagerHelper;
 
 /**
  * Rebinds the pager and the selection list each time the style image list changes.
@@ -16,9 +16,9 @@ import selection.SelectionHelper;
 public final class ItemListObserver implements Observer<List<StyleImage>> {
     public final PrItemPreviewFragment fragment;
     public final int position;
-    public final SelectionHelper listHelper;
+    public final ItemPagerHelper listHelper;
 
-    public ItemListObserver(PrItemPreviewFragment fr, int position, SelectionHelper helper) {
+    public ItemListObserver(PrItemPreviewFragment fr, int position, ItemPagerHelper helper) {
         this.fragment = fr;
         this.position = position;
         this.listHelper = helper;
@@ -26,10 +26,10 @@ public final class ItemListObserver implements Observer<List<StyleImage>> {
 
     @Override
     public final void onChanged(List<StyleImage> items) {
-        RecyclerView.Adapter adapter = fragment.binding.pager.getAdapter();
+        RecyclerView.Adapter adapter = fragment.binding.viewpager.getAdapter();
         if (adapter != null) {
-            adapter.a.d(0, items.size(), null);
-            fragment.binding.pager.d(position, false);
+            adapter.notifyItemRangeChanged(0, items.size(), null);
+            fragment.binding.viewpager.setCurrentItem(position, false);
         }
 
         // The helper gets the items before select, so the picked index resolves against the new
@@ -40,6 +40,6 @@ public final class ItemListObserver implements Observer<List<StyleImage>> {
         int idx = fragment.viewModel.getPickedIndex().getValue();
         listHelper.select(idx);
         listHelper.adapter.refresh();
-        fragment.binding.itemList.j0(idx);
+        fragment.binding.recyclerView.smoothScrollToPosition(idx);
     }
 }

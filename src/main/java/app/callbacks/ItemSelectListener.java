@@ -3,13 +3,13 @@ package app.callbacks;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 
-import selection.SelectionHelper;
+import pager.ItemPagerHelper;
 
-public final class ItemSelectListener implements SelectionHelper.ItemSelectCallback {
+public final class ItemSelectListener implements ItemPagerHelper.ItemSelectCallback {
     public final PrItemPreviewFragment fragment;
-    public final SelectionHelper listHelper;
+    public final ItemPagerHelper listHelper;
 
-    public ItemSelectListener(PrItemPreviewFragment fr, SelectionHelper helper) {
+    public ItemSelectListener(PrItemPreviewFragment fr, ItemPagerHelper helper) {
         this.fragment = fr;
         this.listHelper = helper;
     }
@@ -23,7 +23,7 @@ public final class ItemSelectListener implements SelectionHelper.ItemSelectCallb
         // selected position, not the saved picked index.
         if (newItem != null) {
             int pos = fragment.viewModel.getPickedIndex().getValue();
-            fragment.binding.pager.setCurrentItem(listHelper.adapter.getSelectedPosition());
+            fragment.binding.viewpager.setCurrentItem(listHelper.adapter.getSelectedPosition());
         }
     }
 }

@@ -9,16 +9,16 @@ import app.core.UiUtils;
 import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import common.ShapeMap;
+import java.util.Map;
 
 /**
  * Turns the user's shape button choice into a saved shape and an analytics event.
  */
 public final class ItemShapeCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final PrItemPreviewFragment fragment;
-    public final ShapeMap shapeMap;
+    public final Map shapeMap;
 
-    public ItemShapeCheckListener(PrItemPreviewFragment fragment, ShapeMap shapeMap) {
+    public ItemShapeCheckListener(PrItemPreviewFragment fragment, Map shapeMap) {
         this.fragment = fragment;
         this.shapeMap = shapeMap;
     }

@@ -34,17 +34,17 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.listHolder.fragment.p();
+        Context context = this.listHolder.fragment.getContext();
         AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().events.create(context, "EVENT_LIST_CLICK_ITEM");
-        event.putParam("index", this.position);
-        event.post();
+        event.put("index", this.position);
+        event.send();
         // Pairs the item's image view with transitionName so the next screen can animate from it.
         // Shared elements are set before the selected index.
         ArrayList sharedElements = new ArrayList<>();
-        sharedElements.add(new Pair((AppCompatImageView) this.itemHolder.styleBinding.imageView, this.transitionName));
-        this.listHolder.fragment.requestingModel.setSharedElements(sharedElements);
-        this.listHolder.fragment.requestingModel.setSelectedIndex(this.position);
+        sharedElements.add(new Pair((AppCompatImageView) this.itemHolder.styleBinding.itemImg, this.transitionName));
+        this.listHolder.fragment.viewModel.setSharedElements(sharedElements);
+        this.listHolder.fragment.viewModel.setSelectedIndex(this.position);
         // Event code 2 is written last, after the shared elements and index are in place.
-        this.listHolder.fragment.requestingModel.savedState.e("RequestingModel.KEY_EVENT", 2);
+        this.listHolder.fragment.viewModel.savedState.set("RequestingModel.KEY_EVENT", 2);
     }
 }

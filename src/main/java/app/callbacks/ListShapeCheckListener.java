@@ -9,16 +9,16 @@ import app.core.UiUtils;
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import common.ShapeMap;
+import java.util.Map;
 
 /**
  * Saves the shape picked on the list screen and logs the click.
  */
 public final class ListShapeCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final PrListPreviewFragment fragment;
-    public final ShapeMap map;
+    public final Map map;
 
-    public ListShapeCheckListener(PrListPreviewFragment fragment, ShapeMap map) {
+    public ListShapeCheckListener(PrListPreviewFragment fragment, Map map) {
         this.fragment = fragment;
         this.map = map;
     }

@@ -8,7 +8,7 @@ import java.util.function.Predicate;
  * Keeps theme apps whose package name differs from the p3d package. A null package name also
  * passes.
  */
-public final /* synthetic */ class NotP3dPredicate implements Predicate {
+public final /* synthetic */ class NotP3dPredicate implements Predicate<Object> {
     public static final /* synthetic */ NotP3dPredicate INSTANCE = new NotP3dPredicate();
 
     @Override // java.util.function.Predicate

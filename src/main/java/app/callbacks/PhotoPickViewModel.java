@@ -38,6 +38,10 @@ public final class PhotoPickViewModel extends ViewModel {
     public MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList<>());
     public MutableLiveData<FaceInput> processState = new MutableLiveData<>();
     public MutableLiveData<float[]> matrixValues = new MutableLiveData<>();
+    // Other names callers use for the values above: the same LiveData objects.
+    public MutableLiveData<List<Pair<View, String>>> sharedElements = faceCrops;
+    public MutableLiveData<FaceInput> faceInput = processState, faceInputData = processState;
+    public MutableLiveData<float[]> cropSource = matrixValues, cropConfig = matrixValues;
 
     public PhotoPickViewModel(SavedStateHandle savedState) {
         this.savedState = savedState;
@@ -62,8 +66,40 @@ public final class PhotoPickViewModel extends ViewModel {
         savedState.set(KEY_PICKED_INDEX, index);
     }
 
-    public final void setFaceCrops(List<Pair<View, String>> crops) {
-        faceCrops.k(crops);
+    public final void setSharedElements(List<Pair<View, String>> crops) {
+        faceCrops.setValue(crops);
     }
 
+    // Other names callers use for the members above.
+    public final LiveData<Uri> getUri() {
+        return getPhotoUri();
+    }
+
+    public final LiveData<Integer> getCurrentIndex() {
+        return getPickedIndex();
+    }
+
+    public final void setSelectedIndex(int index) {
+        setPickedIndex(index);
+    }
+
+    public final LiveData<Integer> getSelectedShape() {
+        return getShape();
+    }
+
+    public final LiveData<Integer> getShapeIndex() {
+        return getShape();
+    }
+
+    public final LiveData<List<StyleImage>> getStyleImages() {
+        return styleImages;
+    }
+
+    public final LiveData<FaceInput> getProcessState() {
+        return processState;
+    }
+
+    public final LiveData<float[]> getMatrixValues() {
+        return matrixValues;
+    }
 }

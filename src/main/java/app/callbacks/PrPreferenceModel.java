@@ -1,12 +1,17 @@
 package app.callbacks;
 
 import android.app.Application;
+import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.core.VoidRegistry;
 import app.data.Repository;
-import app.model.ConfigItem;
+import app.feedback.FeedbackItem;
 import app.preference.BasePreferenceModel;
 
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
@@ -22,11 +27,18 @@ import java.util.UUID;
  * read, and the theme apps config.
  */
 public final class PrPreferenceModel extends BasePreferenceModel {
-    public androidx.lifecycle.t_2<ThemeAppsConfig> themeAppsConfig;
+    public static final String KEY_APP_START_COUNT = "PrPreferenceModel.KEY_APP_START_COUNT";
 
-    public androidx.lifecycle.t_2<List<ConfigItem>> configItems;
+    public MutableLiveData<ThemeAppsConfig> themeAppsConfig;
 
-    public PrPreferenceModel(Application application, androidx.lifecycle.a0_2 state) {
+    public MutableLiveData<List<FeedbackItem>> appsData;
+
+    /**
+     * The loaded flag under the name the settings screen uses.
+     */
+    public final LiveData<Boolean> settings = loadedData;
+
+    public PrPreferenceModel(Application application, SavedStateHandle state) {
         super(application, state);
     }
 
@@ -43,7 +55,7 @@ public final class PrPreferenceModel extends BasePreferenceModel {
     public final List<PreferenceItem> createPreferenceItems() {
         // Defaults are int, boolean or String. Items without a second name pass null there.
         List<PreferenceItem> createPreferenceItems = new ArrayList<>();
-        createPreferenceItems.add(new PreferenceItem("PrPreferenceModel.KEY_APP_START_COUNT", (String) null, 0));
+        createPreferenceItems.add(new PreferenceItem(KEY_APP_START_COUNT, (String) null, 0));
         createPreferenceItems.add(new PreferenceItem("PrPreferenceModel.KEY_NEVER_RATE_GENERATED", (String) null, false));
         // This key is read from a string resource, unlike the others, so changing that resource
         // changes the stored key.
@@ -71,7 +83,7 @@ public final class PrPreferenceModel extends BasePreferenceModel {
         LiveData data = getPreference("PrPreferenceModel.KEY_USER_ID");
         // Only the empty default triggers generation, so an id is created once and then kept. The
         // preference is fetched again after the write so the new id is returned.
-        if ("".equals(data.d())) {
+        if ("".equals(data.getValue())) {
             setPreference("PrPreferenceModel.KEY_USER_ID", UUID.randomUUID().toString());
             data = getPreference("PrPreferenceModel.KEY_USER_ID");
         }
@@ -84,8 +96,8 @@ public final class PrPreferenceModel extends BasePreferenceModel {
         if (this.themeAppsConfig == null) {
             synchronized (this) {
                 if (this.themeAppsConfig == null) {
-                    this.themeAppsConfig = new androidx.lifecycle.t_2<>();
-                    getPreference("PrPreferenceModel.KEY_THEME_APPS_CONFIG_JSON").f(new ResultObserver(this, 1));
+                    this.themeAppsConfig = new MutableLiveData<>();
+                    getPreference("PrPreferenceModel.KEY_THEME_APPS_CONFIG_JSON").observeForever(new ResultObserver(this, 1));
                 }
             }
         }
@@ -93,6 +105,31 @@ public final class PrPreferenceModel extends BasePreferenceModel {
     }
 
     public final LiveData<Integer> getAppStartCount() {
-        return getPreference("PrPreferenceModel.KEY_APP_START_COUNT");
+        return getPreference(KEY_APP_START_COUNT);
+    }
+
+    // Other names callers use for members of the base model.
+    public final void observeConfig(LifecycleOwner owner, Observer<? super Boolean> observer) {
+        observe(owner, observer);
+    }
+
+    public final void observePreferences(LifecycleOwner owner, Observer<? super Boolean> observer) {
+        observe(owner, observer);
+    }
+
+    public final <T> LiveData<T> getStateLiveData(String key) {
+        return getPreference(key);
+    }
+
+    public final void set(String key, Object value) {
+        setPreference(key, value);
+    }
+
+    public final void putString(String key, String value) {
+        setPreference(key, value);
+    }
+
+    public final Context getContext() {
+        return getApplication();
     }
 }

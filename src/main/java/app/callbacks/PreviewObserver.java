@@ -37,7 +37,7 @@ public final class PreviewObserver implements Observer {
                 Bitmap bitmap = (Bitmap) state;
                 Objects.requireNonNull(previewFragment);
                 Log.d("PrEditorFragment", "update preview");
-                previewFragment.previewModel.preview.k(bitmap);
+                previewFragment.filterViewModel.bitmapLiveData.setValue(bitmap);
                 return;
             default:
                 RequestingFragment requestingFragme = (RequestingFragment) fragment;
@@ -49,11 +49,11 @@ public final class PreviewObserver implements Observer {
                     ProgressState currentTheme = requestingFragme.currentTheme;
                     if (currentTheme != null) {
                         currentTheme.progress = progress;
-                        TextView textView = requestingFragme.binding.progressText;
+                        TextView textView = requestingFragme.binding.requestingText;
                         // Progress is shown as a whole percent, truncated toward zero: 0.456
                         // becomes 45.
                         Object[] args = {(int) (progress.floatValue() * 100.0f)};
-                        textView.setText(requestingFragme.y().getString(R.string.pr_making_profile, args));
+                        textView.setText(requestingFragme.getResources().getString(R.string.pr_making_profile, args));
                     }
                 }
         }

@@ -41,12 +41,12 @@ public final class ProfileStateObserver implements Observer {
                 Boolean pending = (Boolean) state;
                 int sDefaultIndex = PickPhotoFragment2.defaultIndex;
                 Objects.requireNonNull(fragment2);
-                // When the flag is pending, v() runs and the flag is then reset to false. A null
-                // value throws on unboxing.
+                // When the flag is pending, getParentFragmentManager() runs and the flag is then reset
+                // to false. A null value throws on unboxing.
                 if (pending) {
-                    Uri uri = (Uri) fragment2.viewModel.getUri().d();
-                    fragment2.v();
-                    fragment2.viewModel.setPending(false);
+                    Uri uri = (Uri) fragment2.viewModel.getImageUri().getValue();
+                    fragment2.getParentFragmentManager();
+                    fragment2.viewModel.setFacePickEnabled(false);
                 }
         }
     }

@@ -26,24 +26,24 @@ public final /* synthetic */ class RatingDialogListener implements DialogInterfa
         // but still goes back.
         switch (which) {
             case 0:
-                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "GREAT");
+                RateEventReporter.reportRateGenerated(holder.fragment.requireContext(), "GREAT");
                 break;
             case 1:
-                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "NOT_BAD");
+                RateEventReporter.reportRateGenerated(holder.fragment.requireContext(), "NOT_BAD");
                 break;
             case 2:
-                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "AWFUL");
+                RateEventReporter.reportRateGenerated(holder.fragment.requireContext(), "AWFUL");
                 break;
             case 3:
                 // Only the NEVER choice stores the never-rate flag, and it does so before the
                 // report is sent.
                 holder.fragment.preferenceModel.set("PrPreferenceModel.KEY_NEVER_RATE_GENERATED", Boolean.TRUE);
-                RateEventReporter.reportRateGenerated(holder.fragment.i0(), "NEVER");
+                RateEventReporter.reportRateGenerated(holder.fragment.requireContext(), "NEVER");
                 break;
         }
         Log.d("PrListPreviewFragment", "go back");
         // Every choice, including unknown indexes, ends by navigating through the fragment's nav
         // controller.
-        NavHostFragment.findNavController(holder.fragment).p();
+        NavHostFragment.findNavController(holder.fragment).popBackStack();
     }
 }

@@ -25,6 +25,6 @@ public final /* synthetic */ class SaveDialogClickListener implements DialogInte
         // current result.
         dialogInterface.dismiss();
         Logger.logEvent("PrItemPreviewFragment_backpress_showSave");
-        SaveMediaSheet.fromDrawable(editor.pipeline.result).B0(editor.o(), "save");
+        SaveMediaSheet.fromDrawable(editor.pipeline.getDrawable()).show(editor.getChildFragmentManager(), "save");
     }
 }

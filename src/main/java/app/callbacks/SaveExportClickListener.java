@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import analytics.AnalyticsEvent;
 import app.core.UiUtils;
 import app.measurement.Logger;
@@ -21,9 +23,9 @@ import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 public final /* synthetic */ class SaveExportClickListener implements View.OnClickListener {
     public final /* synthetic */ int type;
 
-    public final /* synthetic */ androidx.fragment.app.n_2 target;
+    public final /* synthetic */ Fragment target;
 
-    public /* synthetic */ SaveExportClickListener(androidx.fragment.app.n_2 target, int type) {
+    public /* synthetic */ SaveExportClickListener(Fragment target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -34,13 +36,13 @@ public final /* synthetic */ class SaveExportClickListener implements View.OnCli
             case 0:
                 PrEditorFragment editor = (PrEditorFragment) this.target;
                 int i = PrEditorFragment.defaultIndex;
-                Context context = editor.i0();
+                Context context = editor.requireContext();
                 ((AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_EDITOR_SAVE")).send();
                 // The analytics event goes out on every click, but the save sheet opens only in
                 // STATE_NORMAL. In other states the click does nothing more.
-                if (editor.editStateMachine.isInState("STATE_NORMAL")) {
+                if (editor.editStateMachine.isCurrentState("STATE_NORMAL")) {
                     Logger.logEvent("PrItemPreviewFragment_showSave");
-                    SaveMediaSheet.fromDrawable(editor.pipeline.result).B0(editor.o(), "save");
+                    SaveMediaSheet.fromDrawable(editor.pipeline.getDrawable()).show(editor.getChildFragmentManager(), "save");
                     return;
                 }
                 return;
@@ -48,28 +50,28 @@ public final /* synthetic */ class SaveExportClickListener implements View.OnCli
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
                 // One index drives both the event and the image lookup, so it must be valid for
                 // styleImages.
-                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().d();
-                Context context2 = itemPreview.i0();
+                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
+                Context context2 = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context2, "EVENT_ITEM_SAVE");
                 event.put("index", intValue);
                 event.send();
-                StyleImage image = itemPreview.styleImages.d().get(intValue);
+                StyleImage image = itemPreview.styleImages.getValue().get(intValue);
                 // Image, shape and crop config go into the shared saved state under the
                 // PrExportSheet keys before the sheet is created.
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CURRENT_DATA", image);
-                int intValue2 = (Integer) itemPreview.viewModel.getSelectedShape().d();
+                int intValue2 = (Integer) itemPreview.viewModel.getSelectedShape().getValue();
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", intValue2);
-                float[] cropConfig = itemPreview.viewModel.cropConfig.d();
+                float[] cropConfig = itemPreview.viewModel.cropConfig.getValue();
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CROP_CONFIG", cropConfig);
-                ViewModelUtils.OwnerType owner = ViewModelUtils.ownerOf(itemPreview.f);
+                ViewModelUtils.OwnerType owner = ViewModelUtils.restoreOwner(itemPreview.getArguments());
                 Logger.logEvent("PrItemPreviewFragment_showSave");
                 ExportSheetFragment exportSheetFragment = new ExportSheetFragment();
                 Bundle bundle = new Bundle();
                 // The owner name travels in the arguments bundle, which is attached before the
                 // sheet is shown.
                 bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", owner.name);
-                exportSheetFragment.m0(bundle);
-                exportSheetFragment.B0(itemPreview.o(), "export");
+                exportSheetFragment.setArguments(bundle);
+                exportSheetFragment.show(itemPreview.getChildFragmentManager(), "export");
                 return;
         }
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import tasks.DispatchRunnable;
-
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 
 public final /* synthetic */ class ScrollToLayoutListener implements View.OnLayoutChangeListener {
@@ -21,11 +19,11 @@ public final /* synthetic */ class ScrollToLayoutListener implements View.OnLayo
         // change.
         this.fragment.binding.recyclerView.removeOnLayoutChangeListener(this);
         RecyclerView.LayoutManager layoutManager = this.fragment.binding.recyclerView.getLayoutManager();
-        View pickedView = layoutManager.t(this.fragment.pickedIndex);
-        // When the picked index has no view yet, or X reports true for it, the follow-up is posted
-        // to run after this layout pass.
-        if (pickedView == null || layoutManager.X(pickedView)) {
-            this.fragment.binding.recyclerView.post(new DispatchRunnable(this, layoutManager, 7));
+        View pickedView = layoutManager.findViewByPosition(this.fragment.pickedIndex);
+        // When the picked index has no view yet, or it is not completely visible, the scroll to it
+        // is posted to run after this layout pass.
+        if (pickedView == null || layoutManager.isViewPartiallyVisible(pickedView, false, true)) {
+            this.fragment.binding.recyclerView.post(() -> layoutManager.scrollToPosition(this.fragment.pickedIndex));
         }
     }
 }

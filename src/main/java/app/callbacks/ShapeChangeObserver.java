@@ -7,11 +7,11 @@ import com.valtelin.client.cartoon.profile.PrMainActivity;
 /**
  * Holds no state, so one shared INSTANCE serves every caller. It only logs the new value.
  */
-public final class ShapeChangeObserver implements androidx.lifecycle.u_2 {
+public final class ShapeChangeObserver implements androidx.lifecycle.Observer<Object> {
     public static final ShapeChangeObserver INSTANCE = new ShapeChangeObserver();
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         boolean running = PrMainActivity.sRunning;
         Log.d("PrMainActivity", "+++++++++++++++++shapechange to:" + num);

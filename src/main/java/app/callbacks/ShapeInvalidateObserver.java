@@ -15,10 +15,10 @@ public final class ShapeInvalidateObserver implements Observer<Boolean> {
     public final void onChanged(Boolean scheduleUpdate) {
         // The update runs only on true. A null value would throw on unboxing.
         if (scheduleUpdate) {
-            fragment.shapeViewModel.update(fragment.workerHandler, fragment.mainHandler, fragment.refreshRunnable);
+            fragment.shapeViewModel.scheduleUpdate(fragment.workerHandler, fragment.mainHandler, fragment.refreshRunnable);
             // Setting the flag back to false keeps a redelivered value from scheduling the same
             // update again.
-            fragment.shapeViewModel.savedState.set("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE);
+            fragment.shapeViewModel.state.set("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE);
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 
-import common.ShapeMap;
+import java.util.Map;
+
 import handler.RequestHandler;
 
 /**
@@ -30,19 +31,19 @@ public final class ShapeListObserver implements Observer {
         switch (kind) {
             case 0:
                 PrListPreviewFragment fr = (PrListPreviewFragment) owner;
-                ShapeMap map = (ShapeMap) shapeMap;
+                Map map = (Map) shapeMap;
                 Integer shape = (Integer) t;
-                RecyclerView.Adapter adapter = fr.binding.list.getAdapter();
+                RecyclerView.Adapter adapter = fr.binding.recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 Log.d("PrListPreviewFragment", "shape:" + shape + " model:" + fr.viewModel);
                 Integer buttonId = (Integer) map.get(shape);
                 if (buttonId != null) {
                     // A button is checked only when it differs from the one already checked. A
                     // shape with no mapping leaves the group alone.
-                    if (!buttonId.equals(fr.binding.shapeGroup.getCheckedButtonId())) {
-                        fr.binding.shapeGroup.c(buttonId, true);
+                    if (!buttonId.equals(fr.binding.fabShapeToggle.getCheckedButtonId())) {
+                        fr.binding.fabShapeToggle.check(buttonId);
                     }
                 }
 

@@ -20,9 +20,9 @@ public final class ShapeObserver implements Observer<Integer> {
         if (shape != null) {
             // Only 1 gives an oval. Any other value, such as 0 or 2, gives a rectangle.
             if (shape == 1) {
-                fragment.binding.preview.shapeView.setShape(new OvalShape());
+                fragment.binding.prCropControlsCanvas.cropMask.setShape(new OvalShape());
             } else {
-                fragment.binding.preview.shapeView.setShape(new RectShape());
+                fragment.binding.prCropControlsCanvas.cropMask.setShape(new RectShape());
             }
         }
     }

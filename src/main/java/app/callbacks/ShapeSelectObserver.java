@@ -7,32 +7,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 
-import common.ShapeMap;
+import java.util.Map;
 
 /**
  * Keeps the shape toggle group in step with the view model's shape value.
  */
 public final class ShapeSelectObserver implements Observer<Integer> {
     public final PrItemPreviewFragment fragment;
-    public final ShapeMap shapeMap;
+    public final Map shapeMap;
 
-    public ShapeSelectObserver(PrItemPreviewFragment fr, ShapeMap shapeMap) {
+    public ShapeSelectObserver(PrItemPreviewFragment fr, Map shapeMap) {
         this.fragment = fr;
         this.shapeMap = shapeMap;
     }
 
     @Override
     public final void onChanged(Integer value) {
-        RecyclerView.Adapter adapter = fragment.binding.pager.getAdapter();
+        RecyclerView.Adapter adapter = fragment.binding.viewpager.getAdapter();
         if (adapter != null) {
-            adapter.a.d(0, adapter.getItemCount(), null);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), null);
         }
         Log.d("PrItemPreviewFragment", "shape:" + value + " model:" + fragment.viewModel);
         // A shape with no mapping leaves the group as it is. ItemShapeCheckListener writes back
         // only when the shape differs, so checking a button here cannot loop.
         Integer buttonId = (Integer) shapeMap.get(value);
         if (buttonId != null) {
-            fragment.binding.shapeGroup.c(buttonId, true);
+            fragment.binding.fabShapeToggle.check(buttonId);
         }
     }
 }

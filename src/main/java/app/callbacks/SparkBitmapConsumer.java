@@ -10,13 +10,15 @@ import effects.RingEffect;
 
 import com.valtelin.client.cartoon.profile.RequestingFragment;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * Receives the styled bitmaps and starts one particle per non-null bitmap, then two rings around
  * the same center.
  */
-public final /* synthetic */ class SparkBitmapConsumer implements pf.c_2 {
+public final /* synthetic */ class SparkBitmapConsumer implements Consumer {
     public final /* synthetic */ RequestingFragment fragment;
 
     public final /* synthetic */ int centerX;
@@ -50,8 +52,8 @@ public final /* synthetic */ class SparkBitmapConsumer implements pf.c_2 {
                 BitmapParticle particle = new BitmapParticle(bitmap, new SizeF(100.0f, 100.0f), new PointF(centerX, centerY), radius, fragment.timeoutMillis, new Range<>(500.0F, 1000.0F));
                 // Null bitmaps are skipped but keep their slot, so each delay still follows the
                 // list index.
-                particle.animation.startDelay = i * interval;
-                fragment.binding.particleView.addElement(particle);
+                particle.animation.setStartDelay(i * interval);
+                fragment.binding.animationContainer.addLayer(particle);
                 particle.animation.start();
             }
         }
@@ -61,19 +63,19 @@ public final /* synthetic */ class SparkBitmapConsumer implements pf.c_2 {
         // For radius 100, the inner ring is drawn at 145 and the outer ring at 163.
         RingEffect ring = new RingEffect(new PointF(x, y), ringRadius + 9, -408320);
         ring.alpha = 1.0F;
-        fragment.binding.particleView.addElement(ring);
+        fragment.binding.animationContainer.addLayer(ring);
         ring.animation.start();
         RingEffect outerRing = new RingEffect(new PointF(x, y), ringRadius + 18 + 9, -99272);
         long duration = fragment.timeoutMillis / 3L;
         // The outer ring runs for a third of the timeout. A timeout under 3 ms gives 0 and keeps
         // the ring's own duration.
         if (duration > 0) {
-            outerRing.animation.duration = duration;
+            outerRing.animation.setDuration(duration);
         }
         outerRing.alpha = 0.0F;
         // The outer ring is kept on the fragment and started through that field.
         fragment.currentTheme = outerRing;
-        fragment.binding.particleView.addElement(outerRing);
-        fragment.currentTheme.animation.start();
+        fragment.binding.animationContainer.addLayer(outerRing);
+        ((RingEffect) fragment.currentTheme).animation.start();
     }
 }

@@ -33,11 +33,11 @@ public final class StateObserver implements Observer {
                 // Background options and their label appear only for a non-null id other than
                 // "ID_ORIGIN". Null or the origin id hides both with GONE.
                 if (!"ID_ORIGIN".equals(backgroundId) && backgroundId != null) {
-                    editorFragment.binding.backgroundOptions.setVisibility(View.VISIBLE);
-                    editorFragment.binding.backgroundOptionsLabel.setVisibility(View.VISIBLE);
+                    editorFragment.binding.prBtnGroupBg.setVisibility(View.VISIBLE);
+                    editorFragment.binding.btnBgLayout.setVisibility(View.VISIBLE);
                 } else {
-                    editorFragment.binding.backgroundOptions.setVisibility(View.GONE);
-                    editorFragment.binding.backgroundOptionsLabel.setVisibility(View.GONE);
+                    editorFragment.binding.prBtnGroupBg.setVisibility(View.GONE);
+                    editorFragment.binding.btnBgLayout.setVisibility(View.GONE);
                 }
                 return;
             default:

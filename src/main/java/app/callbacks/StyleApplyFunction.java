@@ -3,18 +3,20 @@ package app.callbacks;
 import android.content.Context;
 import android.net.Uri;
 
-import cache.CacheSetting;
+import androidx.lifecycle.MutableLiveData;
 
-import callback.Callback;
+import app.async.Callback;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.cartoonface.wire.StyleInfo;
 import com.valtelin.cartoonface.wire.SubStyleInfo;
 import com.valtelin.client.cartoon.profile.RequestingFragment;
 
 import app.cartoon.glide.FaceInput;
-
-import executor.ExecutorHolder;
+import app.cartoon.glide.ToonNetModel;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
         // If no entry matches, or the entry has no sub-styles, an IllegalStateException goes to
         // onError and no request is started.
         if(!entryOpt.isPresent()) {
-            onFailed.onResult(new IllegalStateException(android.support.v4.media.a_2.d("no theme found with id ")
+            onFailed.onResult(new IllegalStateException(new StringBuilder("no theme found with id ")
                     .append(fragment.pendingMessage).toString()));
             return null;
         }
@@ -69,8 +71,8 @@ public final class StyleApplyFunction implements Function<Object, Object> {
 
         // Only the first sub-style sets the face input's style type and bounds.
         SubStyleInfo subStyle = entry.subInfos.get(0);
-        FaceInput faceInput = new FaceInput((Uri) fragment.requestingModel.getUri().d(),
-                (double[]) fragment.requestingModel.savedState.d("RequestingModel.KEY_FACE", false, null).d(),
+        FaceInput faceInput = new FaceInput((Uri) fragment.requestingModel.getUri().getValue(),
+                (double[]) fragment.requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue(),
                 subStyle.styleType);
         // Only style type 1 carries explicit bounds
         if(subStyle.styleType == 1) {
@@ -79,14 +81,14 @@ public final class StyleApplyFunction implements Function<Object, Object> {
             faceInput.left = subStyle.left;
             faceInput.right = subStyle.right;
         }
-        fragment.requestingModel.faceInputData.k(faceInput);
+        fragment.requestingModel.faceInputData.setValue(faceInput);
 
         // Earlier pending tasks are cancelled before the new requests start.
         fragment.cancelPendingTasks();
         // At most 10000 ids are requested. Each result fills the slot at its own index in the
         // shared array.
         List<String> styleIdsCapped = (List<String>) entry.subInfos.stream().map(StyleIdFunction.STYLE_ID_MAPPER).limit(10000L).collect(Collectors.toList());
-        androidx.lifecycle.t_2<StyleImage[]> imagesLiveData = new androidx.lifecycle.t_2<>(new StyleImage[styleIdsCapped.size()]);
+        MutableLiveData<StyleImage[]> imagesLiveData = new MutableLiveData<>(new StyleImage[styleIdsCapped.size()]);
         long startTime = System.currentTimeMillis();
         float leftPortion = 1.0f - fragment.progressStep;
         // Each finished style adds an equal share of what remains. With progressStep 0.2 and 4
@@ -100,22 +102,22 @@ public final class StyleApplyFunction implements Function<Object, Object> {
         for(int i=0;i < styleIdsCapped.size(); i++) {
             String styleId = styleIdsCapped.get(i);
             final StyleApplyFunction2 onImage = new StyleApplyFunction2(
-                    fragment, fragment.w0(),
+                    fragment, fragment.getViewOwner(),
                     imagesLiveData, i, urlPairs);
-            Callback<Throwable> onProcessError = new StyleApplyFunction3(fragment.w0(), computed, styleIdsCapped, onFailed, imagesLiveData);
-            Context context = fragment.p();
+            Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), computed, styleIdsCapped, onFailed, imagesLiveData);
+            Context context = fragment.getContext();
             // Without a context, that style's error callback runs instead of a request.
             if(context == null) {
                 onProcessError.onResult(new IllegalStateException("Context is null;"));
             } else {
-                com.bumptech.glide.k_2 request = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.c(context)
-                        .f(context).b(ByteBuffer.class).D(true)).h(CacheSetting.DEFAULT)).W(faceInput);
-                StyleApplyFunction5 requestTarget = new StyleApplyFunction5(fragment, faceInput, styleId, onProcessError, onImage);
-                request.P(requestTarget, null, request, ExecutorHolder.DEFAULT);
+                RequestBuilder<ByteBuffer> request = Glide.with(context)
+                        .as(ByteBuffer.class).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(new ToonNetModel(faceInput, styleId));
+                StyleTransformCallback requestTarget = new StyleTransformCallback(fragment, faceInput, styleId, onProcessError, onImage);
+                request.into(requestTarget);
             }
         }
 
-        imagesLiveData.e(fragment.w0(), new StyleApplyFunction4(fragment, startTime, stylePortion, computed, styleIdsCapped, urlPairs, onSuccess));
+        imagesLiveData.observe(fragment.getViewOwner(), new StyledImagesObserver(fragment, startTime, stylePortion, computed, styleIdsCapped, urlPairs, onSuccess));
         return null;
     }
 }

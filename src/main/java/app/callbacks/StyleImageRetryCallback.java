@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.valtelin.cartoonface.wire.StyleImage;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 
 import app.async.Callback;
@@ -15,12 +18,12 @@ public final class StyleImageRetryCallback extends Callback {
     public final int[] failureCount;
     public final List styleImages;
     public final Callback callback;
-    public final androidx.lifecycle.t_2 imagesLiveData;
+    public final MutableLiveData imagesLiveData;
 
-    public StyleImageRetryCallback(androidx.lifecycle.m_2 owner,
+    public StyleImageRetryCallback(LifecycleOwner owner,
             int[] counter, List list,
             Callback callback,
-            androidx.lifecycle.t_2 imagesLiveData) {
+            MutableLiveData imagesLiveData) {
         super(owner);
         this.failureCount = counter;
         this.styleImages = list;
@@ -29,7 +32,7 @@ public final class StyleImageRetryCallback extends Callback {
     }
 
     @Override
-    public final void onFailure(Object obj) {
+    public final void onResult(Object obj) {
         Throwable th = (Throwable) obj;
         Log.e("RequestingFragment", "failed ", th);
         int[] counter = this.failureCount;//记录有几个没有取出来风格图片
@@ -40,9 +43,9 @@ public final class StyleImageRetryCallback extends Callback {
             this.callback.postFailure(th);
         } else {
             //刷新下
-            StyleImage[] images = (StyleImage[]) this.imagesLiveData.d();
+            StyleImage[] images = (StyleImage[]) this.imagesLiveData.getValue();
             // Posting the same array again makes observers refresh with the images loaded so far.
-            this.imagesLiveData.k(images);
+            this.imagesLiveData.setValue(images);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import request.Callback;
+import app.async.Callback;
 
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.profile.RequestingFragment;
@@ -68,7 +68,7 @@ public final /* synthetic */ class StyledImagesObserver implements Observer {
         if (size + counts[0] >= expected.size()) {
             Log.d("RequestingFragment", "shared elements count:" + sharedElements.size());
             requestingFragment.requestingModel.setSharedElements(sharedElements);
-            callback.onSuccess(styleImages);
+            callback.onResult(styleImages);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.editor.state.EraseMaskState;
 import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 
-import pager.ItemPager;
+import model.ItemPager;
 
 /**
  * One listener serves three targets, chosen by type. 0 collapses the FirstFragment app bar. 1
@@ -29,26 +29,26 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                ((FirstFragment) target).binding.appBar.setExpanded(false);
+                ((FirstFragment) target).binding.appbarLayout.setExpanded(false);
                 return;
             case 1:
                 final PrThemeListFragment themeFragment = (PrThemeListFragment) target;
-                ((SwipeRefreshLayout) themeFragment.binding.swipeRefreshLayout).setRefreshing(true);
-                themeFragment.refreshListener.a();
+                ((SwipeRefreshLayout) themeFragment.binding.swipeRefreshView).setRefreshing(true);
+                themeFragment.refreshListener.onRefresh();
                 return;
             default:
                 final EraseMaskState state = (EraseMaskState) target;
                 ItemPager model = state.maskModel;
-                ItemPager.MaskHistoryEntry entry = model.currentEntry.d();
+                ItemPager.MaskHistoryEntry entry = model.historyState.getValue();
                 // Steps forward only when a later item exists. At the last index nothing changes,
                 // but the drawable and view are still refreshed.
-                if(entry.index < model.items.size() - 1) {
+                if(entry.index < model.currentStrokes.size() - 1) {
                     // The listener is notified before currentEntry moves to the next index.
-                    model.listener.onChange();
-                    model.currentEntry.k(
-                                    new ItemPager.MaskHistoryEntry(entry.key, entry.index + 1));
+                    model.threadChecker.check();
+                    model.historyState.setValue(
+                                    new ItemPager.MaskHistoryEntry(entry.items, entry.index + 1));
                 }
-                state.drawableSource.update();
+                state.drawableSource.propagate();
                 state.photoView.invalidate();
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import app.model.ConfigItem;
+import app.feedback.FeedbackItem;
 
 import com.google.gson.Gson;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
- * Turns a JSON array of ConfigItem into a List and publishes it on model.configItems.
+ * Turns a JSON array of FeedbackItem into a List and publishes it on model.appsData.
  */
 public final class ThemeAppsParser implements Observer {
     public final PrPreferenceModel model;
@@ -31,11 +31,11 @@ public final class ThemeAppsParser implements Observer {
         if (text != null) {
             Gson builder = new Gson();
             try {
-                ConfigItem[] items = builder.fromJson(text, ConfigItem[].class);
+                FeedbackItem[] items = builder.fromJson(text, FeedbackItem[].class);
                 // Gson returns null for empty input, and then nothing is published.
                 if (items != null) {
-                    List list = Arrays.stream(items).collect(Collectors.toList());
-                    model.configItems.k(list);
+                    List<FeedbackItem> list = Arrays.stream(items).collect(Collectors.toList());
+                    model.appsData.setValue(list);
                 }
             } catch (Throwable e) {
                 Log.e("PrPreferenceModel", "parse json error", e);

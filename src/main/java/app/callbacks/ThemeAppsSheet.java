@@ -25,10 +25,10 @@ public class ThemeAppsSheet extends BottomSheetDialogFragment {
     public ThemeAppsViewModel viewModel;
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // onCreateDialog dereferences viewModel, so it must be set by then.
-        viewModel = ViewModelUtils.createAncestorProvider(this, f, 0).a(ThemeAppsViewModel.class);
+        viewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(ThemeAppsViewModel.class);
         Log.d("PrThemeAppsSheet", "model:" + viewModel);
     }
 
@@ -50,8 +50,8 @@ public class ThemeAppsSheet extends BottomSheetDialogFragment {
         // parent has no BottomSheetBehavior.
         View parent = (View) ((ConstraintLayout) binding.root).getParent();
         BottomSheetBehavior bottom = BottomSheetBehavior.from(parent);
-        bottom.J = false;
-        bottom.J(30000);
+        bottom.setHideable(false);
+        bottom.setPeekHeight(30000);
         // The default "" leaves the sheet open. The observer is tied to this fragment's lifecycle.
         viewModel.savedState.getLiveData(ThemeAppsViewModel.KEY_EVENT, "").observe(this, new CloseEventObserver(this));
 

@@ -4,7 +4,6 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -14,7 +13,6 @@ import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 import handler.RequestHandler;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -49,30 +47,8 @@ public final class ThemeListObserver implements Observer {
                     return (StyleInfo) i;
                 }).collect(Collectors.toList());
                 // Submit the new list: swap it in directly, or diff it on the background executor
-                AsyncListDiffer differ = adapter.d;
-                // Each submission bumps the generation. The background task receives the value it
-                // was started with.
-                int generation = ++differ.g;
-                List previous = differ.e;
-                // Submitting the same list instance does nothing.
-                if (items != previous) {
-                    List readOnly = differ.f;
-                    if (items == null) {
-                        int size = previous.size();
-                        differ.e = null;
-                        differ.f = Collections.emptyList();
-                        differ.a.c(0, size);
-                        differ.a(readOnly, null);
-                    } else if (previous == null) {
-                        differ.e = items;
-                        differ.f = Collections.unmodifiableList(items);
-                        differ.a.b(0, items.size());
-                        differ.a(readOnly, null);
-                    } else {
-                        differ.b.a.execute(new androidx.recyclerview.widget.d_2(differ, previous, items, generation));
-                    }
-                }
-                ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
+                adapter.submitList(items);
+                ((SwipeRefreshLayout) fragment.binding.swipeRefreshView).setRefreshing(false);
                 break;
             default:
                 ((RequestHandler) owner).handle((RequestHandler.Request) extra);

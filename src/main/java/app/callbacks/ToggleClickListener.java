@@ -21,10 +21,10 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 PrListPreviewFragment fragment = (PrListPreviewFragment) target;
 
-                // listVisible must hold a value before the first click, because null throws on
+                // loadingFlag must hold a value before the first click, because null throws on
                 // unboxing. Each click flips it.
-                boolean visible = fragment.styleAdapter.listVisible.getValue();
-                fragment.styleAdapter.listVisible.k(!visible);
+                boolean visible = fragment.styleAdapter.loadingFlag.getValue();
+                fragment.styleAdapter.loadingFlag.setValue(!visible);
                 break;
             // Any other kind closes the navigator.
             default:

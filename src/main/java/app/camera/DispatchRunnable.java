@@ -4,14 +4,19 @@ import android.content.Context;
 import android.util.Log;
 import android.view.Surface;
 
-import app.callback.ResultSink;
-import app.media.ActionRunnable;
-import app.media.EncoderSession;
-import app.media.QualitySelection;
-import app.media.RecordingController;
-import app.media.VideoQuality;
-import app.perf.PerfPreferenceCache;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.UseCaseGroup;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.Quality;
+import androidx.camera.video.QualitySelector;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoEncoderSession;
+import androidx.core.util.Consumer;
 
+import app.media.ActionRunnable;
+
+import com.google.firebase.perf.config.DeviceCacheManager;
 import com.valtelin.client.component.fragment.PickFragment;
 
 import java.util.ArrayList;
@@ -37,13 +42,13 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                ((ResultSink) owner).accept(new SurfaceResult(4, (Surface) argument));
+                ((Consumer) owner).accept(SurfaceRequest.Result.of(4, (Surface) argument));
                 return;
             case 1:
-                ((RecordingController) owner).executor.execute(new ActionRunnable(argument, 0));
+                ((Recorder) owner).executor.execute(new ActionRunnable(argument, 0));
                 return;
             case 2:
-                ((EncoderSession) owner).surfaceListener.onSurface((Surface) argument);
+                ((VideoEncoderSession) owner).surfaceListener.onSurfaceUpdate((Surface) argument);
                 return;
             case 3: {
                 final PickFragment.CameraViewHolder holder = (PickFragment.CameraViewHolder) owner;
@@ -51,22 +56,22 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // get() blocks until the provider is ready. If it fails or is interrupted, the
                     // error is logged and nothing is bound.
-                    androidx.camera.lifecycle.f_2 provider = (androidx.camera.lifecycle.f_2) future.get();
-                    Log.d("CFPickFragment", "isDetached:" + holder.this$0.A);
+                    ProcessCameraProvider provider = (ProcessCameraProvider) future.get();
+                    Log.d("CFPickFragment", "isDetached:" + holder.fragment.isDetached());
                     // With no binding the provider is fetched but no camera is bound.
                     if (holder.binding != null) {
-                        PreviewUseCase preview = new PreviewUseCase.Builder().build();
+                        Preview preview = new Preview.Builder().build();
                         preview.setSurfaceProvider(holder.binding.previewView.getSurfaceProvider());
-                        ArrayList<VideoQuality> qualities = new ArrayList<>();
-                        qualities.add(VideoQuality.PREFERRED);
-                        qualities.add(VideoQuality.FALLBACK);
-                        qualities.add(VideoQuality.LAST_RESORT);
-                        QualitySelection.fromOrderedList(qualities);
+                        ArrayList<Quality> qualities = new ArrayList<>();
+                        qualities.add(Quality.FHD);
+                        qualities.add(Quality.HD);
+                        qualities.add(Quality.SD);
+                        QualitySelector.fromOrderedList(qualities);
                         // 0 is passed as the default when no facing has been stored.
-                        int facing = (Integer) holder.this$0.viewModel.preferences
-                                .getInt("KEY_CAMERA_FACING", 0).getValue();
-                        UseCaseBundle.Builder bundleBuilder = new UseCaseBundle.Builder();
-                        bundleBuilder.add(preview);
+                        int facing = (Integer) holder.fragment.viewModel.savedStateHandle
+                                .getLiveData("KEY_CAMERA_FACING", 0).getValue();
+                        UseCaseGroup.Builder bundleBuilder = new UseCaseGroup.Builder();
+                        bundleBuilder.addUseCase(preview);
                         holder.bindCamera(provider, facing, bundleBuilder.build());
                     }
                 } catch (ExecutionException | InterruptedException e) {
@@ -76,7 +81,7 @@ public final class DispatchRunnable implements Runnable {
             }
         }
 
-        final PerfPreferenceCache cache = (PerfPreferenceCache) owner;
+        final DeviceCacheManager cache = (DeviceCacheManager) owner;
         final Context context = (Context) argument;
         // The preferences are opened at most once. A null context leaves the field null, so a
         // later run can still set it.

@@ -2,14 +2,15 @@ package app.camera;
 
 import android.graphics.Matrix;
 
-import app.impl.TagBundle;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.impl.TagBundle;
 
 import java.util.Objects;
 
 /**
  * An immutable class for capturing image information.
  */
-public final class ImmutableImageInfo extends ImageInfo {
+public final class ImmutableImageInfo implements ImageInfo {
     public final TagBundle tagBundle;
     public final long timestamp;
     public final int rotationDegrees;

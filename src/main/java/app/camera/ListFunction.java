@@ -1,8 +1,8 @@
 package app.camera;
 
-import app.function.Mapper;
+import androidx.arch.core.util.Function;
 
-public final class ListFunction implements Mapper {
+public final class ListFunction implements Function {
     /**
      * Stateless, so one shared instance serves every caller.
      */

@@ -1,26 +1,28 @@
 package app.camera;
 
-import app.capture.CaptureQueue;
-import app.capture.PictureRequestRunner;
-import app.impl.CaptureOptions;
-import app.impl.CaptureRequest2;
-import app.impl.SessionSetup;
-import app.threads.ThreadChecks;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.imagecapture.RequestWithCallback;
+import androidx.camera.core.imagecapture.TakePictureManager;
+import androidx.camera.core.impl.ImageCaptureConfig;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.StreamSpec;
+import androidx.camera.core.impl.utils.Threads;
 
 /**
  * Rebuilds the capture pipeline when a session asks for a retry, but only for the camera id it was
  * created with.
  */
-public final class RetryRequestTask implements SessionSetup.RetryCallback {
-    public final Camera camera;
+public final class RetryRequestTask implements SessionConfig.ErrorListener {
+    public final ImageCapture camera;
     public final String cameraId;
-    public final CaptureOptions options;
-    public final CaptureRequest2 request;
+    public final ImageCaptureConfig options;
+    public final StreamSpec request;
 
-    public RetryRequestTask(final Camera camera,
+    public RetryRequestTask(final ImageCapture camera,
             final String cameraId,
-            final CaptureOptions options,
-            final CaptureRequest2 request) {
+            final ImageCaptureConfig options,
+            final StreamSpec request) {
         this.camera = camera;
         this.cameraId = cameraId;
         this.options = options;
@@ -28,22 +30,22 @@ public final class RetryRequestTask implements SessionSetup.RetryCallback {
     }
 
     @Override
-    public void retry() {
-        Camera camera = this.camera;
+    public void onError(SessionConfig sessionConfig, SessionConfig.SessionError error) {
+        ImageCapture camera = this.camera;
         // If another camera is now current, the pipeline is only cleared, with false instead of
         // true, and nothing is rebuilt.
         if (camera.isCurrentCamera(cameraId)) {
             // Pause the queue and hand a running request back for a retry.
-            CaptureQueue queue = camera.captureQueue;
-            ThreadChecks.checkMainThread();
+            TakePictureManager queue = camera.captureQueue;
+            Threads.checkMainThread();
             queue.paused = true;
-            PictureRequestRunner current = queue.activeRequest;
+            RequestWithCallback current = queue.activeRequest;
             if (current != null) {
-                ThreadChecks.checkMainThread();
+                Threads.checkMainThread();
                 // A request whose future has already finished is left alone. Only one still
                 // pending is failed and handed back for a retry.
                 if (!current.captureFuture.isDone()) {
-                    current.fail(new CaptureException("The request is aborted silently and retried.", null));
+                    current.fail(new ImageCaptureException(ImageCapture.ERROR_CAMERA_CLOSED, "The request is aborted silently and retried.", null));
                     current.retryControl.retryRequest(current.request);
                 }
             }
@@ -53,8 +55,8 @@ public final class RetryRequestTask implements SessionSetup.RetryCallback {
             // The new builder is stored on the camera before its session is built and applied.
             camera.updateSession((camera.sessionBuilder = camera.createPipeline(cameraId, options, request)).build());
             camera.notifyReset();
-            CaptureQueue resumedQueue = camera.captureQueue;
-            ThreadChecks.checkMainThread();
+            TakePictureManager resumedQueue = camera.captureQueue;
+            Threads.checkMainThread();
             resumedQueue.paused = false;
             resumedQueue.processNext();
         } else {

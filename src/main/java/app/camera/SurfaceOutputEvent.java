@@ -1,5 +1,7 @@
 package app.camera;
 
+import androidx.camera.core.SurfaceOutput;
+
 /**
  * The event code is always 0 for events built here.
  */

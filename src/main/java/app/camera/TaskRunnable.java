@@ -3,27 +3,30 @@ package app.camera;
 import android.util.Log;
 import android.view.View;
 
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.view.PreviewViewImplementation;
+import androidx.camera.view.TextureViewImplementation;
+import androidx.room.InvalidationTracker;
+import androidx.room.MultiInstanceInvalidationClient;
+
 import app.callbacks.PrPreferenceModel;
-import app.data.RemoteInvalidationClient;
-import app.data.TableChangeTracker;
-import app.dialog.StyledDialogBuilder;
 import app.encoder.MediaEncoder;
 import app.metrics.MetricCollector;
-import app.network.RequestLimits;
+import app.miledor.api.MileDorApiBuilder;
 import app.readings.MetricReading;
 import app.timing.TimeStamp;
 import app.util.MarketLaunchListener;
-import app.util.MarketLauncher;
 import app.util.RateUsConfig;
 import app.util.RateUsLaterListener;
-import app.util.RateUsNeverListener;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.valtelin.client.cartoon.profile.PrMainActivity;
 import com.valtelin.client.cartoon.profile.p3d.R;
 
 import java.util.Arrays;
-import java.util.Iterator;
-import java.util.Map;
+
+import common.RateUs;
 
 /**
  * Runs one of several actions chosen by taskType, casting target and argument to what that action
@@ -54,48 +57,35 @@ public final class TaskRunnable implements Runnable {
 
                 return;
             case 3: {
-                androidx.camera.view.f_2 implementation = (androidx.camera.view.f_2) target;
-                OutputSurfaceRequest request = (OutputSurfaceRequest) argument;
-                OutputSurfaceRequest current = implementation.h;
+                TextureViewImplementation implementation = (TextureViewImplementation) target;
+                SurfaceRequest request = (SurfaceRequest) argument;
+                SurfaceRequest current = implementation.mSurfaceRequest;
                 // The request is cleared only if it is still the current one, so a newer request
                 // stays in place.
                 if (current != null && current == request) {
-                    implementation.h = null;
-                    implementation.g = null;
+                    implementation.mSurfaceRequest = null;
+                    implementation.mSurfaceReleaseFuture = null;
                 }
                 // The listener fires once and is then dropped, so a second run of this task does
                 // not call it again.
-                androidx.camera.view.c_2.a_2 listener = implementation.l;
+                PreviewViewImplementation.OnSurfaceNotInUseListener listener = implementation.mOnSurfaceNotInUseListener;
                 if (listener != null) {
-                    listener.a();
-                    implementation.l = null;
+                    listener.onSurfaceNotInUse();
+                    implementation.mOnSurfaceNotInUseListener = null;
                 }
 
                 return;
             }
             case 4: {
-                RemoteInvalidationClient client = (RemoteInvalidationClient) target;
+                MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) target;
                 String[] tables = (String[]) argument;
-                TableChangeTracker tracker = client.tracker;
+                InvalidationTracker tracker = client.getInvalidationTracker();
                 // Observers get a fresh copy, so later changes to the caller's array do not reach
                 // them.
                 String[] tableNames = Arrays.copyOf(tables, tables.length);
                 // Iteration holds the observers lock, so other code locking the same map cannot
-                // change it mid-loop.
-                synchronized (tracker.observers) {
-                    Iterator<Map.Entry<TableChangeTracker.TableObserver, TableChangeTracker.ObserverEntry>> iterator =
-                            tracker.observers.iterator();
-                    while (iterator.hasNext()) {
-                        Map.Entry<TableChangeTracker.TableObserver, TableChangeTracker.ObserverEntry> entry =
-                                iterator.next();
-                        TableChangeTracker.TableObserver observer = entry.getKey();
-                        TableChangeTracker.ObserverEntry wrapper = entry.getValue();
-                        // Observers registered by the remote client itself are skipped.
-                        if (!(observer instanceof RemoteInvalidationClient.RemoteObserver)) {
-                            wrapper.notifyTables(tableNames);
-                        }
-                    }
-                }
+                // change it mid-loop. Observers registered by the remote client itself are skipped.
+                tracker.notifyObserversByTableNames(tableNames);
 
                 return;
             }
@@ -108,45 +98,45 @@ public final class TaskRunnable implements Runnable {
                     PrMainActivity.startCountHandled = true;
                     // This is the count before this launch's increment. For example, a stored 2
                     // shows the dialog and leaves 3 behind, while a stored 1 only increments.
-                    int startCount = (Integer) preferenceModel.getStartCount().getValue();
+                    int startCount = (Integer) preferenceModel.getAppStartCount().getValue();
                     Log.d("PrMainActivity", "startCount:" + startCount);
-                    preferenceModel.putInt("PrPreferenceModel.KEY_APP_START_COUNT",
-                            ((Integer) preferenceModel.getStartCount().getValue()) + 1);
+                    preferenceModel.setPreference("PrPreferenceModel.KEY_APP_START_COUNT",
+                            ((Integer) preferenceModel.getAppStartCount().getValue()) + 1);
                     if (startCount > 1) {
-                        RateUsConfig.getInstance();
+                        RateUs.getInstance();
                         // The "never" flag in the common preferences suppresses the dialog for
                         // good.
                         if (!activity.getSharedPreferences("PREFERENCE_NAME_COMMON", 0)
                                 .getBoolean("PREFERENCE_KEY_NEVER_SHOW_RATEUS", false)) {
                             String appName = activity.getString(R.string.app_name);
-                            MarketLauncher marketLauncher = new MarketLauncher(activity);
+                            RateUsConfig marketLauncher = new RateUsConfig(activity);
                             View view = activity.getLayoutInflater()
                                     .inflate(R.layout.layout_rate_us_dialog_mesg_view, null);
-                            StyledDialogBuilder builder = new StyledDialogBuilder(activity, 0);
-                            builder.params.iconId = 0;
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                            builder.setIcon(0);
                             builder.setTitle(activity.getString(R.string.rate_us_dialog_head_text, appName));
                             builder.setView(view);
-                            builder.setNegativeButton(R.string.rate_us_dialog_later, new RateUsLaterListener());
-                            builder.setNeutralButton(R.string.rate_us_dialog_never, new RateUsNeverListener(activity));
+                            builder.setNegativeButton(R.string.rate_us_dialog_later, new RateUsLaterListener(activity));
+                            builder.setNeutralButton(R.string.rate_us_dialog_never, new RateUsLaterListener(activity));
                             builder.setPositiveButton(R.string.rate_us_dialog_yes,
                                     new MarketLaunchListener(marketLauncher));
                             builder.create().show();
                         }
                     }
-                    Log.d("PrMainActivity", "after:" + preferenceModel.getStartCount().getValue());
+                    Log.d("PrMainActivity", "after:" + preferenceModel.getAppStartCount().getValue());
                 }
-                Log.d("PrMainActivity", "uuid:" + (String) preferenceModel.getUuid().getValue());
+                Log.d("PrMainActivity", "uuid:" + (String) preferenceModel.getUserId().getValue());
                 Integer maxRequests =
-                        (Integer) preferenceModel.getIntValue("PrPreferenceModel.KEY_MAX_REQUESTS_CONCURRENT").getValue();
+                        (Integer) preferenceModel.getPreference("PrPreferenceModel.KEY_MAX_REQUESTS_CONCURRENT").getValue();
                 Log.d("PrMainActivity", "MAX_REQUESTS_CONCURRENT " + maxRequests);
                 // An absent setting leaves the current limit untouched. Values below 1 clear it (0
                 // gives null), and 4 gives a limit of 4.
                 if (maxRequests != null) {
                     int limit = maxRequests;
                     if (limit < 1) {
-                        RequestLimits.maxConcurrentRequests = null;
+                        MileDorApiBuilder.defaultMaxRequests = null;
                     } else {
-                        RequestLimits.maxConcurrentRequests = limit;
+                        MileDorApiBuilder.defaultMaxRequests = limit;
                     }
                 }
 

@@ -5,40 +5,14 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.view.View;
 
-import app.measurement.bb_2;
-
 import com.valtelin.client.cartoon.profile.p3d.R;
 
-import fa.g2_2;
-import fa.h2_2;
-import fa.i2_2;
-
 import java.lang.reflect.Field;
-import java.security.GeneralSecurityException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ke.n_2;
+import kotlinx.coroutines.internal.Symbol;
 
-import app.di.bl;
-import app.di.e82;
-import app.di.gc2;
-import app.di.i52;
-import app.di.k52;
-import app.di.m92;
-import app.di.om0;
-import app.di.pa0;
-import app.di.q02;
-import app.di.r22;
-import app.di.s22;
-import app.di.s82;
-import app.di.sn0;
-import app.di.t22;
-import app.di.t82;
-import app.di.vl0;
-import app.di.w42;
-import app.di.x42;
-
-public class UiUtils implements g2_2, n_2, om0, x42 {
+public class UiUtils {
 
     public static ComponentGraph componentHolder;
     public static UiModeManager uiModeManager;
@@ -50,13 +24,9 @@ public class UiUtils implements g2_2, n_2, om0, x42 {
     public static final int[] font;
     public static final int[] gradient;
     public static final int[] gradientColor;
-    public static final d9.e_2 NULL;
+    public static final Symbol NULL;
     public static final UiUtils instance;
-    public static final hb.d_2 sharedState;
-    public static final pa0 adsTask;
-    public static final vl0 adsListener;
     public static final UiUtils secondInstance;
-    public static final bl adsCallback;
     public static final UiUtils thirdInstance;
     static {
         // Attribute arrays: each entry's position is the index its value is read at, so entries
@@ -145,13 +115,9 @@ public class UiUtils implements g2_2, n_2, om0, x42 {
             android.R.attr.endY
         };
         gradientColor = new int[] { android.R.attr.color, android.R.attr.offset };
-        NULL = new d9.e_2("NULL");
+        NULL = new Symbol("NULL");
         instance = new UiUtils();
-        sharedState = new hb.d_2();
-        adsTask = new pa0(1);
-        adsListener = new vl0(0);
         secondInstance = new UiUtils();
-        adsCallback = new bl(1);
         thirdInstance = new UiUtils();
     }
 
@@ -159,7 +125,7 @@ public class UiUtils implements g2_2, n_2, om0, x42 {
      * Creates the ComponentGraph on the first call under the class lock. Later calls skip the lock
      * and reuse the same graph.
      */
-    public static se.a_2 getComponentManager() {
+    public static ComponentManager getComponentManager() {
         if (componentHolder == null) {
             synchronized (UiUtils.class) {
                 if (componentHolder == null) {
@@ -168,49 +134,6 @@ public class UiUtils implements g2_2, n_2, om0, x42 {
             }
         }
         return componentHolder.componentProvider.get();
-    }
-
-    /**
-     * Builds Tink key data for an AES-GCM-SIV key of the requested size. It maps the key variant
-     * to an output prefix type: TINK, CRUNCHY or RAW.
-     */
-    @Override
-    public k52 c(q02 argA) {
-        try {
-            s22 newKey = (s22) argA;
-            w42 outputPrefix = t22.a;
-            s82 newKeyData = t82.x();
-            newKeyData.k("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
-            gc2 newKeyValue = e82.y();
-            int keySize = newKey.a;
-            newKeyValue.h();
-            e82.B((e82) newKeyValue.b, keySize);
-            newKeyData.l(((e82) newKeyValue.f()).c());
-            r22 variant = newKey.b;
-            m92 outputPrefixType;
-            if (r22.b.equals(variant)) {
-                outputPrefixType = m92.TINK;
-            } else {
-                if (r22.c.equals(variant)) {
-                    outputPrefixType = m92.CRUNCHY;
-                } else {
-                    if (r22.d.equals(variant)) {
-                        outputPrefixType = m92.RAW;
-                    } else {
-                        // Any other variant is rejected. The checked exception leaves this method
-                        // unwrapped through rethrow.
-                        throw new GeneralSecurityException("Unable to serialize variant: ".concat(String.valueOf(variant)));
-                    }
-                }
-            }
-            newKeyData.j(outputPrefixType);
-            t82 keyData = (t82) newKeyData.f();
-            return i52.a(keyData);
-        } catch (Throwable thrown) {
-            // Rethrows the original throwable unchanged, so callers see its real type rather than
-            // a wrapper.
-            throw rethrow(thrown);
-        }
     }
 
     /**
@@ -241,15 +164,6 @@ public class UiUtils implements g2_2, n_2, om0, x42 {
     }
 
     /**
-     * Reads a value from bb_2.b and narrows it to int.
-     */
-    @Override
-    public Object h_5() {
-        h2_2 flagsHolder = i2_2.b;
-        return (int) bb_2.b.h().H();
-    }
-
-    /**
      * Returns 1 for television mode and 2 for normal mode. Any other mode returns 3, as does an
      * unset uiModeManager.
      */
@@ -268,22 +182,10 @@ public class UiUtils implements g2_2, n_2, om0, x42 {
         return ret;
     }
 
-    @Override
-    public void a_6(Object argA) {
-        ((sn0) argA).V();
-    }
-
     /**
      * Returns a fresh map on each call, so two callers never share one.
      */
-    @Override
     public Object d() {
         return new ConcurrentHashMap<>();
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -123,7 +123,7 @@ public final class DraggableRect {
 					dd =  2 * ttop;
 					Log.d("DraggableRect", "cdy "+dd);
 				} else {
-					dd = - 2 * Math.min((rect.width() - 100) / 2, dtop);
+					dd = - 2 * Math.min((rect.height() - 100) / 2, dtop);
 				}
 				dd *= sign;
 

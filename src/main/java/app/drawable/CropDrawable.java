@@ -7,12 +7,11 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
 import android.util.Log;
 import android.util.SizeF;
 
-import wrapper.DelegatingDrawable;
-
-public final class CropDrawable extends DelegatingDrawable {
+public final class CropDrawable extends DrawableWrapper {
 
     public RectF cropRect;
     public Matrix cropMatrix;

@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Size;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import dispatch.DispatchRunnable;
 
-public final class DrawableObserver implements u_2 {
+public final class DrawableObserver implements Observer<Object> {
 
     public final DrawableLoader loader;
     public final Handler handler;
@@ -21,7 +21,7 @@ public final class DrawableObserver implements u_2 {
     }
 
     @Override
-    public void b(Object value) {
+    public void onChanged(Object value) {
 
         // The observed data must carry only drawables, because the cast fails on anything else.
         // The work is posted to the handler rather than run inside the callback.

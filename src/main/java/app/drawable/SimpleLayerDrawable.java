@@ -65,6 +65,17 @@ public final class SimpleLayerDrawable extends Drawable {
     }
 
     /**
+     * Unhooks the drawable of the layer at index before it is replaced.
+     */
+    public void detachLayer(int index) {
+        checkIndex(index);
+        Drawable old = layers.get(index).drawable;
+        if (old != null) {
+            old.setCallback(null);
+        }
+    }
+
+    /**
      * Layers are painted in list order, so later layers cover earlier ones. Each layer's bounds
      * are reset on every draw.
      */

@@ -41,7 +41,8 @@ public final class PressHighlightTouchListener implements View.OnTouchListener {
                 break;
             }
             // other actions such as move leave the layer as it is
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 int index = holder.layers.size() - 1;
                 holder.checkIndex(index);
                 ((SimpleLayerDrawable.Layer) holder.layers.get(index)).visible = true;

@@ -4,9 +4,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
+
+import java.util.List;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
     @Override
@@ -15,8 +16,8 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         return editor.tabs.size();
     }
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        super.onBindViewHolder((FragmentViewHolder) holder, position);
+    public void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
+        super.onBindViewHolder(holder, position, payloads);
         Log.d("EditorBottomTabBinder", "onBindViewHolder");
     }
     @NonNull

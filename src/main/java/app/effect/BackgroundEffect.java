@@ -25,7 +25,7 @@ public final class BackgroundEffect extends DrawableNode {
     public Context context;
 
     public BackgroundEffect(Context context, BackgroundEffectModel model) {
-        super(model.inputNode);
+        super(model.nodes);
         this.model = model;
         this.context = context;
     }
@@ -86,9 +86,9 @@ public final class BackgroundEffect extends DrawableNode {
         RectF src = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         RectF dest;
         if(BackgroundEffectModel.DEFAULT_RELATIVE_RECT.equals(relativeRect)) {
-            dest = RectFitUtils.scaleToFit(src, parent);
+            dest = RectFitUtils.centerInside(src, parent);
         } else {
-            dest = RectFitUtils.relativeRect(relativeRect, parent);
+            dest = RectFitUtils.fromRelative(relativeRect, parent);
         }
 
         return new FitBoundsDrawable(drawable, dest, w, h);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.valtelin.client.libnative.CFModNetDetector;
 import effect.graph.DrawableNode;
 import mask.MaskResultDrawable;
-import models.ItemPager;
+import model.ItemPager;
 import app.util.DrawableUtils;
 
 public final class MaskEffect extends DrawableNode {
@@ -16,7 +16,7 @@ public final class MaskEffect extends DrawableNode {
     public ItemPager model;
 
     public MaskEffect(Context context, ItemPager item) {
-        super(item.inputNode);
+        super(item.nodes);
         this.context = context;
         this.model = item;
     }

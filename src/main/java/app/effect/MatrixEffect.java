@@ -12,7 +12,7 @@ public final class MatrixEffect extends DrawableNode {
     public CropEffectModel model;
 
     public MatrixEffect(String input1, CropEffectModel model) {
-        super(model.inputNode);
+        super(model.nodes);
         this.model = model;
     }
 

@@ -16,7 +16,7 @@ public final class ShapeEffect extends DrawableNode {
     public ShapeEffectModel model;
 
     public ShapeEffect(String input1, ShapeEffectModel model) {
-        super(model.inputNode);
+        super(model.nodes);
         this.model = model;
         // Runs once at construction, before any createDrawable reads the shape type.
         model.prepare();

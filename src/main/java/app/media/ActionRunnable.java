@@ -2,18 +2,22 @@ package app.media;
 
 import android.util.Log;
 
+import androidx.camera.video.Recorder;
+import androidx.camera.video.internal.encoder.Encoder;
+import androidx.customview.widget.ViewDragHelper;
+
 import app.camera.Logger;
 import app.db.QueryInterceptor;
-import app.di.ParamChecks;
-import app.drag.DragHelper;
-import app.encoder.Encoder;
 import app.quirks.DeviceQuirks;
 import app.quirks.EncoderSourceQuirk;
 
 import com.valtelin.client.cartoon.profile.PrEditorFragment;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
+import java.util.Collections;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable that stands for several unrelated callbacks. kind picks the branch and the type
@@ -42,19 +46,19 @@ public final class ActionRunnable implements Runnable {
         }
         else if (kind == 1) {
             final QueryInterceptor interceptor = (QueryInterceptor)this.target;
-            ParamChecks.checkParam(interceptor, "this$0");
-            interceptor.queryCallback.onQuery();
+            Intrinsics.checkNotNullParameter(interceptor, "this$0");
+            interceptor.queryCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
         }
         else if (kind != 2) {
             final SideSheetBehavior.StateSettlingTracker tracker = (SideSheetBehavior.StateSettlingTracker)this.target;
             // The flag is cleared first so that continueSettlingToState can post the next step.
             tracker.isContinueSettlingRunnablePosted = false;
-            final DragHelper dragHelper = tracker.this$0.viewDragHelper;
-            if (dragHelper != null && dragHelper.continueSettling()) {
+            final ViewDragHelper dragHelper = tracker.behavior.viewDragHelper;
+            if (dragHelper != null && dragHelper.continueSettling(true)) {
                 tracker.continueSettlingToState(tracker.targetState);
             }
             else {
-                final SideSheetBehavior behavior = tracker.this$0;
+                final SideSheetBehavior behavior = tracker.behavior;
                 // 2 is the settling state
                 if (behavior.state == 2) {
                     // Only a sheet still settling is moved to the target state. A state set in the
@@ -68,7 +72,7 @@ public final class ActionRunnable implements Runnable {
             final int defaultIndex = PrEditorFragment.defaultIndex;
             Objects.requireNonNull(fragment);
             Log.d("PrEditorFragment", "invalidateWithoutSizeChange");
-            fragment.binding.canvasView.invalidate();
+            fragment.binding.prPhotoView.invalidate();
         }
     }
 }

@@ -5,48 +5,50 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceProcessor;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.SurfaceConfig;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.MediaSpec;
+import androidx.camera.video.Quality;
+import androidx.camera.video.QualitySelector;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoEncoderSession;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.SpecialEffectsController;
+import androidx.room.QueryInterceptorProgram;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.camera.ui.ActionClickListener;
-import app.adapter.FutureAdapter;
-import app.camera.CameraPreview;
 import app.camera.Logger;
-import app.camera.PhotoCapture;
-import app.camera.SurfaceRequest;
-import app.cameracore.OutputConfig;
-import app.cameracore.SurfaceProcessor;
-import app.capture.Ordinals;
-import app.capture.SessionResolver;
-import app.db.Database;
-import app.db.QueryInterceptor;
-import app.db.QueryInterceptorProgram;
-import app.di.ParamChecks;
-import app.futures.Futures;
-import app.futures.ImmediateFuture;
-import app.listenable.ObservableFuture;
-import app.perf.ProcessState;
-import app.sqlite.SqlQuery;
-import app.surface.SurfaceConfig;
-import app.ui.BindUseCasesObserver;
-import app.ui.CameraClickListener;
-import app.ui.CaptureTouchListener;
-import app.ui.FocusClickListener;
-import app.ui.PhotoClickListener;
-import app.ui.RecordLongClickListener;
-import app.ui.RecordingStarter;
+import app.camera.ui.CameraClickListener;
+import app.camera.ui.CameraLensObserver;
+import app.camera.ui.FocusTapListener;
+import app.camera.ui.LongPressListener;
+import app.camera.ui.PressScaleTouchListener;
+import app.camera.ui.ShutterClickListener;
+import app.camera.ui.VideoRecordRunnable;
 import app.camera.ui.TouchPointRecorder;
+import app.db.QueryInterceptor;
 
-import com.bytedance.sdk.component.adexpress.dynamic.core.StateNames;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.component.fragment.CFCameraFragment;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.perf.v1.ApplicationProcessState;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind-dispatched Runnable with a target and two arguments. Kinds 0 to 3 are explicit, and every
@@ -72,16 +74,15 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 final QueryInterceptor interceptor = (QueryInterceptor)this.target;
 
-                final SqlQuery query = (SqlQuery)this.firstArg;
+                final SupportSQLiteQuery query = (SupportSQLiteQuery)this.firstArg;
                 final QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram)this.secondArg;
 
-                ParamChecks.checkParam(interceptor, "this$0");
-                ParamChecks.checkParam(query, "$query");
-                ParamChecks.checkParam(queryInterceptorProgram, "$queryInterceptorProgram");
+                Intrinsics.checkNotNullParameter(interceptor, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
 
-                final Database.QueryCallback queryCallback = interceptor.queryCallback;
-                query.getSql();
-                queryCallback.onQuery();
+                final RoomDatabase.QueryCallback queryCallback = interceptor.queryCallback;
+                queryCallback.onQuery(query.getSql(), queryInterceptorProgram.getBindArgsCache$room_runtime_release());
                 return;
             }
             case 0: {
@@ -94,14 +95,14 @@ public final class DispatchRunnable implements Runnable {
                     // Only states 1 and 3 count as already configured for this request
                     boolean configured = false;
                     final VideoEncoderSession videoEncoderSession = recorder.videoEncoderSession;
-                    final int stateIndex = Ordinals.ordinal(videoEncoderSession.state);
+                    final int stateIndex = videoEncoderSession.state.ordinal();
                     if (stateIndex == 1 || stateIndex == 3) {
                         if (videoEncoderSession.surfaceRequest == surfaceRequest) {
                             configured = true;
                         }
                     }
                     else if (stateIndex != 0 && stateIndex != 2 && stateIndex != 4) {
-                        throw new IllegalStateException("State " + StateNames.nameOf(videoEncoderSession.state) + " is not handled");
+                        throw new IllegalStateException("State " + videoEncoderSession.state + " is not handled");
                     }
                     // The current session is replaced unless it is already configured for this
                     // request and no persistent recording is in progress.
@@ -110,29 +111,28 @@ public final class DispatchRunnable implements Runnable {
                         final MediaSpec mediaSpec = recorder.getObservableValue(recorder.mediaSpec);
                         final SurfaceConfig s = recorder.surfaceConfig;
 
-                        final ObservableFuture configureFuture;
+                        final ListenableFuture configureFuture;
                         // A freshly built session is expected in state 0. If it isn't, a failed
                         // future is returned instead of throwing, so the failure still reaches
                         // sessionCallback.
-                        if (Ordinals.ordinal(newSession.state) != 0) {
-                            configureFuture = new ImmediateFuture.FailedFuture<>(new IllegalStateException("configure() shouldn't be called in " + StateNames.nameOf(newSession.state)));
+                        if (newSession.state.ordinal() != 0) {
+                            configureFuture = Futures.immediateFailedFuture(new IllegalStateException("configure() shouldn't be called in " + newSession.state));
                         }
                         else {
                             // State and request are set before the resolvers run, because they
                             // read the session when they are created.
-                            newSession.state = 2;
+                            newSession.state = VideoEncoderSession.VideoEncoderState.INITIALIZING;
                             newSession.surfaceRequest = surfaceRequest;
                             Logger.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
-                            newSession.releasedFuture = FutureAdapter.getFuture(new SessionResolver(newSession));
+                            newSession.releasedFuture = CallbackToFutureAdapter.getFuture(new SessionResolver(newSession));
                             // SaveMediaCallbacks.attachCompleter stores readyToReleaseCompleter on
                             // the session. SurfaceReleaseListener later completes it with the
                             // encoder.
-                            newSession.readyToReleaseFuture = FutureAdapter.getFuture(new SaveMediaCallbacks(newSession));
-                            final ObservableFuture sessionFuture = FutureAdapter.getFuture(new ConfigureResolver(newSession, surfaceRequest, surfaceProcessor, s, mediaSpec));
+                            newSession.readyToReleaseFuture = CallbackToFutureAdapter.getFuture(new SaveMediaCallbacks(newSession));
+                            final ListenableFuture sessionFuture = CallbackToFutureAdapter.getFuture(new ConfigureResolver(newSession, surfaceRequest, surfaceProcessor, s, mediaSpec));
                             final SessionSetupCallback setupCallback = new SessionSetupCallback(newSession);
                             final Executor executor = newSession.executor;
-                            final Futures.CallbackListener listener = new Futures.CallbackListener<>(sessionFuture, setupCallback);
-                            ((FutureAdapter.SafeFuture) sessionFuture).addListener(listener, executor);
+                            Futures.addCallback(sessionFuture, setupCallback, executor);
                             configureFuture = Futures.nonCancellationPropagating(sessionFuture);
                         }
                         // The new session is installed even when configure already failed, so the
@@ -140,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
                         recorder.videoEncoderSession = newSession;
                         final RecorderSessionCallback sessionCallback = new RecorderSessionCallback(recorder, newSession);
                         // The recorder-side callback runs on the recorder's sequential executor.
-                        configureFuture.addListener(new Futures.CallbackListener<>(configureFuture, sessionCallback), recorder.sequentialExecutor);
+                        Futures.addCallback(configureFuture, sessionCallback, recorder.sequentialExecutor);
                         return;
                     }
                 }
@@ -154,21 +154,29 @@ public final class DispatchRunnable implements Runnable {
                 final SpecialEffectsController controller = (DefaultSpecialEffectsController) this.target;
 
                 final View view = (View) firstArg;
-                final DefaultSpecialEffectsController.SpecialEffectsInfo animationInfo = (DefaultSpecialEffectsController.AnimationInfo) secondArg;
+                // AnimationInfo is internal to the fragment library, so its public
+                // completeSpecialEffect is reached by reflection.
+                final Object animationInfo = secondArg;
 
-                ParamChecks.checkParam(controller, "this$0");
-                ParamChecks.checkParam(animationInfo, "$animationInfo");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
 
                 // The view transition ends before the effect is marked complete, so the container
                 // has released the view by the time completion is observed.
-                controller.container.endViewTransition(view);
-                animationInfo.completeSpecialEffect();
+                controller.getContainer().endViewTransition(view);
+                try {
+                    final Method completeSpecialEffect = animationInfo.getClass().getMethod("completeSpecialEffect");
+                    completeSpecialEffect.setAccessible(true);
+                    completeSpecialEffect.invoke(animationInfo);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             }
             case 3: {
                 final CFCameraFragment fragment = (CFCameraFragment) this.target;
 
-                final Future providerFuture = (ObservableFuture) this.firstArg;
+                final Future providerFuture = (ListenableFuture) this.firstArg;
                 final Context context = (Context) this.secondArg;
                 final int defaultIndex = CFCameraFragment.defaultIndex;
                 try {
@@ -176,20 +184,20 @@ public final class DispatchRunnable implements Runnable {
                     // logged, and no use cases or listeners are wired.
                     final ProcessCameraProvider cameraProvider = (ProcessCameraProvider) providerFuture.get();
 
-                    Log.d("CFCameraFragment", "isDetached:" + fragment.detached);
+                    Log.d("CFCameraFragment", "isDetached:" + fragment.isDetached());
 
                     // A null binding means the view is gone, so nothing is wired.
                     if (fragment.binding != null) {
-                        PhotoCapture.Builder builder = new PhotoCapture.Builder();
+                        ImageCapture.Builder builder = new ImageCapture.Builder();
 
                         int rotation = fragment.binding.previewView.getDisplay().getRotation();
 
                         // Photo capture is set to the rotation of the preview's display at setup
                         // time.
-                        builder.config.insertOption(OutputConfig.TARGET_ROTATION, rotation);
+                        builder.setTargetRotation(rotation);
 
-                        final PhotoCapture photoCapture = builder.build();
-                        final CameraPreview preview = new CameraPreview.Builder().build();
+                        final ImageCapture photoCapture = builder.build();
+                        final Preview preview = new Preview.Builder().build();
 
                         preview.setSurfaceProvider(fragment.binding.previewView.getSurfaceProvider());
 
@@ -201,9 +209,9 @@ public final class DispatchRunnable implements Runnable {
                         qualities.add(Quality.HD);
                         qualities.add(Quality.SD);
 
-                        final QualitySelector qualitySelector = QualitySelector.fromList(qualities);
+                        final QualitySelector qualitySelector = QualitySelector.fromOrderedList(qualities);
 
-                        fragment.viewModel.getBindEvent().observe(fragment, new BindUseCasesObserver(fragment, qualitySelector, photoCapture, preview, cameraProvider));
+                        fragment.viewModel.getCameraFacing().observe(fragment, new CameraLensObserver(fragment, qualitySelector, photoCapture, preview, cameraProvider));
 
                         fragment.binding.closeButton.setOnClickListener(new CameraClickListener(fragment, 0));
                         fragment.binding.galleryButton.setOnClickListener(new ActionClickListener(fragment, 1));
@@ -221,24 +229,24 @@ public final class DispatchRunnable implements Runnable {
                         final ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.binding.captureButton, "sweepDegree", new float[]{0.0f, 360.0f});
                         animator.setDuration((long) fragment.viewModel.savedStateHandle.getLiveData("ARG_VIDEO_DURATION_LIMIT_MS", Long.valueOf(15000L)).getValue());
 
-                        final RecordingStarter recordingStarter = new RecordingStarter(fragment, context, animator);
-                        fragment.binding.captureButton.setOnTouchListener(new CaptureTouchListener(animator));
+                        final VideoRecordRunnable recordingStarter = new VideoRecordRunnable(fragment, context, animator);
+                        fragment.binding.captureButton.setOnTouchListener(new PressScaleTouchListener(animator));
 
                         // A tap takes a photo and a long press records. A disabled mode simply
                         // gets no listener.
                         if (((boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_PHOTO", true).getValue())) {
-                            fragment.binding.captureButton.setOnClickListener(new PhotoClickListener(fragment, context, photoCapture));
+                            fragment.binding.captureButton.setOnClickListener(new ShutterClickListener(fragment, context, photoCapture));
                         }
 
                         if (((boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_VIDEO", true).getValue())) {
-                            fragment.binding.captureButton.setOnLongClickListener(new RecordLongClickListener(animator, recordingStarter));
+                            fragment.binding.captureButton.setOnLongClickListener(new LongPressListener(animator, recordingStarter));
                         }
 
                         // Two-float buffer shared between the listeners: the touch listener writes
                         // it and the focus click listener reads it.
                         final float[] touchPoint = new float[2];
                         fragment.binding.previewView.setOnTouchListener(new TouchPointRecorder(touchPoint));
-                        fragment.binding.previewView.setOnClickListener(new FocusClickListener(fragment, touchPoint, preview));
+                        fragment.binding.previewView.setOnClickListener(new FocusTapListener(fragment, touchPoint, preview));
                     }
                 } catch (final ExecutionException | InterruptedException ex) {
                     Log.e("CFCameraFragment", "camera provider problem: ", (Throwable)ex);
@@ -249,8 +257,8 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 final GaugeManager gaugeManager = (GaugeManager)this.target;
                 final String gaugeMetricName = (String) this.firstArg;
-                final ProcessState processState = (ProcessState) this.secondArg;
-                GaugeManager.flushGauges(gaugeManager, gaugeMetricName, processState);
+                final ApplicationProcessState processState = (ApplicationProcessState) this.secondArg;
+                gaugeManager.syncFlush(gaugeMetricName, processState);
 
                 return;
             }

@@ -1,16 +1,16 @@
 package app.media;
 
+import androidx.arch.core.util.Function;
+import androidx.camera.video.internal.encoder.EncoderConfig;
+import androidx.camera.video.internal.encoder.InvalidConfigException;
+import androidx.camera.video.internal.encoder.VideoEncoderInfo;
+
 import app.camera.Logger;
-import app.encoder.EncoderConfig;
-import app.encoder.InvalidConfigException;
-import app.encoder.VideoEncoderInfo;
-import app.function.Mapper;
-import app.lookup.Lookup;
 
 /**
  * Maps an EncoderConfig to a VideoEncoderInfo.
  */
-public final class EncoderInfoMapper implements Mapper {
+public final class EncoderInfoMapper implements Function {
     public static final EncoderInfoMapper INSTANCE;
 
     static {
@@ -20,7 +20,6 @@ public final class EncoderInfoMapper implements Mapper {
     @Override
     public final Object apply(final Object o) {
         final EncoderConfig encoderConfig = (EncoderConfig)o;
-        final Lookup<?> finder = VideoCapture.Defaults.ENCODER_INFO_FINDER;
         VideoEncoderInfo from;
         try {
             from = VideoEncoderInfo.from(encoderConfig);

@@ -5,16 +5,16 @@ import android.database.Cursor;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import androidx.arch.core.util.Function;
+
 import app.cache.NamedCache;
-import app.eventstore.EventStore;
-import app.json.ReportJsonTransform;
-import app.lazy.ContextSingleton;
-import app.thumbnails.ThumbnailCaches;
 import app.transport.TransportContext;
 import app.transport.TransportContextImpl;
-import app.transportapi.Encoding;
-import app.transportapi.Priority;
+import app.priority.Priority;
 import app.priority.PriorityMapping;
+
+import common.SingletonHolder;
+import json.ReportJsonParser;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * The four constants are the same stateless class. Which interface method applies depends on how
  * each constant is used, not on any instance data.
  */
-public final class MediaConverters implements ContextSingleton.Factory, EventStore.Function, ReportJsonTransform.ObjectParser {
+public final class MediaConverters implements SingletonHolder.Factory, Function, ReportJsonParser.ObjectParser {
 
     public static final MediaConverters CURSOR_CONVERTER = new MediaConverters();
     public static final MediaConverters JSON_CONVERTER = new MediaConverters();
@@ -32,14 +32,13 @@ public final class MediaConverters implements ContextSingleton.Factory, EventSto
     @Override
     public Object apply(Object o) {
         final Cursor cursor = (Cursor) o;
-        Encoding encoding = EventStore.DEFAULT_ENCODING;
         final ArrayList list = new ArrayList<>();
 
         // Columns: 1 backend name, 2 priority, 3 Base64 extras
         while (cursor.moveToNext()) {
             final TransportContext.Builder builder = TransportContext.builder();
             builder.setBackendName(cursor.getString(1));
-            final Priority priority = PriorityMapping.valueOf(cursor.getInt(2));
+            final Priority priority = PriorityMapping.toPriority(cursor.getInt(2));
 
             // Cast to the concrete builder so priority and extras can be set directly on its
             // fields.
@@ -58,13 +57,12 @@ public final class MediaConverters implements ContextSingleton.Factory, EventSto
 
     @Override
     public final Object parse(final JsonReader jsonReader) {
-        return ReportJsonTransform.parseEntry(jsonReader);
+        return ReportJsonParser.parseObject(jsonReader);
     }
 
     @Override
     public Object create(Object o) {
         final Context context = (Context) o;
-        final ContextSingleton<NamedCache, Context> cacheHolder = ThumbnailCaches.FILTER_THUMBNAIL_CACHE;
         return NamedCache.forName("FilterThumbnail");
     }
 }

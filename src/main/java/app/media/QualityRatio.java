@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.camera.video.Quality;
+
 import java.util.Objects;
 
 /**

@@ -2,9 +2,11 @@ package app.media;
 
 import android.view.Surface;
 
-import app.callback.Consumer;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.video.VideoEncoderSession;
+import androidx.core.util.Consumer;
+
 import app.camera.Logger;
-import app.camera.SurfaceRequest;
 
 import java.util.Objects;
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.measurement.ViewUtils;
+import app.measurement.Logger;
 
 import com.bumptech.glide.Glide;
 import com.valtelin.client.cartoon.profile.p3d.R;
@@ -97,7 +97,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         }
 
         ((TextView) albumViewHolder.binding.title).setText(String.format("%s (%d)", new Object[]{album.bucketName, album.count}));
-        Glide.with((AppCompatImageView) albumViewHolder.binding.image).load(album.thumbnailUri).c().into((AppCompatImageView) albumViewHolder.binding.image);
+        Glide.with((AppCompatImageView) albumViewHolder.binding.image).load(album.thumbnailUri).centerCrop().into((AppCompatImageView) albumViewHolder.binding.image);
 
         // Compared with the id captured when the adapter was created, so a later pick shows only
         // after a new adapter is set.
@@ -118,13 +118,13 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         // NullPointerException naming its id.
         View inflate = this.inflater.inflate(R.layout.album_item, viewGroup, false);
 
-        AppCompatImageView image = (AppCompatImageView) ViewUtils.findChildViewById(inflate, R.id.image);
+        AppCompatImageView image = (AppCompatImageView) Logger.findChildViewById(inflate, R.id.image);
         if (image != null) {
-            RelativeLayout selectedMask = (RelativeLayout) ViewUtils.findChildViewById(inflate, R.id.selected_mask);
+            RelativeLayout selectedMask = (RelativeLayout) Logger.findChildViewById(inflate, R.id.selected_mask);
             if (selectedMask != null) {
-                TextView title = (TextView) ViewUtils.findChildViewById(inflate, R.id.title);
+                TextView title = (TextView) Logger.findChildViewById(inflate, R.id.title);
                 if (title != null) {
-                    View title_bg = ViewUtils.findChildViewById(inflate, R.id.title_bg);
+                    View title_bg = Logger.findChildViewById(inflate, R.id.title_bg);
                     if (title_bg != null) {
                         return new SelectAlbumSheet.AlbumViewHolder(new AlbumItemBinding((ConstraintLayout) inflate, image, selectedMask, title, title_bg));
                     }

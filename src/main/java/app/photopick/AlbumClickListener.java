@@ -17,13 +17,12 @@ public final class AlbumClickListener implements View.OnClickListener {
         SelectAlbumSheet.Album selectedAlbum = this.album;
         PickPhotoModel pickPhotoModel = albumAdapter.sheet.model;
         String str = selectedAlbum.bucketId;
-        pickPhotoModel.savedState.e("PickPhotoModel.SELECTED_BUCKET_ID", str);
+        pickPhotoModel.savedState.set("PickPhotoModel.SELECTED_BUCKET_ID", str);
         PickPhotoModel pickPhotoModel2 = albumAdapter.sheet.model;
         String str2 = selectedAlbum.bucketName;
-        pickPhotoModel2.savedState.e("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", str2);
+        pickPhotoModel2.savedState.set("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", str2);
         SelectAlbumSheet selectAlbumSheet = albumAdapter.sheet;
-        selectAlbumSheet.C0();
-        selectAlbumSheet.w0(true, false);
+        selectAlbumSheet.dismissAllowingStateLoss();
     }
 
     public AlbumClickListener(AlbumAdapter albumAdapter, SelectAlbumSheet.Album album) {

@@ -12,8 +12,7 @@ public final class AlbumSheetNavListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SelectAlbumSheet selectAlbumSheet = this.sheet;
-        selectAlbumSheet.C0();
-        selectAlbumSheet.w0(true, false);
+        selectAlbumSheet.dismissAllowingStateLoss();
     }
 
     public AlbumSheetNavListener(SelectAlbumSheet selectAlbumSheet) {

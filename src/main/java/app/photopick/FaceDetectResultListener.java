@@ -10,37 +10,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
-import c3.ErrorUtils;
+import app.feedback.FeedbackItem;
 
-import dg.Schedulers;
-
-import e7.LinkItem;
-
-import java.util.Objects;
-
-import lf.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import mc.FragmentSelectionHelper;
 
-import mf.Scheduler;
-import mf.Single;
-
 import app.camera.session.DetectResultConsumer;
-
-import tf.ConsumerObserver;
-
-import wf.CallableSingle;
-import wf.ObserveOnObserver;
 
 import z.DetectFaceCallable;
 
 /**
  * One class serving two roles, chosen by what the constructor receives. As a result listener,
  * fragment is a PickPhotoSheet and the Object is a FragmentManager. As a preference click handler,
- * the Object is a LinkItem. A mismatched pair fails with ClassCastException.
+ * the Object is a FeedbackItem. A mismatched pair fails with ClassCastException.
  */
-public final class FaceDetectResultListener implements FragmentResultListener, Preference.d_2 {
+public final class FaceDetectResultListener implements FragmentResultListener, Preference.OnPreferenceClickListener {
     public final Fragment fragment;
 
     @Override
@@ -52,33 +42,23 @@ public final class FaceDetectResultListener implements FragmentResultListener, P
         // Detection runs on the background scheduler. Its result and any error are delivered on
         // the main thread to handlers bound to the same manager.
         DetectFaceCallable callable = new DetectFaceCallable(pickPhotoSheet, uri);
-        Single single = new CallableSingle<>(callable).subscribeOn(Schedulers.background);
+        Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
         DetectResultConsumer consumer = new DetectResultConsumer(manager);
         FragmentSelectionHelper errorHandler = new FragmentSelectionHelper(manager);
-        ConsumerObserver observer = new ConsumerObserver<>(consumer, errorHandler);
-        Objects.requireNonNull(observer, "observer is null");
-        try {
-            single.subscribeActual(new ObserveOnObserver<>(observer, scheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable th) {
-            ErrorUtils.throwIfFatal(th);
-            NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-            nullPointerException.initCause(th);
-            throw nullPointerException;
-        }
+        single.observeOn(scheduler).subscribe(consumer, errorHandler);
     }
 
     @Override
-    public void b(Preference preference) {
-        Fragment preferenceFragment = (androidx.preference.b_2) this.fragment;
-        LinkItem link = (LinkItem) this.fragmentManager;
-        Context context = preferenceFragment.p();
-        // No link is opened when p() yields null.
+    public boolean onPreferenceClick(Preference preference) {
+        Fragment preferenceFragment = (PreferenceFragmentCompat) this.fragment;
+        FeedbackItem link = (FeedbackItem) this.fragmentManager;
+        Context context = preferenceFragment.getContext();
+        // No link is opened when getContext() yields null.
         if (context != null) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.url)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link.link)));
         }
+        return true;
     }
 
     public FaceDetectResultListener(Fragment fragment, Object obj) {

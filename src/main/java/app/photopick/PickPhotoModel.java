@@ -34,30 +34,30 @@ public final class PickPhotoModel extends ViewModel {
     }
 
     public final LiveData<Integer> getClickPosition() {
-        return this.savedState.b("PickPhotoModel.KEY_CLICK_POSITION");
+        return this.savedState.getLiveData("PickPhotoModel.KEY_CLICK_POSITION");
     }
 
     /**
      * Defaults to 3 columns when the key is absent. The album grid uses this as its span count.
      */
     public final LiveData<Integer> getColumnCount() {
-        return this.savedState.c("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3);
+        return this.savedState.getLiveData("PickPhotoModel.ARG_PARAM_COLUMN_COUNT", 3);
     }
 
     public final LiveData<Uri> getImageUri() {
-        return this.savedState.b(KEY_URI_IMAGE);
+        return this.savedState.getLiveData(KEY_URI_IMAGE);
     }
 
     public final LiveData<Boolean> getStartFromCamera() {
-        return this.savedState.c("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE);
+        return this.savedState.getLiveData("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE);
     }
 
     public final void setClickPosition(int i) {
-        this.savedState.e("PickPhotoModel.KEY_CLICK_POSITION", i);
+        this.savedState.set("PickPhotoModel.KEY_CLICK_POSITION", i);
     }
 
     public final void setImageUri(Uri uri) {
-        this.savedState.e(KEY_URI_IMAGE, uri);
+        this.savedState.set(KEY_URI_IMAGE, uri);
     }
 
     /**
@@ -74,18 +74,18 @@ public final class PickPhotoModel extends ViewModel {
     public MutableLiveData<String> title;
 
     public final void setBusy(boolean z) {
-        this.busy.k(z);
+        this.busy.setValue(z);
     }
 
     public final void setFacePickEnabled(boolean z) {
-        this.facePickEnabled.k(z);
+        this.facePickEnabled.setValue(z);
     }
 
     public final void setSelectedViews(List<Pair<View, String>> list) {
-        this.selectedViews.k(list);
+        this.selectedViews.setValue(list);
     }
 
     public final void setTitle(String str) {
-        this.title.k(str);
+        this.title.setValue(str);
     }
 }

@@ -17,9 +17,9 @@ public final class PickPhotoResultListener implements FragmentResultListener {
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
         PickPhotoSheet pickPhotoSheet = this.sheet;
-        // v0 is skipped when face picking is enabled; face results arrive under their own keys.
+        // dismiss is skipped when face picking is enabled; face results arrive under their own keys.
         if (!this.enablePickFace) {
-            pickPhotoSheet.v0();
+            pickPhotoSheet.dismiss();
         }
         Uri uri = (Uri) bundle.getParcelable("KEY_URI");
         pickPhotoSheet.pickPhotoModel.setImageUri(uri);

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.measurement.ViewUtils;
+import app.measurement.Logger;
 
 import app.ads.ui.ViewModelUtils;
 
@@ -52,19 +52,19 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
         }
 
         public final LiveData<Boolean> getEnablePickFace() {
-            return savedState.c("PickPhotoSheet.KEY_ENABLE_PICK_FACE", Boolean.FALSE);
+            return savedState.getLiveData("PickPhotoSheet.KEY_ENABLE_PICK_FACE", Boolean.FALSE);
         }
     }
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // onCreateDialog dereferences sheetModel, so it must be assigned before the dialog is
         // built.
-        this.sheetModel = ViewModelUtils.createAncestorProvider(this, this.f, 0).a(SheetModel.class);
+        this.sheetModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(SheetModel.class);
         Log.d("PickPhotoSheet","model:" + this.sheetModel);
-        this.pickPhotoModel = ViewModelUtils.createArgsProvider(this, this.f).a(PickPhotoModel.class);
+        this.pickPhotoModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PickPhotoModel.class);
 
         Log.d("PickPhotoSheet","pickPhotoModel:" + this.pickPhotoModel);
     }
@@ -75,15 +75,15 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
         // Each required child is looked up in turn. The first missing one leaves its id in i and
         // falls through to the NullPointerException at the end. fe_appbar_layout is only checked
         // for presence, not kept.
-        View inflate = t().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_pick_gallery, null, false);
+        View inflate = getLayoutInflater().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_pick_gallery, null, false);
 
         int i;
 
-        FragmentContainerView dg_fragment_container = (FragmentContainerView) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container);
+        FragmentContainerView dg_fragment_container = (FragmentContainerView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container);
         if (dg_fragment_container != null) {
-            AppBarLayout fe_appbar_layout = (AppBarLayout) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.fe_appbar_layout);
+            AppBarLayout fe_appbar_layout = (AppBarLayout) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.fe_appbar_layout);
             if (fe_appbar_layout != null) {
-                Toolbar dg_toolbar = (Toolbar) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
+                Toolbar dg_toolbar = (Toolbar) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
                 i = com.valtelin.client.cartoon.profile.p3d.R.id.toolbar;
                 if (dg_toolbar != null) {
                     binding = new SheetPickGalleryBinding((ConstraintLayout) inflate, dg_toolbar);
@@ -93,7 +93,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
                             dialog.dismiss();
                         }
                     });
-                    Log.d("PickPhotoSheet","parent " + v() + " enablePickFace " + sheetModel.getEnablePickFace().d());
+                    Log.d("PickPhotoSheet","parent " + getParentFragmentManager() + " enablePickFace " + sheetModel.getEnablePickFace().getValue());
                     Bundle bundle_s = new Bundle();
                     // Fixed setup: gallery and camera photos on, video off, start in the gallery,
                     // camera facing 0. Only the face-pick flag varies.
@@ -104,22 +104,22 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
                     bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", false);
                     bundle_s.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 0);
                     // The cast unboxes, so a null flag here would throw NullPointerException.
-                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", (Boolean)this.sheetModel.getEnablePickFace().d());
+                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", (Boolean)this.sheetModel.getEnablePickFace().getValue());
                     
-                    FragmentManager fm_s = o();
+                    FragmentManager fm_s = getChildFragmentManager();
                     // The tag "PickPhotoSheet.MAIN" names the child placed in
                     // dg_fragment_container.
-                    new androidx.fragment.app.a_2(fm_s).b(com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container, PickPhotoFragment.class, bundle_s, "PickPhotoSheet.MAIN").e();
+                    fm_s.beginTransaction().add(com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container, PickPhotoFragment.class, bundle_s, "PickPhotoSheet.MAIN").commit();
                     dialog.setContentView(binding.root);
                     // The behavior belongs to the parent of the content root, which exists only
                     // after setContentView.
                     this.bottomBehavior = BottomSheetBehavior.from((View) binding.root.getParent());
                     BottomSheetBehavior<View> bottomBehavior = this.bottomBehavior;
-                    bottomBehavior.J = true;
-                    bottomBehavior.J(30000);
-                    this.bottomBehavior.K(3);
-                    final boolean enablePickFace = (Boolean)this.sheetModel.getEnablePickFace().d();
-                    final FragmentManager parentFragmentManager = o();
+                    bottomBehavior.setSkipCollapsed(true);
+                    bottomBehavior.setPeekHeight(30000);
+                    this.bottomBehavior.setState(3);
+                    final boolean enablePickFace = (Boolean)this.sheetModel.getEnablePickFace().getValue();
+                    final FragmentManager parentFragmentManager = getChildFragmentManager();
                     Log.d("PickPhotoSheet","listen RESULT_IMAGE_ON_DETECT_FACE "  + parentFragmentManager);
                     // Listeners are bound to this sheet's lifecycle. The two face keys are
                     // registered only when enablePickFace is true; otherwise those results have no
@@ -144,8 +144,8 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void Y() {
-        super.Y();
+    public final void onStart() {
+        super.onStart();
     }
 
     public FragmentManager fragmentManager;

@@ -17,9 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ai.PermissionRationale;
-
-import app.measurement.ViewUtils;
+import app.measurement.Logger;
 
 import app.ads.ui.ViewModelUtils;
 
@@ -30,20 +28,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import g6.AlbumItemBinding;
 import g6.SheetSelectAlbumBinding;
 
-import k6.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import zh.PermissionHelper;
-import zh.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 /**
  * Album chooser. The album query runs only after the media read permission is granted, so the grid
  * stays empty until then.
  */
-public final class SelectAlbumSheet extends BottomSheetDialogFragment implements PermissionHelper.PermissionCallbacks {
+public final class SelectAlbumSheet extends BottomSheetDialogFragment implements EasyPermissions.PermissionCallbacks {
 
     public PickPhotoModel model;
     public SheetSelectAlbumBinding binding;
@@ -71,10 +69,10 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        this.model = ViewModelUtils.createArgsProvider(this, this.f).a(PickPhotoModel.class);
+        this.model = ViewModelUtils.createArgsProvider(this, getArguments()).get(PickPhotoModel.class);
     }
 
     /**
@@ -82,8 +80,8 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
      * moves it while binding.
      */
     @Override
-    public final void onPermissionsGranted() {
-        Context context = p();
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
+        Context context = getContext();
 
         String[] projection = {"bucket_id", "bucket_display_name", "datetaken", "_data"};
         Cursor query;   	    
@@ -120,7 +118,7 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
 
         // Projection for the per-album queries. The adapter reads _id from it to build thumbnails.
         String[] albumProjection = {"_id", "bucket_id", "date_modified", "_data"};
-        LayoutInflater inflater = t();
+        LayoutInflater inflater = getLayoutInflater();
         // getColumnIndex returns -1 for a column the cursor lacks, and the adapter uses these
         // indexes unchecked.
         int columnIndex = query.getColumnIndex("bucket_id");
@@ -128,7 +126,7 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
 
         // Defaults to "BUCKET_ID_ALL_ALBUM", the key of position 0, so with no choice made the
         // all-albums entry is highlighted.
-        String selectedBucketId = this.model.savedState.c("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").d();
+        String selectedBucketId = this.model.savedState.getLiveData("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").getValue();
 
         ((RecyclerView) this.binding.recyclerView).setAdapter(new AlbumAdapter(this, inflater, query, columnIndex, map, context, media_cnt, albumProjection, columnIndex2, selectedBucketId));
     }
@@ -136,13 +134,13 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
-        View inflate = t().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_select_album, null, false);
+        View inflate = getLayoutInflater().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_select_album, null, false);
         int i;
-        AppBarLayout fe_appbar_layout = (AppBarLayout) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.appbar_layout);
+        AppBarLayout fe_appbar_layout = (AppBarLayout) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.appbar_layout);
         if (fe_appbar_layout != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.recycler_view);
             if (recyclerView != null) {
-                Toolbar dgc_toolbar = (Toolbar) ViewUtils.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
+                Toolbar dgc_toolbar = (Toolbar) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
                 i = com.valtelin.client.cartoon.profile.p3d.R.id.toolbar;
                 if (dgc_toolbar != null) {
                     this.binding = new SheetSelectAlbumBinding((ConstraintLayout) inflate, fe_appbar_layout, recyclerView, dgc_toolbar);
@@ -150,13 +148,13 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
                     // adapter on binding.recyclerView.
                     dialog.setContentView((ConstraintLayout) inflate);
                     ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new AlbumSheetNavListener(this));
-                    Context context = i0();
+                    Context context = requireContext();
                     // The model's column count, 3 by default, sets both the grid span and the
                     // decoration so they stay in step.
-                    int intValue = ((Integer) this.model.getColumnCount().d()).intValue();
+                    int intValue = ((Integer) this.model.getColumnCount().getValue()).intValue();
                     ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(context, intValue));
                     GridSpacingDecoration decor = new GridSpacingDecoration(context, intValue);
-                    ((RecyclerView) this.binding.recyclerView).g(decor);
+                    ((RecyclerView) this.binding.recyclerView).addItemDecoration(decor);
                     // Spacing is added only to left and top padding. With spacing 8 and zero
                     // padding the list gets 8 left and 8 top, with right and bottom unchanged.
                     int decor_offset = decor.spacing;
@@ -180,15 +178,8 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
                     }
                     
                     String[] permissionArray = {permission};
-                    PermissionRationale rationale = new PermissionRationale(this);
-                    String cf_grant_to_pick_photo = rationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.cf_grant_to_pick_photo);
-                    // Falls back to the generic rationale text when the specific string is null.
-                    if (cf_grant_to_pick_photo == null) {
-                        cf_grant_to_pick_photo = rationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.rationale_ask);
-                    }
-
                     // The outcome reaches the helper through onRequestPermissionsResult below.
-                    PermissionHelper.requestPermissions(new PermissionRequest(rationale, permissionArray, 4000, cf_grant_to_pick_photo, rationale.getContext().getString(android.R.string.ok), rationale.getContext().getString(android.R.string.cancel), -1));
+                    EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 4000, permissionArray).setRationale(com.valtelin.client.cartoon.profile.p3d.R.string.cf_grant_to_pick_photo).build());
                     return dialog;
                 }
             } else {
@@ -202,14 +193,14 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        PermissionHelper.onRequestPermissionsResult(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
     }
 
     /**
      * A denial leaves the grid empty; no retry is made here.
      */
     @Override
-    public final void onPermissionsDenied(List list) {
+    public final void onPermissionsDenied(int requestCode, List<String> list) {
 
     }
 }

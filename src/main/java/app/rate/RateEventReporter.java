@@ -10,7 +10,7 @@ public final class RateEventReporter {
     public static void reportRateGenerated(Context context, String str) {
         // Sends one EVENT_RATE_GENERATED analytics event with the given string as its only value.
         AnalyticsEvent analyticsEvent = (AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_RATE_GENERATED");
-        analyticsEvent.putValue(str);
+        analyticsEvent.setMessage(str);
         analyticsEvent.send();
     }
 }

@@ -8,21 +8,17 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
 
-import app.detect.Detector;
-import app.util.BitmapUtil;
-
 import com.valtelin.client.libnative.CFRetinaDetector;
 
 /**
  * 视网膜探测
  */
-public final class RetinaDetector implements Detector {
+public final class RetinaDetector implements LandmarkDetector {
     @Override
-    public final double[][] detect(Context dc, Bitmap bmp) throws Exception {
+    public final double[][] detectLandmarks(Context dc, Bitmap bmp) throws Exception {
         if (Build.VERSION.SDK_INT >= 26) {
             if (bmp.getConfig() == Bitmap.Config.RGBA_F16 || bmp.getConfig() == Bitmap.Config.ALPHA_8) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                int bitmapFlags = BitmapUtil.flags;
                 Bitmap converted = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), config);
                 Canvas canvas = new Canvas(converted);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -9,16 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pager.ItemPagerHelper;
 import app.binding.BottomSelectBinding;
 import app.camera.session.SelectionKeyComparator;
-import app.model.SelectItem;
+import app.items.SelectItem;
 import app.selection.FragmentSelectionHelper;
-import app.util.ViewUtils;
+import app.measurement.Logger;
 import com.valtelin.client.cartoon.profile.p3d.R;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Subclasses supply the items and the current selection key, and react when the selection changes.
  */
-public abstract class BottomSelectFragment extends n_2 {
+public abstract class BottomSelectFragment extends Fragment {
     public static final int DEFAULT_TYPE = 0;
     public BottomSelectBinding binding;
     public HashMap checkedStates = new HashMap();
@@ -88,7 +88,7 @@ public abstract class BottomSelectFragment extends n_2 {
         @Override
         public final void bind(Object item) {
             SelectItem selectItem = (SelectItem) item;
-            String title = i0().getString(selectItem.title.resId);
+            String title = requireContext().getString(selectItem.title.resId);
             this.titleView.setText(title);
             Log.d("BottomSelectFragment", "bind flag: " + isChecked(selectItem));
             // 0 is View.VISIBLE and 8 is View.GONE, so an unchecked mark takes no space.
@@ -100,8 +100,8 @@ public abstract class BottomSelectFragment extends n_2 {
     // -- lifecycle --
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -110,17 +110,15 @@ public abstract class BottomSelectFragment extends n_2 {
 
         // Manual binding: R.id.fe_choice -> RecyclerView
         int id = R.id.fe_choice;
-        RecyclerView rv = (RecyclerView) ViewUtils.findChildViewById(view, id);
+        RecyclerView rv = (RecyclerView) Logger.findChildViewById(view, id);
         // Fails at once if the layout lacks fe_choice, instead of later in the setup.
         if (rv == null)
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         binding = new BottomSelectBinding((FrameLayout) view, rv);
 
-        p();
-
         // Setup RecyclerView: horizontal linear layout + selection pager
-        rv.setLayoutManager(new LinearLayoutManager(0 /* HORIZONTAL */));
-        rv.g(new SpacingItemDecoration());
+        rv.setLayoutManager(new LinearLayoutManager(getContext(), 0 /* HORIZONTAL */, false));
+        rv.addItemDecoration(new SpacingItemDecoration());
 
         // getItems() and getSelectionKey() are read once here, each time the view is created.
         adapter = new ItemPagerHelper<SelectItem>(getItems(), selectionCallback);

@@ -17,14 +17,14 @@ public final class DeferredAction implements Runnable {
             // the posted action runs.
             case 0:
                 BottomSelectFragment bottomSelectFragment = (BottomSelectFragment) target;
-                bottomSelectFragment.adapter.itemAdapter.g(index);
+                bottomSelectFragment.adapter.itemAdapter.notifyItemChanged(index);
                 break;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                View view = (View) sideSheetBehavior.p.get();
+                View view = (View) sideSheetBehavior.viewRef.get();
                 // The sheet's view may be gone by the time this runs, and then nothing moves.
                 if (view != null) {
-                    sideSheetBehavior.B(view, index, false);
+                    sideSheetBehavior.startSettling(view, index, false);
                     break;
                 }
                 break;

@@ -1,6 +1,6 @@
 package app.selector;
 
-import app.model.SelectItem;
+import app.items.SelectItem;
 
 public abstract class SingleSelectFragment extends BottomSelectFragment {
 

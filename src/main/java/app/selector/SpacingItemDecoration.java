@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // 1. Uniform base spacing
         outRect.top = 20;
         outRect.bottom = 60;
@@ -16,13 +16,13 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.right = 10;
 
         // 2. Extra padding for edges
-        int position = parent.K(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // A one-item list gets only the wider left edge, because position 0 is checked before the
         // last-position branch.
         if (position == 0) {
             outRect.left = 36; // Extra space for first item
-        } else if (position == parent.getAdapter().c() - 1) {
+        } else if (position == parent.getAdapter().getItemCount() - 1) {
             outRect.right = 36; // Extra space for last item
         }
     }

@@ -223,7 +223,7 @@ public final class BitmapUtil {
                 try {
                     // get() blocks until Glide's request finishes, so this branch must run off the
                     // main thread.
-                    File file = Glide.with(context).o().load(uri).submit().get();
+                    File file = Glide.with(context).downloadOnly().load(uri).submit().get();
                     return new FileInputStream(file);
                 } catch (ExecutionException e) {
                     throw new FileNotFoundException("ExecutionException " + e.getMessage());

@@ -40,9 +40,9 @@ public final class MarketLaunchListener implements DialogInterface.OnClickListen
 
             final Intent[] intentsToTry;
             if (openMarketFirst) {
-                intentsToTry = new Intent[] {webIntent, playStoreIntent};
-            } else {
                 intentsToTry = new Intent[] {playStoreIntent, webIntent};
+            } else {
+                intentsToTry = new Intent[] {webIntent, playStoreIntent};
             }
 
             for (Intent intent : intentsToTry) {

@@ -12,7 +12,7 @@ public final class ApplyVisitor implements GraphNode.NodeVisitor<GraphNode<Drawa
     public void visit(GraphNode<DrawableNode> cur) {
         final DrawableNode curDrawable = cur.value;
         curDrawable.drawable = curDrawable.createDrawable();
-        curDrawable.drawableLiveData.l(curDrawable.drawable);
+        curDrawable.drawableLiveData.postValue(curDrawable.drawable);
         Log.d("Effect", "apply" + cur.value);
         // Cleared last: a downstream target's shouldVisit passes only once every one of its
         // sources is clean.

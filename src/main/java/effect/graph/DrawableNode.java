@@ -3,12 +3,11 @@ package effect.graph;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 import java.util.Optional;
-
-import app.camera.session.m_2;
+import java.util.concurrent.Executor;
 
 /**
  * A graph node whose drawable is rebuilt by createDrawable during propagation. It starts dirty so
@@ -18,7 +17,7 @@ public abstract class DrawableNode {
     public GraphNode<DrawableNode> node;
     public Drawable drawable;
     public boolean dirty = true;
-    public static final m_2 SCHEDULER = m_2.c;
+    public static final Executor DIRECT_EXECUTOR = Runnable::run;
 
     public DrawableNode(TaskAdapter nodes) {
         if (nodes != null) {
@@ -52,7 +51,7 @@ public abstract class DrawableNode {
     public final Drawable getSourceDrawable(String key) {
         return Optional.ofNullable(node.sources.get(key)).map(node->node.value).map(DrawableNode::getDrawable).orElse(null);
     }
-    public t_2<Drawable> drawableLiveData = new t_2<>();
+    public MutableLiveData<Drawable> drawableLiveData = new MutableLiveData<>();
 
     public Drawable getDrawable() {
         return drawable;

@@ -2,22 +2,20 @@ package effect.graph;
 
 import android.app.Application;
 import android.os.Handler;
+import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.List;
-
-import n0.m_2;
-import n0.p_2;
 
 public class EffectViewModel extends AndroidViewModel {
     /**
      * DrawableNode constructors given this adapter add themselves to its payload list.
      */
     public TaskAdapter nodes = new TaskAdapter();
-    public a0_2 owner;
-    public EffectViewModel(Application application, a0_2 owner) {
+    public SavedStateHandle owner;
+    public EffectViewModel(Application application, SavedStateHandle owner) {
         super(application);
         this.owner=owner;
     }
@@ -33,13 +31,13 @@ public class EffectViewModel extends AndroidViewModel {
         }
     }
 
-    public m_2 updateTask = m_2.a;
+    public Runnable updateTask = () -> Log.d("EffectViewModel", "update scheduled");
 
     /**
-     * updateTask is queued on nextHandler before the p_2 task is queued on curHandler.
+     * updateTask is queued on nextHandler before the InvalidateRunnable task is queued on curHandler.
      */
     public final void scheduleUpdate(Handler curHandler, Handler nextHandler, Runnable callback) {
         nextHandler.post(updateTask);
-        curHandler.post(new p_2(this, nextHandler, callback, 3));
+        curHandler.post(new InvalidateRunnable(this, callback, nextHandler));
     }
 }

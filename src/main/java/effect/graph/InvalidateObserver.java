@@ -2,12 +2,12 @@ package effect.graph;
 
 import android.os.Handler;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * A true value triggers a full propagation on workerHandler; false does nothing.
  */
-public final class InvalidateObserver implements u_2 {
+public final class InvalidateObserver implements Observer<Object> {
 
     public final InvalidateViewModel viewModel;
     public final Runnable afterRun;
@@ -24,7 +24,7 @@ public final class InvalidateObserver implements u_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         Boolean param = (Boolean) o;
         if (param) {
             // afterRun is always null here, so nothing is posted.

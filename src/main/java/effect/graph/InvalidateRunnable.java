@@ -8,11 +8,11 @@ import android.os.Handler;
  */
 public final class InvalidateRunnable implements Runnable {
 
-    public final InvalidateViewModel viewModel;
+    public final EffectViewModel viewModel;
     public final Runnable callback;
     public final Handler handler;
 
-    public InvalidateRunnable(InvalidateViewModel viewModel, Runnable callback, Handler handler) {
+    public InvalidateRunnable(EffectViewModel viewModel, Runnable callback, Handler handler) {
         this.viewModel = viewModel;
         this.callback = callback;
         this.handler = handler;

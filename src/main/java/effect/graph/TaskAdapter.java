@@ -2,6 +2,10 @@ package effect.graph;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.ArrayList;
 
 import v8.n2_2;
@@ -13,14 +17,12 @@ import app.di.c51;
 import app.di.cl2;
 import app.di.cm1;
 import app.di.ek1;
-import app.di.ez1;
 import app.di.i10;
 import app.di.lz0;
 import app.di.nb0;
 import app.di.nf0;
 import app.di.o81;
 import app.di.om0;
-import app.di.q40;
 import app.di.ql1;
 import app.di.rk0;
 import app.di.rl2;
@@ -96,14 +98,14 @@ public final class TaskAdapter implements om0, wz0, bz1, th1, o81 {
      * starts the work.
      */
     @Override
-    public final ec.a_2 e(c00 state) {
+    public final ListenableFuture e(c00 state) {
         final lz0 source = (lz0)this.payload;
         synchronized (source.b) {
             final int h = source.h;
-            ec.a_2 result;
+            ListenableFuture result;
             if (h != 1 && h != 2) {
                 final sz0 error = new sz0(2);
-                result = new ez1(error);
+                result = Futures.immediateFailedFuture(error);
             }
             else if (source.c) {
                 result = source.a;
@@ -113,7 +115,7 @@ public final class TaskAdapter implements om0, wz0, bz1, th1, o81 {
                 source.c = true;
                 source.e = state;
                 source.f.n();
-                source.a.e(new xp0(source, 1), q40.f);
+                source.a.addListener(new xp0(source, 1), MoreExecutors.directExecutor());
                 result = source.a;
             }
             return result;

@@ -3,8 +3,6 @@ package app.ads.ui;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
-import androidx.activity.w_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.SavedStateHandle;
@@ -85,18 +83,25 @@ public final class ViewModelUtils {
    }
 
    /**
+    * The same provider as createActivityProvider, under the name some callers use.
+    */
+   public static ViewModelProvider createProvider(FragmentActivity activity, Bundle bundle) {
+      return createActivityProvider(activity, bundle);
+   }
+
+   /**
     * level is the number of mParentFragment steps to climb: 0 is the fragment itself and 2 is its
     * grandparent. Throws if the chain ends before reaching that level.
     */
    public static ViewModelProvider createAncestorProvider(Fragment fragment, Bundle args, int level) {
       if (level < 0) {
-         throw new IllegalStateException(w_2.b("seniority must equals or greater than 0 current seniority:", level));
+         throw new IllegalStateException("seniority must equals or greater than 0 current seniority:" + level);
       }
       Fragment currentFragment = fragment;
       for (int i = 0; i < level; i++) {
-         currentFragment = currentFragment.mParentFragment;
+         currentFragment = currentFragment.getParentFragment();
          if (currentFragment == null) {
-            throw new IllegalStateException(d_2.c("parent of ", fragment, " should not be null"));
+            throw new IllegalStateException("parent of " + fragment + " should not be null");
          }
       }
       return new ViewModelProvider(

@@ -1,5 +1,7 @@
 package app.camera.session;
 
+import androidx.camera.camera2.internal.SynchronizedCaptureSession;
+
 import java.util.LinkedHashSet;
 
 public final class BatchTaskRunnable implements Runnable {
@@ -11,13 +13,13 @@ public final class BatchTaskRunnable implements Runnable {
 		switch (kind) {
 			case 0:
 				// Every session is notified in insertion order.
-				for (ManagedSession c : (LinkedHashSet<ManagedSession>) target) {
-					c.getCallback().onSessionFinished(c);
+				for (SynchronizedCaptureSession c : (LinkedHashSet<SynchronizedCaptureSession>) target) {
+					c.getStateCallback().onSessionFinished(c);
 				}
 				break;
 
 			default: {
-				u0.BufferPool pool = (u0.BufferPool) target;
+				BufferPool pool = (BufferPool) target;
 				// The pool is marked inactive and its source stopped before the callback and queue
 				// are cleared under the lock.
 				pool.active.set(false);

@@ -4,35 +4,47 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 
+import android.view.MotionEvent;
+
 import androidx.appcompat.widget.Toolbar;
+import androidx.camera.camera2.internal.Camera2CapturePipeline;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Predicate;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.editor.state.EraseMaskState;
+import app.items.SelectItem;
+
+import com.github.chrisbanes.ljphotoview.OnSingleFlingListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 import com.valtelin.client.cartoon.profile.p3d.R;
-import com.valtelin.client.component.fragment.CFPickMediaFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One class serving several single-method interfaces. Only attachCompleter reads kind; every other
- * method casts target to the type it expects.
+ * method casts target to the type it expects (onFling: an EraseMaskState, as kind 7).
  */
 public final class CallbackAdapter
-        implements h1.FutureAdapter.Resolver, v5.Rotator.Callback, Toolbar.OnMenuItemClickListener,
-        com.google.android.material.tabs.c_2.b_2, androidx.fragment.app.f0_2, d6.Selection.Filter,
-        i7.Matcher, ia.TaskContinuation {
+        implements CallbackToFutureAdapter.Resolver, Rotator.Callback, Toolbar.OnMenuItemClickListener,
+        TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, Predicate,
+        Continuation, OnSingleFlingListener {
     public final Object target;
     public final int kind;
 
     @Override
-    public final Object attachCompleter(h1.FutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (kind) {
             case 0:
-                ((CapturePipeline.ResultWaiter) target).completer = completer;
+                ((Camera2CapturePipeline.ResultListener) target).completer = completer;
                 return "waitFor3AResult";
 
             default:
@@ -42,23 +54,20 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final boolean matches(Object inst) {
-        int i = v6.ItemListFragment.D0;
+    public final boolean test(Object inst) {
         // Items match by key equality. The cast throws if inst is not a SelectItem.
-        return ((n6.SelectItem) inst).key.equals(((n6.SelectItem) target).key);
+        return ((SelectItem) inst).key.equals(((SelectItem) target).key);
     }
 
     @Override
-    public final void e(TabLayout.f_2 tab, int position) {
-        int i = CFPickMediaFragment.Z;
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // target holds the tab titles, and position must be a valid index into it.
-        tab.a((CharSequence) ((List) target).get(position));
+        tab.setText((CharSequence) ((List) target).get(position));
     }
 
     @Override
-    public final void a(String requestKey, Bundle result) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         app.camera.ui.PickPhotoFragment fragment = (app.camera.ui.PickPhotoFragment) target;
-        int i = app.camera.ui.PickPhotoFragment.v0;
         Objects.requireNonNull(fragment);
         Log.d("PickPhotoFragment", "result ++++++++++++++++++++++++++++");
         Bundle data = new Bundle();
@@ -66,12 +75,12 @@ public final class CallbackAdapter
         // null is forwarded.
         data.putParcelable("KEY_URI",
                 result.getParcelable("RESULT_KEY_URI"));
-        fragment.v().f0("PickPhotoFragment.RESULT_VIDEO", data);
+        fragment.getParentFragmentManager().setFragmentResult("PickPhotoFragment.RESULT_VIDEO", data);
     }
 
     @Override
     public final void onCycle() {
-        v5.SpinRenderer renderer = (v5.SpinRenderer) target;
+        SpinRenderer renderer = (SpinRenderer) target;
         Objects.requireNonNull(renderer);
         // Math.random() lies in [0, 1), so each cycle starts at an angle in [0, 360).
         renderer.angle = (float) (Math.random() * 360.0d);
@@ -80,29 +89,35 @@ public final class CallbackAdapter
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         PrThemeListFragment fragment = (PrThemeListFragment) target;
-        int i = PrThemeListFragment.x0;
         Objects.requireNonNull(fragment);
         // Only the settings item is handled. Returning false leaves other items to other handlers.
         if (item.getItemId() == R.id.menu_settings) {
-            NavHostFragment.v0(fragment).n(R.id.action_goto_preferences, null, null, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_goto_preferences, null, null, null);
             return true;
         }
         return false;
     }
 
     @Override
-    public final Object then(ia.PendingTask future) {
-        ia.TaskCompletion completer = (ia.TaskCompletion) target;
-        ExecutorService service = sc.SharedExecutors.executor;
+    public final Object then(Task future) {
+        TaskCompletionSource completer = (TaskCompletionSource) target;
         // Success completes with the result and failure fails with its error. A task with neither
         // leaves the completion untouched, and the method always returns null.
-        if (future.succeeded()) {
-            completer.complete(future.result());
-        } else if (future.failure() != null) {
-            completer.fail(future.failure());
+        if (future.isSuccessful()) {
+            completer.setResult(future.getResult());
+        } else if (future.getException() != null) {
+            completer.setException(future.getException());
         }
 
         return null;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        EraseMaskState state = (EraseMaskState) target;
+        // While the mask is being erased a fling is part of a stroke, so it is consumed and the
+        // image stays put.
+        return state.active;
     }
 
     public CallbackAdapter(Object target, int kind) {

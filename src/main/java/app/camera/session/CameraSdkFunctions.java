@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 
+import androidx.arch.core.util.Function;
+
 import libversion.LibraryVersionComponents;
 
 /**
  * Shared stateless instances; each name shows which interface its callers use.
  */
-public final class CameraSdkFunctions implements m0.ValueFunction, w7.SqlEventStore.Function, LibraryVersionComponents.VersionExtractor {
+public final class CameraSdkFunctions implements Function, LibraryVersionComponents.VersionExtractor {
     public static final app.camera.session.CameraSdkFunctions minSdkReader = new app.camera.session.CameraSdkFunctions();
     public static final app.camera.session.CameraSdkFunctions cursorNonEmptyCheck = new app.camera.session.CameraSdkFunctions();
     public static final app.camera.session.CameraSdkFunctions placeholderFunction = new app.camera.session.CameraSdkFunctions();
@@ -17,7 +19,6 @@ public final class CameraSdkFunctions implements m0.ValueFunction, w7.SqlEventSt
     @Override
     public final Object apply(Object u) {
         Cursor cursor = (Cursor) u;
-        m7.Codec r = w7.SqlEventStore.defaultCodec;
         // True when the query returned at least one row. The cursor is not closed here.
         return cursor.getCount() > 0;
     }

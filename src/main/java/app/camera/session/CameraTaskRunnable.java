@@ -2,6 +2,18 @@ package app.camera.session;
 
 import android.net.Uri;
 
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.imagecapture.TakePictureRequest;
+import androidx.camera.core.impl.Observable;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.video.internal.BufferProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.encoder.MediaEncoder;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 import java.util.List;
@@ -19,7 +31,7 @@ public final class CameraTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                Camera camera = (Camera) target;
+                Camera2CameraImpl camera = (Camera2CameraImpl) target;
                 List useCases = (List) argument;
                 try {
                     camera.applyUseCases(useCases);
@@ -31,51 +43,50 @@ public final class CameraTaskRunnable implements Runnable {
 
             case 1: {
                 app.camera.StateEvent node = (app.camera.StateEvent) target;
-                d0.EventSource.Listener request = (d0.EventSource.Listener) argument;
+                Observable.Observer request = (Observable.Observer) argument;
                 Objects.requireNonNull(node);
-                request.onEvent(node);
+                request.onNewData(node);
                 break;
             }
 
             case 2: {
-                c0.CaptureRequestInfo listener = (c0.CaptureRequestInfo) target;
-                app.camera.ImageCapturer.SaveResult callbacks = (app.camera.ImageCapturer.SaveResult) argument;
-                app.camera.ImageCapturer.SaveCallback builder = listener.getSaveCallback();
+                TakePictureRequest listener = (TakePictureRequest) target;
+                ImageCapture.OutputFileResults callbacks = (ImageCapture.OutputFileResults) argument;
+                ImageCapture.OnImageSavedCallback builder = listener.getOnDiskCallback();
                 // Both the save callback and the result must be non-null; otherwise delivery
                 // throws NullPointerException.
                 Objects.requireNonNull(builder);
                 Objects.requireNonNull(callbacks);
-                builder.onSaved(callbacks);
+                builder.onImageSaved(callbacks);
                 break;
             }
 
             case 3: {
-                y0.EncoderInput.InputProvider receiver = (y0.EncoderInput.InputProvider) target;
-                h1.FutureAdapter.Completer handle = (h1.FutureAdapter.Completer) argument;
-                t0.BufferProvider.State state = receiver.state;
+                MediaEncoder.CallbackHandler receiver = (MediaEncoder.CallbackHandler) target;
+                CallbackToFutureAdapter.Completer handle = (CallbackToFutureAdapter.Completer) argument;
+                BufferProvider.State state = receiver.state;
                 // Only an ACTIVE provider hands out a buffer. INACTIVE and any other state fail
                 // the handle at once with IllegalStateException.
-                if (state == t0.BufferProvider.State.ACTIVE) {
-                    final ec.PendingResult future = receiver.this$0
+                if (state == BufferProvider.State.ACTIVE) {
+                    final ListenableFuture future = receiver.encoder
                             .acquireBuffer();
                     // The acquired buffer future settles the handle, and cancelling the handle
                     // runs a cancellation task on the default executor.
-                    i0.FutureUtils.propagate(future, handle);
-                    handle.addCancellationListener(new u.CancellationRunnable(receiver, future, 4),
-                            a.DefaultExecutors.defaultExecutor());
+                    Futures.propagate(future, handle);
+                    handle.addCancellationListener(() -> future.cancel(true),
+                            MoreExecutors.directExecutor());
                     // The future is kept in pendingFutures, and the listener added next runs on
                     // the owner's executor once it finishes.
                     receiver.pendingFutures.add(future);
                     future.addListener(new app.camera.TaskRunnable(receiver, future, 2),
-                            receiver.this$0.executor
+                            receiver.encoder.executor
                     );
-                } else if (state == t0.BufferProvider.State.INACTIVE) {
+                } else if (state == BufferProvider.State.INACTIVE) {
                     handle.setException(new IllegalStateException(
                             "BufferProvider is not active."));
                 } else {
                     handle.setException(
-                            new IllegalStateException(android.support.v4.media.a_2.d("Unknown state: ")
-                                    .append(receiver.state).toString()));
+                            new IllegalStateException("Unknown state: " + receiver.state));
                 }
                 break;
             }

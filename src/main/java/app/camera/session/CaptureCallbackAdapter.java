@@ -1,33 +1,37 @@
 package app.camera.session;
 
-import app.camera.CaptureException;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Passes capture callbacks to a future completer. Completion resolves it with null, and
  * cancellation or failure fails it with a CaptureException.
  */
-public final class CaptureCallbackAdapter extends d0.CaptureCallback {
-	public final h1.FutureAdapter.Completer completer;
+public final class CaptureCallbackAdapter extends CameraCaptureCallback {
+	public final CallbackToFutureAdapter.Completer completer;
 
 	@Override
 	public final void onCaptureCancelled() {
-		completer.setException(new CaptureException(
+		completer.setException(new ImageCaptureException(ImageCapture.ERROR_CAMERA_CLOSED,
 				"Capture request is cancelled because camera is closed", null));
 	}
 
 	@Override
-	public final void onCaptureCompleted(d0.CaptureResultData result) {
+	public final void onCaptureCompleted(CameraCaptureResult result) {
 		completer.set(null);
 	}
 
 	@Override
-	public final void onCaptureFailed(d0.CaptureFailure failure) {
-		completer.setException(new CaptureException(
-				android.support.v4.media.a_2.d("Capture request failed with reason ")
-						.append(androidx.activity.result.d_2.h(failure.reason)).toString(), null));
+	public final void onCaptureFailed(CameraCaptureFailure failure) {
+		completer.setException(new ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED,
+				"Capture request failed with reason " + failure.getReason(), null));
 	}
 
-	public CaptureCallbackAdapter(h1.FutureAdapter.Completer completer) {
+	public CaptureCallbackAdapter(CallbackToFutureAdapter.Completer completer) {
 		super();
 		this.completer = completer;
 	}

@@ -2,6 +2,13 @@ package app.camera.session;
 
 import android.hardware.camera2.CameraDevice;
 
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionOpener;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.SessionConfig;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 import java.util.Map;
 
@@ -16,24 +23,24 @@ public interface CaptureSession {
 	 *
 	 * @param sessionConfig describe the capture session.
 	 */
-	void setSessionConfig(d0.SessionConfig sessionConfig);
+	void setSessionConfig(SessionConfig sessionConfig);
 
 	/**
 	 * Gets the session config of this session.
 	 */
-	d0.SessionConfig getSessionConfig();
+	SessionConfig getSessionConfig();
 
 	/**
 	 * Gets the capture requests that have been set to this session.
 	 */
-	List<d0.CaptureConfig> getCaptureConfigs();
+	List<CaptureConfig> getCaptureConfigs();
 
 	/**
 	 * Sets the parameters which will apply to the session.
 	 *
 	 * @param parameters the values per surface.
 	 */
-	void setParameters(Map<d0.CameraSurface, Long> parameters);
+	void setParameters(Map<DeferrableSurface, Long> parameters);
 
 	/**
 	 * Opens the session with the given config on the given camera device.
@@ -43,8 +50,8 @@ public interface CaptureSession {
 	 * @param streamConfigs the settings used to open the session
 	 * @return a future for the open operation.
 	 */
-	ec.PendingResult<Void> open(d0.SessionConfig sessionConfig, CameraDevice cameraDevice,
-					  SessionOpener streamConfigs);
+	ListenableFuture<Void> open(SessionConfig sessionConfig, CameraDevice cameraDevice,
+					  SynchronizedCaptureSessionOpener streamConfigs);
 
 	/**
 	 * Issues the capture requests to the camera.
@@ -53,7 +60,7 @@ public interface CaptureSession {
 	 *                        to camera.
 	 */
 	void issueCaptureRequests(
-			List<d0.CaptureConfig> captureRequests);
+			List<CaptureConfig> captureRequests);
 
 	/**
 	 * Cancels the capture requests that have been issued.
@@ -65,7 +72,7 @@ public interface CaptureSession {
 	 *
 	 * @return a future to notify when the resources are released.
 	 */
-	ec.PendingResult release();
+	ListenableFuture release();
 
 	/**
 	 * Closes the session.

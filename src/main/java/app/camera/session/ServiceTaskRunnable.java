@@ -6,7 +6,16 @@ import android.graphics.SurfaceTexture;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import app.measurement.Checks;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.imagecapture.TakePictureRequest;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.OpenGlRenderer;
+import androidx.camera.video.OutputResults;
+import androidx.camera.video.VideoCapture;
+import androidx.core.util.Preconditions;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -27,30 +36,29 @@ public final class ServiceTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                Camera camera = (Camera) target;
-                List<Camera.UseCaseInfo> useCases = (List) argument;
+                Camera2CameraImpl camera = (Camera2CameraImpl) target;
+                List<Camera2CameraImpl.UseCaseInfo> useCases = (List) argument;
                 Objects.requireNonNull(camera);
                 List<String> useCasesChangedToDetached = new ArrayList<>();
                 boolean skipVideoCompatibilityCheck = false;
                 // Only use cases that are still attached are detached; the other entries in the
                 // list are ignored.
-                for (Camera.UseCaseInfo useCase : useCases) {
+                for (Camera2CameraImpl.UseCaseInfo useCase : useCases) {
                     if (camera.attachState.isAttached(useCase.getId())) {
                         camera.attachState.states
                                 .remove(useCase.getId());
                         useCasesChangedToDetached.add(useCase.getId());
                         // Detaching a MonitoredUseCase also clears the capture tracker's pending
                         // config below.
-                        if (useCase.getUseCaseType() == app.camera.MonitoredUseCase.class) {
+                        if (useCase.getUseCaseType() == VideoCapture.class) {
                             skipVideoCompatibilityCheck = true;
                         }
                     }
                 }
                 // Nothing else happens when none of the listed use cases was attached.
                 if (!useCasesChangedToDetached.isEmpty()) {
-                    camera.debugLog(android.support.v4.media.a_2.d("Use cases [")
-                                    .append(TextUtils.join(", ", useCasesChangedToDetached))
-                                    .append("] now DETACHED for camera").toString(), null);
+                    camera.debugLog("Use cases [" + TextUtils.join(", ", useCasesChangedToDetached)
+                                    + "] now DETACHED for camera", null);
                     if (skipVideoCompatibilityCheck) {
                         camera.cameraControl.captureTracker.pendingConfig = null;
                     }
@@ -80,7 +88,7 @@ public final class ServiceTaskRunnable implements Runnable {
                         // Ordinal 1 requires no open device and stays in state 1. Ordinals 2 and 6
                         // cancel any pending close and move to 6. Ordinals 3 and 4 move to 6 and
                         // close the device. Any other ordinal only logs.
-                        int state = CameraStates.ordinal(camera.state);
+                        int state = camera.state;
                         if (state != 1) {
                             if (state != 2) {
                                 if (state == 3 || state == 4) {
@@ -90,8 +98,7 @@ public final class ServiceTaskRunnable implements Runnable {
                                 }
                                 if (state != 6) {
                                     camera.debugLog(
-                                            android.support.v4.media.a_2.d("close() ignored due to being in state: ")
-                                                    .append(d7.StateNames.name(camera.state)).toString(),
+                                            "close() ignored due to being in state: " + camera.state,
                                             null);
                                     return;
                                 }
@@ -101,14 +108,14 @@ public final class ServiceTaskRunnable implements Runnable {
                             boolean canFastClose = camera.closeHandler.cancelPending();
                             camera.setState(6);
                             if (canFastClose) {
-                                Checks.verify(
+                                Preconditions.checkState(
                                         camera.isSessionReleased(),
                                         null);
                                 camera.finishClosing();
                             }
                         } else {
 
-                            Checks.verify(camera.cameraDevice == null,
+                            Preconditions.checkState(camera.cameraDevice == null,
                                     null);
                             camera.setState(1);
                         }
@@ -127,18 +134,18 @@ public final class ServiceTaskRunnable implements Runnable {
             }
 
             case 1: {
-                c0.CaptureRequestInfo imageSaver = (c0.CaptureRequestInfo) target;
-                app.camera.CaptureException exception = (app.camera.CaptureException) argument;
-                app.camera.ImageCapturer.SaveCallback callbacks;
+                TakePictureRequest imageSaver = (TakePictureRequest) target;
+                ImageCaptureException exception = (ImageCaptureException) argument;
+                ImageCapture.OnImageSavedCallback callbacks;
                 // Exactly one of the capture and save callbacks may be set; both or neither throws
                 // IllegalStateException. Only the save callback receives the error here.
-                boolean channelA = imageSaver.getCaptureCallback() != null;
-                boolean channelB = imageSaver.getSaveCallback() != null;
+                boolean channelA = imageSaver.getInMemoryCallback() != null;
+                boolean channelB = imageSaver.getOnDiskCallback() != null;
                 if (channelA && !channelB) {
-                    Objects.requireNonNull(imageSaver.getCaptureCallback());
+                    Objects.requireNonNull(imageSaver.getInMemoryCallback());
 
                 } else if (channelB && !channelA) {
-                    callbacks = imageSaver.getSaveCallback();
+                    callbacks = imageSaver.getOnDiskCallback();
                     Objects.requireNonNull(callbacks);
                     callbacks.onError(exception);
 
@@ -152,11 +159,11 @@ public final class ServiceTaskRunnable implements Runnable {
             }
 
             case 2: {
-                n0.SurfaceRenderer captor = (n0.SurfaceRenderer) target;
-                app.camera.SurfaceRequest request = (app.camera.SurfaceRequest) argument;
+                DefaultSurfaceProcessor captor = (DefaultSurfaceProcessor) target;
+                SurfaceRequest request = (SurfaceRequest) argument;
                 // One more surface now draws through the renderer's program.
                 captor.surfaceCount++;
-                n0.GlProgram filter = captor.program;
+                OpenGlRenderer filter = captor.program;
                 // The program is set up and made current before its texture id is used for the
                 // SurfaceTexture.
                 filter.setup(true);
@@ -165,11 +172,15 @@ public final class ServiceTaskRunnable implements Runnable {
                 SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
                 // The buffer size matches the requested resolution, so producers write frames at
                 // that size.
-                surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
+                surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
                 Surface surface = new Surface(surfaceTexture);
                 // The release listener gets both the texture and the surface created here.
-                request.provideSurface(surface, captor.executor,
-                        new n0.SurfaceReleaseListener(captor, surfaceTexture, surface));
+                request.provideSurface(surface, captor.executor, result -> {
+                    surfaceTexture.setOnFrameAvailableListener(null);
+                    surfaceTexture.release();
+                    surface.release();
+                    captor.surfaceCount--;
+                });
 
                 // Set after the surface is provided. Frame callbacks reach the renderer on its
                 // handler's thread.
@@ -178,19 +189,18 @@ public final class ServiceTaskRunnable implements Runnable {
             break;
 
             case 3:
-                ((CFCameraFragment2.CameraCaptureListener) target).onVideoCaptured(((app.media.RecordingResult) argument).getOutput());
+                ((CFCameraFragment2.CameraCaptureListener) target).onVideoCaptured(((OutputResults) argument).getOutputUri());
                 break;
 
             case 4:
                 JobService jobFinished = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
-                int i = JobInfoSchedulerService.a;
                 // Passing false means the job is not rescheduled.
                 jobFinished.jobFinished(jobParameters, false);
                 break;
 
             default: {
-                we.PriorityExecutor executor = (we.PriorityExecutor) target;
+                PriorityExecutor executor = (PriorityExecutor) target;
                 Runnable command = (Runnable) argument;
                 Objects.requireNonNull(executor);
                 // Priority applies to the calling thread. A failure to set it is ignored, and the

@@ -1,7 +1,13 @@
 package app.camera.session;
 
+import androidx.arch.core.util.Function;
+import androidx.camera.camera2.internal.Camera2RequestProcessor;
+import androidx.camera.camera2.internal.ProcessingCaptureSession;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.SessionProcessorSurface;
+import androidx.core.util.Preconditions;
+
 import app.camera.Logger;
-import app.measurement.Checks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +16,7 @@ import java.util.List;
  * Runs once the underlying session has started. It requires state 2, moves the session to 3 and
  * replays work set earlier.
  */
-public final class SessionStartCallback implements p.Mapper {
+public final class SessionStartCallback implements Function {
 	public final ProcessingCaptureSession session;
 
 	@Override
@@ -18,26 +24,24 @@ public final class SessionStartCallback implements p.Mapper {
 		ProcessingCaptureSession session = this.session;
 		Void _result = (Void) result;
 
-		CaptureSessionImpl config = session.captureSession;
-		Checks.checkState(session.state == 2,
-				android.support.v4.media.a_2.d("Invalid state state:")
-						.append(app.media.SessionStates.name(session.state)).toString());
+		androidx.camera.camera2.internal.CaptureSession config = session.captureSession;
+		Preconditions.checkState(session.state == 2,
+				"Invalid state state:" + session.state);
 
-		List<d0.CameraSurface> surfaces = session.processorConfig.getSurfaces();
-		ArrayList<d0.SessionProcessorSurface> sessionProcessorSurfaces = new ArrayList<>();
-		for (d0.CameraSurface surface : surfaces) {
+		List<DeferrableSurface> surfaces = session.processorConfig.getSurfaces();
+		ArrayList<SessionProcessorSurface> sessionProcessorSurfaces = new ArrayList<>();
+		for (DeferrableSurface surface : surfaces) {
 			// Every surface must be a SessionProcessorSurface. Otherwise checkState fails before
 			// any request processor is created.
-			Checks.checkState(surface instanceof d0.SessionProcessorSurface,
+			Preconditions.checkState(surface instanceof SessionProcessorSurface,
 					"Surface must be SessionProcessorSurface");
-			sessionProcessorSurfaces.add((d0.SessionProcessorSurface) surface);
+			sessionProcessorSurfaces.add((SessionProcessorSurface) surface);
 		}
 
-		session.requestProcessor = new SessionRequestProcessor(config, sessionProcessorSurfaces);
+		session.requestProcessor = new Camera2RequestProcessor(config, sessionProcessorSurfaces);
 
 		Logger.debug("ProcessingCaptureSession",
-				android.support.v4.media.a_2.d("== onCaptureSessinStarted (id = ").append(session.sessionId)
-						.append(")").toString());
+				"== onCaptureSessinStarted (id = " + session.sessionId + ")");
 		session.sessionProcessor.onCaptureSessionStart();
 
 		// Apply the session config and capture requests that were set before the start.

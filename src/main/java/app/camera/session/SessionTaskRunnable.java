@@ -1,5 +1,7 @@
 package app.camera.session;
 
+import androidx.camera.camera2.internal.ProcessingCaptureSession;
+
 import app.camera.Logger;
 
 import java.util.Objects;
@@ -32,7 +34,7 @@ public final class SessionTaskRunnable implements Runnable {
 			}
 
 			default: {
-				y0.TaskChain chain = (y0.TaskChain) target;
+				TaskChain chain = (TaskChain) target;
 				Objects.requireNonNull(chain);
 				break;
 			}

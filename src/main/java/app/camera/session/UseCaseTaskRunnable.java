@@ -1,10 +1,15 @@
 package app.camera.session;
 
-import c0.ArgumentChecks;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.Observable;
+import androidx.camera.core.impl.StateObservable;
 
 import java.util.Objects;
 
-import app.di.NullChecks;
+import app.media.SurfaceConsumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several small tasks share this class: kind picks the branch and fixes how target and argument
@@ -21,7 +26,7 @@ public final class UseCaseTaskRunnable implements Runnable {
 	public final void run() {
 		switch (kind) {
 			case 0: {
-				Camera camera = (Camera) target;
+				Camera2CameraImpl camera = (Camera2CameraImpl) target;
 				String useCaseId = (String) argument;
 				Objects.requireNonNull(camera);
 				camera.debugLog("Use case " + useCaseId + " INACTIVE",
@@ -34,17 +39,17 @@ public final class UseCaseTaskRunnable implements Runnable {
 			}
 
 			case 1: {
-				d0.ObservableState owner = (d0.ObservableState) target;
-				d0.ObservableState.Observer callback = (d0.ObservableState.Observer) argument;
-				owner.observers.update(callback);
+				StateObservable owner = (StateObservable) target;
+				Observable.Observer callback = (Observable.Observer) argument;
+				owner.observers.add(callback);
 				break;
 			}
 
 			case 2: {
-				app.media.SurfaceConsumer owner = (app.media.SurfaceConsumer) target;
+				SurfaceConsumer owner = (SurfaceConsumer) target;
 				// Reset only while this surface is still current, so a stale surface never clears
 				// a newer one.
-				if ((d0.CameraSurface) argument == owner.currentSurface) {
+				if ((DeferrableSurface) argument == owner.currentSurface) {
 					owner.resetSurface();
 				}
 				break;
@@ -52,9 +57,9 @@ public final class UseCaseTaskRunnable implements Runnable {
 
 			default: {
 				Runnable command = (Runnable) target;
-				ArgumentChecks.inspect(argument);
-				NullChecks.checkParameter(command, "$command");
-				NullChecks.checkParameter(null, "this$0");
+				Objects.requireNonNull(argument);
+				Intrinsics.checkNotNullParameter(command, "$command");
+				Intrinsics.checkNotNullParameter(null, "this$0");
 				throw null;
 			}
 		}

@@ -6,18 +6,21 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.util.Range;
 
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+
 import java.util.Objects;
 
 /**
  * Camera zoom control based on CONTROL_ZOOM_RATIO.
  */
-public final class ZoomControl implements w3.ZoomStrategy {
+public final class ZoomControl implements androidx.camera.camera2.internal.ZoomControl.ZoomImpl {
     /**
      * Read once at construction. The zoom getters unbox it, so the range must be present for them
      * to work.
      */
     public final Range<Float> zoomRange;
-    public final u.CharacteristicsCompat characteristics;
+    public final CameraCharacteristicsCompat characteristics;
     /**
      * 1.0 is the unzoomed ratio. resetZoom returns to it, and addRequestOption writes the current
      * value into each request built here.
@@ -42,8 +45,8 @@ public final class ZoomControl implements w3.ZoomStrategy {
     }
 
     @Override
-    public final void addRequestOption(s.RequestOptions.Builder builder) {
-        builder.setOption(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio);
+    public final void addRequestOption(Camera2ImplConfig.Builder builder) {
+        builder.setCaptureRequestOption(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio);
     }
 
     @Override
@@ -60,7 +63,7 @@ public final class ZoomControl implements w3.ZoomStrategy {
         return rect;
     }
 
-    public ZoomControl(u.CharacteristicsCompat characteristics) {
+    public ZoomControl(CameraCharacteristicsCompat characteristics) {
         this.characteristics = characteristics;
         zoomRange = characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
     }

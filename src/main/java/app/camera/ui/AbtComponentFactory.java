@@ -1,8 +1,10 @@
 package app.camera.ui;
 
 import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class AbtComponentFactory implements mc.f_2 {
+public final class AbtComponentFactory implements ComponentFactory<Object> {
     public static final AbtComponentFactory INSTANCE = new AbtComponentFactory();
 
     /**
@@ -20,7 +22,7 @@ public final class AbtComponentFactory implements mc.f_2 {
     }
 
     @Override
-    public final Object d(mc.d_2 container) {
-        return AbtRegistrar.a(container);
+    public final Object create(ComponentContainer container) {
+        return AbtRegistrar.createComponent(container);
     }
 }

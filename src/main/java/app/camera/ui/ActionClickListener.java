@@ -26,14 +26,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CFCameraFragment fragment = (CFCameraFragment) host;
                 // toggle between the two camera facings
-                int facing = ((Integer) fragment.cameraModel.getCameraFacing().d()).intValue() == 1 ? 0 : 1;
-                fragment.cameraModel.savedState.e("ARG_CAMERA_FACING", facing);
+                int facing = ((Integer) fragment.viewModel.getCameraFacing().getValue()).intValue() == 1 ? 0 : 1;
+                fragment.viewModel.savedStateHandle.set("ARG_CAMERA_FACING", facing);
                 break;
             }
 
             default: {
                 MediaPickFragment fragment = (MediaPickFragment) host;
-                fragment.onActionClick();
+                fragment.requestMediaPermission();
                 break;
             }
 

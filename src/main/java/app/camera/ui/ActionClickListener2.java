@@ -1,6 +1,5 @@
 package app.camera.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -8,8 +7,7 @@ import android.view.View;
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.beauty.IndicatorState;
-import app.compat.ContextHelper;
+import app.effect.IndicatorState;
 
 /**
  * One listener class serves two unrelated buttons, and mode decides how owner and extra are cast.
@@ -31,23 +29,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     SaveMediaSheet owner = (SaveMediaSheet) this.owner;
                     String appName = (String) extra;
-                    Uri mediaUri = owner.pickedUri.d();
+                    Uri mediaUri = owner.pickedUri.getValue();
                     // While no Uri has been picked, a share click does nothing.
                     if (mediaUri != null) {
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
                         shareIntent.setType("image/png");
-                        // v0 runs before the host check below, so it has already run even when
-                        // that check throws.
-                        owner.v0();
-                        shareIntent = Intent.createChooser(shareIntent, owner.y().getString(R.string.msg_tpl_share_from, appName));
-                        androidx.fragment.app.v_2 host = owner.t_3;
-                        if (host == null) {
-                            throw new IllegalStateException("Fragment " + owner + " not attached to Activity");
-                        }
-                        Context hostContext = host.c;
-                        ContextHelper.ActivityStarter.startActivity(hostContext, shareIntent, null);
+                        // dismiss runs before startActivity, which throws when the sheet is not
+                        // attached to an activity.
+                        owner.dismiss();
+                        shareIntent = Intent.createChooser(shareIntent, owner.getString(R.string.msg_tpl_share_from, appName));
+                        owner.startActivity(shareIntent);
                     }
                     return;
                 }

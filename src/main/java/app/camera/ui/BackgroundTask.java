@@ -6,18 +6,19 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.Quality;
+import androidx.camera.video.QualitySelector;
+import androidx.lifecycle.SavedStateHandle;
+
 import app.callbacks.ActionClickListener;
 
-import app.camera.MediaSaver;
-import camera.Preview;
-
-import cameraimpl.OutputOptions;
-
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 import executors.SharedExecutors;
-
-import futures.ObservableFuture;
 
 import logging.Logger;
 
@@ -31,9 +32,6 @@ import tasks.TaskCompletion;
 import tasks.TaskResult;
 
 import transport.MetricDispatcher;
-
-import video.QualitySelector;
-import video.VideoQuality;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -61,7 +59,7 @@ public final class BackgroundTask implements Runnable{
             case 0: {
                 // Sets up the camera use cases and controls once the provider is ready
                 CFCameraFragment2 fragment = (CFCameraFragment2) first;
-                Future providerFuture = (ObservableFuture) second;
+                Future providerFuture = (ListenableFuture) second;
                 Context context = (Context) third;
 
 
@@ -71,22 +69,22 @@ public final class BackgroundTask implements Runnable{
                 try {
                     // get() blocks until the provider future completes. A failure lands in the
                     // catch below, which only logs it, so no controls are set up.
-                    androidx.camera.lifecycle.f_2 cameraProvider = (androidx.camera.lifecycle.f_2) providerFuture.get();
+                    ProcessCameraProvider cameraProvider = (ProcessCameraProvider) providerFuture.get();
 
-                    Log.d("CFCameraFragment2", "isDetached:" + fragment.detached);
+                    Log.d("CFCameraFragment2", "isDetached:" + fragment.isDetached());
 
                     // With no binding, all camera and control setup is skipped without any
                     // message.
                     if (fragment.binding != null) {
-                        androidx.lifecycle.a0_2 photoFormatToLiveData;
-                        MediaSaver mediaSaver;
-                        MediaSaver.Builder imageCaptureBuilder = new MediaSaver.Builder();
+                        SavedStateHandle photoFormatToLiveData;
+                        ImageCapture mediaSaver;
+                        ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
 
                         // The preview view must be attached here, since getDisplay() returns null
                         // otherwise.
                         int rotation = fragment.binding.previewView.getDisplay().getRotation();
 
-                        imageCaptureBuilder.config.putOption(OutputOptions.TARGET_ROTATION, rotation);
+                        imageCaptureBuilder.setTargetRotation(rotation);
 
                         mediaSaver = imageCaptureBuilder.build();
 
@@ -94,30 +92,30 @@ public final class BackgroundTask implements Runnable{
 
                         preview.setSurfaceProvider(fragment.binding.previewView.getSurfaceProvider());
 
-                        VideoQuality cameraSelector = VideoQuality.PRIMARY;
+                        Quality cameraSelector = Quality.FHD;
 
-                        ArrayList<VideoQuality> streamSelectorList = new ArrayList<>();
+                        ArrayList<Quality> streamSelectorList = new ArrayList<>();
                         streamSelectorList.add(cameraSelector);
 
-                        streamSelectorList.add(VideoQuality.SECONDARY);
+                        streamSelectorList.add(Quality.HD);
 
-                        streamSelectorList.add(VideoQuality.TERTIARY);
+                        streamSelectorList.add(Quality.SD);
 
                         QualitySelector.fromOrderedList(streamSelectorList);
 
                         // The observer keeps this preview and capture instance, so every lens
                         // change rebinds the same objects.
-                        fragment.cameraFacing.e(fragment, new CameraStateObserver(fragment, preview, mediaSaver, cameraProvider));
+                        fragment.cameraFacing.observe(fragment, new CameraStateObserver(fragment, preview, mediaSaver, cameraProvider));
 
-                        fragment.binding.flipButton.setOnClickListener(new FlipButtonListener(fragment, 0));
+                        fragment.binding.flipButton.setOnClickListener(new ToggleClickListener(fragment, 0));
 
-                        fragment.binding.backButton.setOnClickListener(new BackButtonListener(fragment, 0));
+                        fragment.binding.backButton.setOnClickListener(new DispatchClickListener(fragment, 0));
 
-                        photoFormatToLiveData = fragment.viewModel.state;
+                        photoFormatToLiveData = fragment.viewModel.savedState;
                         Boolean bool = true;
                         // rotation is reused as a visibility value: 0 is View.VISIBLE and 8 is
                         // View.GONE. The flag defaults to true, which means shown.
-                        if ((Boolean) photoFormatToLiveData.c("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).d()) {
+                        if ((Boolean) photoFormatToLiveData.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).getValue()) {
                             rotation = 0;
                         } else {
                             rotation = 8;
@@ -127,24 +125,24 @@ public final class BackgroundTask implements Runnable{
                         float[] floatArray = new float[]{0.0f, 360.0f};
                         // Sweeps the shutter ring from 0 to 360 degrees over the video limit. The
                         // default is 150001 ms, about 150 s.
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.binding.shutterButton, "sweepDegree", floatArray).setDuration((Long) fragment.viewModel.state.c("PickPhotoModel.ARG_PARAM_VIDEO_DURATION_LIMIT_MS", 150001L).d());
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.binding.shutterButton, "sweepDegree", floatArray).setDuration((Long) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_VIDEO_DURATION_LIMIT_MS", 150001L).getValue());
                         i = 1;
                         TimedAction timedAction = new TimedAction(fragment, context, animator, i);
-                        fragment.binding.shutterButton.setOnTouchListener(new ShutterTouchListener(animator, 0));
+                        fragment.binding.shutterButton.setOnTouchListener(new TouchFeedbackListener(animator, 0));
                         // Photo capture defaults to on and video long-press defaults to off.
                         // Without arguments, only photos can be taken.
-                        if ((Boolean) fragment.viewModel.state.c("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_PHOTO", bool).d()) {
-                            fragment.binding.shutterButton.setOnClickListener(new ShutterClickListener(fragment, context, mediaSaver));
+                        if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_PHOTO", bool).getValue()) {
+                            fragment.binding.shutterButton.setOnClickListener(new CameraShutterListener(fragment, context, mediaSaver));
                         }
 
                         Boolean bool2 = false;
-                        if ((Boolean) fragment.viewModel.state.c("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_VIDEO", bool2).d() != false){
-                            fragment.binding.shutterButton.setOnLongClickListener(new ShutterLongClickListener(animator, timedAction));
+                        if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_VIDEO", bool2).getValue() != false){
+                            fragment.binding.shutterButton.setOnLongClickListener(new LongPressListener2(animator, timedAction));
                         }
                         // The same two-element array goes to both preview listeners, so they share
                         // its contents.
                         float[] floatArray2 = new float[2];
-                        fragment.binding.previewView.setOnTouchListener(new PreviewTouchListener(floatArray2));
+                        fragment.binding.previewView.setOnTouchListener(new TouchPointListener(floatArray2));
                         fragment.binding.previewView.setOnClickListener(new ActionClickListener(fragment, floatArray2, preview, i));
                     }
                 } catch (ExecutionException | InterruptedException interruptedException) {

@@ -3,13 +3,10 @@ package app.camera.ui;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.valtelin.client.component.fragment.FaceCursor;
@@ -33,7 +30,7 @@ public final class BucketCursorObserver implements Observer<String> {
     @Override
     public void onChanged(String s) {
         Log.d("CFPickFragment2", "selected bucket: " + s);
-        Context context = fragment.p();
+        Context context = fragment.getContext();
         Cursor cursor;
         // With no context nothing can be queried, so the adapter gets an empty cursor instead of
         // null.
@@ -68,7 +65,7 @@ public final class BucketCursorObserver implements Observer<String> {
                 selectionArgs = new String[]{"0"};
                 selection = "duration > ?";
             }
-            boolean faceOnly = (Boolean) fragment.viewModel.savedState.c("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).d();
+            boolean faceOnly = (Boolean) fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue();
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
             if (faceOnly) {
                 // a second cursor over the same rows is used for face detection
@@ -78,8 +75,8 @@ public final class BucketCursorObserver implements Observer<String> {
                 faceCursor.start();
                 // A saved scroll position at or past the current row count is passed on as the
                 // visible position.
-                if (fragment.scrollPosition != null && faceCursor.getCount() <= fragment.scrollPosition.intValue()) {
-                    faceCursor.visiblePosition = fragment.scrollPosition;
+                if (fragment.selectedPosition != null && faceCursor.getCount() <= fragment.selectedPosition.intValue()) {
+                    faceCursor.visiblePosition = fragment.selectedPosition;
                 }
                 faceCursor.faceDetectListener = new FaceLoadListener(fragment, faceCursor);
                 // The new face cursor is stored before the old one is closed, so the fragment
@@ -91,31 +88,19 @@ public final class BucketCursorObserver implements Observer<String> {
                 }
             }
         }
-        adapter.setCursor(cursor);
+        adapter.swapCursor(cursor);
         Log.d("CFPickFragment2", "before invalidate");
-        adapter.f();
-        ((Boolean) fragment.viewModel.savedState.c("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).d()).booleanValue();
+        adapter.notifyDataSetChanged();
+        ((Boolean) fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue()).booleanValue();
         // The scrollRestored flag makes the restore run once, not on every later bucket change.
-        if (fragment.scrollPosition != null && !fragment.scrollRestored) {
+        if (fragment.selectedPosition != null && !fragment.scrollRestored) {
             fragment.scrollRestored = true;
             // postpone the parent's enter transition for 500 ms
-            Fragment parent = fragment.v;
+            Fragment parent = fragment.getParentFragment();
             TimeUnit unit = TimeUnit.MILLISECONDS;
             // Removing the callback before posting keeps only one delayed callback queued.
-            parent.m().r = true;
-            Handler handler = parent.J;
-            if (handler != null) {
-                handler.removeCallbacks(parent.K);
-            }
-            FragmentManager manager = parent.s;
-            if (manager != null) {
-                parent.J = manager.v.d;
-            } else {
-                parent.J = new Handler(Looper.getMainLooper());
-            }
-            parent.J.removeCallbacks(parent.K);
-            parent.J.postDelayed(parent.K, unit.toMillis(500L));
-            int position = fragment.scrollPosition;
+            parent.postponeEnterTransition(500L, unit);
+            int position = fragment.selectedPosition;
             // The scroll waits for the next layout pass, after the adapter has bound the new
             // cursor.
             fragment.recyclerView.addOnLayoutChangeListener(new ScrollToPositionListener(fragment, position));

@@ -1,19 +1,21 @@
 package app.camera.ui;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.FragmentResultListener;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.navigation.NavEntry;
-import app.navigation.NavLookup;
-import app.navigation.NavigationController;
-
 /**
  * Toggles between the picker and camera destinations. The button icon is set to show the other
- * destination.
+ * destination. The camera's gallery button result toggles the same way.
  */
-public final class CameraGalleryToggleListener implements View.OnClickListener {
+public final class CameraGalleryToggleListener implements View.OnClickListener, FragmentResultListener {
     public final PickPhotoFragment fragment;
 
     public final View button;
@@ -22,11 +24,11 @@ public final class CameraGalleryToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         PickPhotoFragment fragment = this.fragment;
         View button = this.button;
-        NavigationController controller = NavLookup.find(button);
-        NavEntry currentEntry = controller.currentEntry();
+        NavController controller = Navigation.findNavController(button);
+        NavBackStackEntry currentEntry = controller.getCurrentBackStackEntry();
         // With no current entry, or on any other destination, a click does nothing.
         if (currentEntry != null) {
-            final int destId = currentEntry.destination.id;
+            final int destId = currentEntry.getDestination().getId();
             final int picker = R.id.PickMediaFragment;
             if (destId == picker) {
                 // From the picker it goes to the camera with cameraParams and shows the gallery
@@ -39,6 +41,11 @@ public final class CameraGalleryToggleListener implements View.OnClickListener {
                 ((FloatingActionButton) fragment.bindings.actionButton).setImageResource(R.drawable.fe_ic_camera);
             }
         }
+    }
+
+    @Override
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+        onClick(button);
     }
 
     public CameraGalleryToggleListener(final PickPhotoFragment fragment, final View button) {

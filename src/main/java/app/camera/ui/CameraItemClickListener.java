@@ -3,10 +3,12 @@ package app.camera.ui;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.valtelin.client.component.fragment.PickFragment;
 import com.valtelin.client.component.fragment.PickFragment.ImageResult;
 import com.valtelin.client.component.fragment.PickFragment.MediaAdapter;
-import com.valtelin.client.component.fragment.PickFragment.OnPickedListener;
+import com.valtelin.client.component.fragment.PickFragment.ResultListener;
 
 public final class CameraItemClickListener implements View.OnClickListener {
     public final MediaAdapter holder;
@@ -14,19 +16,19 @@ public final class CameraItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PickFragment pickFragment = this.holder.this$0;
+        PickFragment pickFragment = this.holder.fragment;
         int zero = PickFragment.ZERO;
-        OnPickedListener listener;
-        androidx.fragment.app.q_2 host = pickFragment.n();
+        ResultListener listener;
+        FragmentActivity host = pickFragment.getActivity();
         // Same lookup as for gallery items: the host activity first, then resultListener.
-        if (host instanceof OnPickedListener) {
-            listener = (OnPickedListener) host;
+        if (host instanceof ResultListener) {
+            listener = (ResultListener) host;
         } else {
             listener = pickFragment.resultListener;
         }
         // Requires either a listening host or a set resultListener. Camera captures are reported
         // as images with item id 0.
-        listener.onImagePicked(new ImageResult(0L, this.uri));
+        listener.onImageResult(new ImageResult(0L, this.uri));
     }
 
     public CameraItemClickListener(MediaAdapter mediaAdapter, Uri uri) {

@@ -8,13 +8,15 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 
-import nav.NavController;
-import nav.NavigationUtil;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import support.MediaTypeHelper;
+import enums.EnumOrdinals;
 
 import tasks.TaskContinuation;
 import tasks.TaskResult;
+
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.Map;
 import java.util.Objects;
@@ -40,14 +42,14 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
 
         // getInt gives 0 for a missing key. An index outside the values array throws
         // ArrayIndexOutOfBoundsException.
-        int value = MediaTypeHelper.values(2)[index];
+        int value = EnumOrdinals.values(2)[index];
 
-        Log.d("PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ " + MediaTypeNames.nameOf(value));
+        Log.d("PickPhotoFragment", "camera for  ++++++++++++++++++++++++++++ " + AbtComponentFactory.describeMediaType(value));
 
-        NavController navController = NavigationUtil.findNavController(view);
-        // A null value fails on unboxing. In multiple selection the camera screen is popped;
-        // otherwise the camera opens with cameraParams.
-        Boolean multiple = (Boolean) fragment.viewModel.multipleSelection().d();
+        NavController navController = Navigation.findNavController(view);
+        // A null value fails on unboxing. When the graph started at the camera, the camera screen
+        // is popped back to; otherwise the camera opens with cameraParams.
+        Boolean multiple = (Boolean) fragment.viewModel.startFromCamera().getValue();
 
         if (multiple) {
             navController.popBackStack();
@@ -60,14 +62,14 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
     @Override
     public final Object then(TaskResult arrow) {
 
-        com.google.firebase.remoteconfig.internal.b_2 config = (com.google.firebase.remoteconfig.internal.b_2) this.target;
+        ConfigFetchHandler config = (ConfigFetchHandler) this.target;
         Map map = (Map) this.argument;
 
 
         long l = 0L;
-        int[] iArray = com.google.firebase.remoteconfig.internal.b_2.j;
+        int[] iArray = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
 
-        return config.c(arrow, l, map);
+        return config.fetchIfCacheExpiredAndNotThrottled(arrow, l, map);
 
 
     }

@@ -11,15 +11,15 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import com.valtelin.client.component.fragment.CFCameraFragment2;
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.ContextCompat;
 
-import app.camera.MediaSaver;
-import app.concurrent.TaskExecutors;
+import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 import java.io.File;
 
 /**
- * Plays a click sound, builds a save request, then passes it to saver.capture.
+ * Plays a click sound, builds a save request, then passes it to saver.takePicture.
  */
 public final class CameraShutterListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class CameraShutterListener implements View.OnClickListener {
 
     public final Context context;
 
-    public final MediaSaver saver;
+    public final ImageCapture saver;
 
     @Override
     public final void onClick(View v) {
@@ -44,10 +44,10 @@ public final class CameraShutterListener implements View.OnClickListener {
             }
         }
 
-        MediaSaver.SaveRequest request;
+        ImageCapture.OutputFileOptions request;
         // Defaults to TRUE when the key is absent, so MediaStore saving is on unless it is turned
         // off.
-        boolean enableMediaStore = (Boolean) fragment.viewModel.savedState.c("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).d();
+        boolean enableMediaStore = (Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).getValue();
 
         if (enableMediaStore) {
             ContentValues contentValues = new ContentValues();
@@ -56,7 +56,7 @@ public final class CameraShutterListener implements View.OnClickListener {
             // RELATIVE_PATH exists only from API 29, so older versions save without it. A dirName
             // of "Cartoon" gives "Pictures/Cartoon", and the empty default gives "Pictures/".
             if (Build.VERSION.SDK_INT > 28) {
-                String dirName = (String) fragment.viewModel.savedState.c("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME","").d();
+                String dirName = (String) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME","").getValue();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Pictures/");
                 sb.append(dirName);
@@ -64,17 +64,17 @@ public final class CameraShutterListener implements View.OnClickListener {
             }
             ContentResolver resolver = context.getContentResolver();
             // A MediaStore request carries no file, only the resolver, collection Uri and values.
-            request = new MediaSaver.SaveRequest(null, resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            request = new ImageCapture.OutputFileOptions.Builder(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues).build();
         } else {
             // Without MediaStore, the file goes into the camera cache dir with ".jpg" appended to
             // the generated name.
             File dir = fragment.getCameraCacheDir(context);
             File file = new File(dir, fragment.generateFileName() + ".jpg");
-            request = new MediaSaver.SaveRequest(file, null, null, null);
+            request = new ImageCapture.OutputFileOptions.Builder(file).build();
         }
-        saver.capture(request, TaskExecutors.executor(), new com.valtelin.client.component.fragment.CameraFragment2CaptureCallback(fragment));
+        saver.takePicture(request, ContextCompat.getMainExecutor(context), new com.valtelin.client.component.fragment.CameraFragment2CaptureCallback(fragment));
     }
-    public CameraShutterListener(final CFCameraFragment2 fragment, final Context context, final MediaSaver saver) {
+    public CameraShutterListener(final CFCameraFragment2 fragment, final Context context, final ImageCapture saver) {
         this.fragment = fragment;
         this.context = context;
         this.saver = saver;

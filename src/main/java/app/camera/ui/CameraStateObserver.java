@@ -2,23 +2,18 @@ package app.camera.ui;
 
 import android.util.Log;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCaseGroup;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-
-import camera.Camera;
-import camera.CameraFilter;
-import camera.CameraSelector;
-import app.camera.MediaSaver;
-import camera.Preview;
-import camera.UseCaseGroup;
-
-import cameraimpl.LensFacingFilter;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
-import measurement.Preconditions;
-
-import java.util.LinkedHashSet;
 import java.util.Objects;
 
 /**
@@ -28,8 +23,8 @@ import java.util.Objects;
 public final class CameraStateObserver implements Observer {
     public final CFCameraFragment2 fragment;
     public final Preview preview;
-    public final MediaSaver imageCapture;
-    public final androidx.camera.lifecycle.f_2 cameraProvider;
+    public final ImageCapture imageCapture;
+    public final ProcessCameraProvider cameraProvider;
 
     @Override
     public final void onChanged(Object o) {
@@ -45,35 +40,29 @@ public final class CameraStateObserver implements Observer {
 
         UseCaseGroup fakeUseCaseGroup;
         UseCaseGroup.Builder useCaseGroupBuilder = new UseCaseGroup.Builder();
-        useCaseGroupBuilder.add(preview);
+        useCaseGroupBuilder.addUseCase(preview);
         // Preview is always in the group; image capture joins only when one was supplied.
         if (imageCapture != null) {
-            useCaseGroupBuilder.add(imageCapture);
+            useCaseGroupBuilder.addUseCase(imageCapture);
         }
         fakeUseCaseGroup = useCaseGroupBuilder.build();
         int i = integer;
-        androidx.fragment.app.q0_2 lifecycleOwner = fragment.activity;
+        LifecycleOwner lifecycleOwner = fragment.activity;
         // Binding needs a lifecycle owner, so a missing one is an error rather than a skipped
         // bind.
         if(lifecycleOwner==null){
             throw new IllegalStateException("getSafeLifecycleOwner before onCreateView");
         }
-        lifecycleOwner.d();
         Camera camera;
-        Lifecycle.State state = lifecycleOwner.d.c;
+        Lifecycle.State state = lifecycleOwner.getLifecycle().getCurrentState();
         // No camera is bound once the view lifecycle is destroyed
         if (state.equals(Lifecycle.State.DESTROYED)) {
             camera= null;
         }else {
-            LinkedHashSet<CameraFilter> lens_id = new LinkedHashSet<CameraFilter>();
-
-            // -1 is rejected before the filter is built; every other value goes to
-            // LensFacingFilter unchecked.
-            Preconditions.checkArgument(i != -1, "The specified lens facing is invalid.");
-            lens_id.add(new LensFacingFilter(i));
-            CameraSelector fakeCameraSelector = new CameraSelector(lens_id);
-            cameraProvider.d();
-            camera = cameraProvider.a(lifecycleOwner, fakeCameraSelector, fakeUseCaseGroup);
+            // -1 is rejected before the selector is built; every other value is taken unchecked.
+            CameraSelector fakeCameraSelector = new CameraSelector.Builder().requireLensFacing(i).build();
+            cameraProvider.unbindAll();
+            camera = cameraProvider.bindToLifecycle(lifecycleOwner, fakeCameraSelector, fakeUseCaseGroup);
         }
         // Both the destroyed branch and a null bind result end here, so either case shows the
         // camera error.
@@ -82,7 +71,7 @@ public final class CameraStateObserver implements Observer {
         }
     }
 
-    public CameraStateObserver(CFCameraFragment2 cFCameraFragment2, Preview preview0, MediaSaver mediaSaver, androidx.camera.lifecycle.f_2 cameraProvider) {
+    public CameraStateObserver(CFCameraFragment2 cFCameraFragment2, Preview preview0, ImageCapture mediaSaver, ProcessCameraProvider cameraProvider) {
 
         super();
 

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
-import app.editor.mask.ItemPager;
 import app.editor.state.EraseMaskState;
+
+import model.ItemPager;
 
 /**
  * mode 0 casts target to CFCameraFragment2, mode 1 to PreferenceWrapperFragment, and anything else
@@ -21,24 +22,24 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                ((CFCameraFragment2) target).viewModel.clickEvent.k(true);
+                ((CFCameraFragment2) target).viewModel.videoEnabled.setValue(true);
                 return;
             case 1:
-                ((PreferenceWrapperFragment) target).g0().onBackPressed();
+                ((PreferenceWrapperFragment) target).requireActivity().onBackPressed();
                 return;
             default:
                 {
                     EraseMaskState state = (EraseMaskState) target;
                     ItemPager pager = state.maskModel;
-                    ItemPager.MaskHistoryEntry entry = pager.entryState.d();
+                    ItemPager.MaskHistoryEntry entry = pager.historyState.getValue();
                     // Steps back one entry, for example from index 2 to 1, and records first. At
                     // index -1 only the redraw below happens.
                     if (entry.index >= 0) {
-                        pager.historyRecorder.record();
-                        pager.entryState.k(new ItemPager.MaskHistoryEntry(entry.items, entry.index -1));
+                        pager.threadChecker.check();
+                        pager.historyState.setValue(new ItemPager.MaskHistoryEntry(entry.items, entry.index -1));
                     }
                     // The redraw runs even when the index did not change.
-                    state.drawableSource.refresh();
+                    state.drawableSource.propagate();
                     state.photoView.invalidate();
                     return;
                 }

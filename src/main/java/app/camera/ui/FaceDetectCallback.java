@@ -14,7 +14,7 @@ import app.util.Triple;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a detection result: first is the image uri, second the face boxes, third the bitmap.
@@ -43,11 +43,11 @@ public final class FaceDetectCallback implements Consumer {
             Bundle bundle = new Bundle();
             bundle.putParcelable("ARG_PARAM_URI", faceUri);
             bundle.putSerializable("ARG_PARAM_FACES", faces);
-            Pair pair = fragment.buildTransitionExtras(fragment.viewModel.selectedViews.d());
+            Pair pair = fragment.buildTransitionExtras(fragment.viewModel.selectedViews.getValue());
             navController.navigate(R.id.dg_action_pick_face, bundle, (NavOptions) pair.second, (Navigator.Extras) pair.first);
-            String title = fragment.viewModel.title.d();
+            String title = fragment.viewModel.title.getValue();
             // The key matches the one FaceItemClickListener sets when a face is tapped.
-            fragment.g0().z().g0("RESULT_KEY_FACE_INDEX", fragment.C(), new FaceIndexResultListener(fragment, uri, result, faces));
+            fragment.requireActivity().getSupportFragmentManager().setFragmentResultListener("RESULT_KEY_FACE_INDEX", fragment.getViewLifecycleOwner(), new FaceResultListener(fragment, uri, result, faces));
         } else {
             fragment.pickFaceIndex(uri, (Bitmap) result.third, faces, 0);
         }

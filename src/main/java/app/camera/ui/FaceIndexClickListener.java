@@ -8,7 +8,7 @@ import com.valtelin.client.component.fragment.PickFaceFragment;
 
 /**
  * Sends faceIndex in a Bundle under "RESULT_KEY_FACE_INDEX". The same string is the first argument
- * to f0, so the receiver must use that key for both.
+ * to setFragmentResult, so the receiver must use that key for both.
  */
 public final class FaceIndexClickListener implements View.OnClickListener {
     public final PickFaceFragment fragment;
@@ -22,7 +22,7 @@ public final class FaceIndexClickListener implements View.OnClickListener {
         Log.d("FEPickFaceFragment", "picked " + faceIndex);
         Bundle result = new Bundle();
         result.putInt("RESULT_KEY_FACE_INDEX", faceIndex);
-        fragment.g0().z().f0("RESULT_KEY_FACE_INDEX", result);
+        fragment.requireActivity().getSupportFragmentManager().setFragmentResult("RESULT_KEY_FACE_INDEX", result);
     }
 
     public FaceIndexClickListener(final PickFaceFragment fragment, final int faceIndex) {

@@ -41,9 +41,9 @@ public final class FaceItemClickListener implements View.OnClickListener {
                 MediaPickFragment.CameraViewHolder holder = (MediaPickFragment.CameraViewHolder) target;
                 // Selects the index and prepares the clicked view as shared element before
                 // cameraEnabled is set.
-                holder.this$0.viewModel.setSelectedIndex(index);
-                MediaPickFragment.prepareSharedElement(holder.this$0, view);
-                holder.this$0.viewModel.cameraEnabled.k(Boolean.TRUE);
+                holder.fragment.pickPhotoModel.setClickPosition(index);
+                MediaPickFragment.setSharedElement(holder.fragment, view);
+                holder.fragment.pickPhotoModel.cameraEnabled.setValue(Boolean.TRUE);
                 break;
             }
 
@@ -57,13 +57,13 @@ public final class FaceItemClickListener implements View.OnClickListener {
                 // makes that view the shared element.
                 view.setTransitionName("PickFaceFragment2.TRANSITION_NAME");
                 list.add(new Pair(view, view.getTransitionName()));
-                fragment.viewModel.setSelectedViews(list);
+                fragment.pickMediaViewModel.setSelectedViews(list);
                 Log.d("FEPickFaceFragment2", "picked " + index);
                 Bundle bundle = new Bundle();
                 bundle.putInt("RESULT_KEY_FACE_INDEX", index);
                 // Sends the index under the key FaceDetectCallback registered its result listener
                 // for.
-                fragment.g0().z().f0("RESULT_KEY_FACE_INDEX", bundle);
+                fragment.requireActivity().getSupportFragmentManager().setFragmentResult("RESULT_KEY_FACE_INDEX", bundle);
                 break;
             }
 

@@ -1,7 +1,6 @@
 package app.camera.ui;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.valtelin.client.component.fragment.FaceCursor;
 import com.valtelin.client.component.fragment.MediaPickFragment;
@@ -21,15 +20,15 @@ public final class FaceLoadListener implements FaceCursor.FaceDetectListener {
      */
     @Override
     public void onFaceDetected(int index) {
-        int demoCount = fragment.demoUriCount();
-        int position = fragment.headerItems.size() + demoCount + index;
-        LifecycleRegistry lifecycle = fragment.Q;
+        int demoCount = MediaPickFragment.demoUriCount(fragment);
+        int position = fragment.cameraItemCount() + demoCount + index;
+        Lifecycle lifecycle = fragment.getLifecycle();
         MediaPickFragment.MediaAdapter adapter = (MediaPickFragment.MediaAdapter) fragment.recyclerView.getAdapter();
         // Results are dropped unless the fragment is resumed, the adapter still shows this cursor
         // and the position is within its item count.
-        if (lifecycle != null && adapter != null && adapter.cursor == faceCursor && Lifecycle.State.RESUMED.equals(lifecycle.c)
-                && adapter.c() > position) {
-            adapter.h(position);
+        if (lifecycle != null && adapter != null && adapter.cursor == faceCursor && Lifecycle.State.RESUMED.equals(lifecycle.getCurrentState())
+                && adapter.getItemCount() > position) {
+            adapter.notifyItemChanged(position);
         }
     }
 }

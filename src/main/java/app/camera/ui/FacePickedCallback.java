@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-public final class FacePickedCallback implements pg.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class FacePickedCallback implements Function1<Object, Object> {
     public final PickPhotoFragment fragment;
     public final double[][] faces;
     public final Uri uri;
@@ -26,7 +28,7 @@ public final class FacePickedCallback implements pg.l_2 {
         bundle.putParcelable("KEY_URI", uri);
         // The picked face row, its index and the source URI are published together under
         // RESULT_IMAGE_ON_FACE_PICKED.
-        pickPhotoFragment.v().f0("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED", bundle);
+        pickPhotoFragment.getParentFragmentManager().setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_FACE_PICKED", bundle);
         return null;
     }
 

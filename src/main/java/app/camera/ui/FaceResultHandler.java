@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentResultListener;
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import errors.FetchThrottledException;
-
-import functions.Mapper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import maps.MapUtils;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import params.ParamMap;
 import params.ParamSource;
@@ -33,12 +33,13 @@ import tasks.TaskResult;
 
 import java.util.Date;
 import java.util.Objects;
+import java.util.function.Function;
 
 /**
  * target and data are cast according to the callback that runs, so each caller must pass the
  * matching pair.
  */
-public final class FaceResultHandler implements FragmentResultListener, Mapper, TaskContinuation {
+public final class FaceResultHandler implements FragmentResultListener, Function, TaskContinuation {
 
     public final Object target;
 
@@ -64,11 +65,11 @@ public final class FaceResultHandler implements FragmentResultListener, Mapper, 
 
             String error = bundle.getString("KEY_ERROR");
             if (error == null) {
-                error = fragment.A(R.string.toast_no_face_found);
+                error = fragment.getString(R.string.toast_no_face_found);
             }
             Log.d("PickPhotoFragment", "show snackbar");
             // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(fragment.F, error, 0).show();
+            Snackbar.make(fragment.getView(), error, 0).show();
         } else {
             Uri uri = (Uri) bundle.getParcelable("KEY_URI");
 
@@ -93,7 +94,7 @@ public final class FaceResultHandler implements FragmentResultListener, Mapper, 
 
                 // The listener is registered after navigating. The chosen index reaches the same
                 // callback used in the single-face case.
-                pickPhotoFragment.g0().z().g0("RESULT_KEY_FACE_INDEX", pickPhotoFragment.C(), new FaceIndexListener(facePickedCallback));
+                pickPhotoFragment.requireActivity().getSupportFragmentManager().setFragmentResultListener("RESULT_KEY_FACE_INDEX", pickPhotoFragment.getViewLifecycleOwner(), new FaceIndexListener(facePickedCallback));
 
             } else {
                 // With exactly one face, index 0 is used without asking.
@@ -122,7 +123,7 @@ public final class FaceResultHandler implements FragmentResultListener, Mapper, 
     @Override
     public final Object then(TaskResult task) {
 
-        com.google.firebase.remoteconfig.internal.b_2 config = (com.google.firebase.remoteconfig.internal.b_2) this.target;
+        ConfigFetchHandler config = (ConfigFetchHandler) this.target;
 
         Date fetchTime = (Date) this.data;
 
@@ -131,24 +132,24 @@ public final class FaceResultHandler implements FragmentResultListener, Mapper, 
         // Status values written are -1 with the fetch time on success, 2 when throttled and 1 for
         // other failures. A failure with no exception writes nothing.
         if (task.isSuccessful()) {
-            final com.google.firebase.remoteconfig.internal.c_2 cc = config.g;
+            final ConfigMetadataClient cc = config.frcMetadata;
             // Writes are made under the metadata lock so they do not interleave with other holders
             // of it.
-            synchronized (cc.b) {
-                cc.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+            synchronized (cc.frcInfoLock) {
+                cc.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof FetchThrottledException) {
-                    final com.google.firebase.remoteconfig.internal.c_2 metadata = config.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    final ConfigMetadataClient metadata = config.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    final com.google.firebase.remoteconfig.internal.c_2 metadata = config.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                    final ConfigMetadataClient metadata = config.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }

@@ -10,16 +10,16 @@ import com.valtelin.client.component.fragment.FaceCursor;
 
 import app.retina.LandmarkDetector;
 import app.retina.RetinaDetector;
-import app.rx.CreateStream;
-import app.rx.StreamEmitter;
-import app.rx.StreamOnSubscribe;
 import app.util.BitmapUtil;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits exactly one FaceItem per subscribe, then completes. A stored item is reused, and otherwise
  * one is computed and inserted.
  */
-public final class FaceThumbnailEmitter implements StreamOnSubscribe {
+public final class FaceThumbnailEmitter implements SingleOnSubscribe<FaceCursor.FaceItem> {
     public final FaceCursor faceCursor;
 
     public final int mediaId;
@@ -27,7 +27,7 @@ public final class FaceThumbnailEmitter implements StreamOnSubscribe {
     public final int index;
 
     @Override
-    public final void subscribe(StreamEmitter emitter) throws Exception {
+    public final void subscribe(SingleEmitter<FaceCursor.FaceItem> emitter) throws Exception {
                 FaceCursor.FaceItem item = faceCursor.faceDao.find(mediaId);
                 if (item != null) {
                     // A stored item only gets the current cursor position, and landmarks are not
@@ -49,10 +49,7 @@ public final class FaceThumbnailEmitter implements StreamOnSubscribe {
                     item = new FaceCursor.FaceItem(index, mediaId, count);
                     faceCursor.faceDao.insert(item);
                 }
-                // Assumes the emitter comes from CreateStream.
-                CreateStream.Emitter createEmitter = (CreateStream.Emitter) emitter;
-                createEmitter.emit(item);
-                createEmitter.complete();
+                emitter.onSuccess(item);
     }
 
     public FaceThumbnailEmitter(final FaceCursor faceCursor, final int mediaId, final int index) {

@@ -4,10 +4,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.valtelin.client.component.fragment.PickFragment;
 import com.valtelin.client.component.fragment.PickFragment.ImageResult;
 import com.valtelin.client.component.fragment.PickFragment.MediaAdapter;
-import com.valtelin.client.component.fragment.PickFragment.OnPickedListener;
+import com.valtelin.client.component.fragment.PickFragment.ResultListener;
 import com.valtelin.client.component.fragment.PickFragment.VideoResult;
 
 public final class GalleryItemClickListener implements View.OnClickListener {
@@ -19,14 +21,14 @@ public final class GalleryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PickFragment pickFragment = this.holder.this$0;
+        PickFragment pickFragment = this.holder.fragment;
         int zero = PickFragment.ZERO;
-        OnPickedListener listener;
-        androidx.fragment.app.q_2 host = pickFragment.n();
-        // The hosting activity wins when it implements OnPickedListener. Otherwise the fragment's
+        ResultListener listener;
+        FragmentActivity host = pickFragment.getActivity();
+        // The hosting activity wins when it implements ResultListener. Otherwise the fragment's
         // resultListener is used, which may be null.
-        if (host instanceof OnPickedListener) {
-            listener = (OnPickedListener) host;
+        if (host instanceof ResultListener) {
+            listener = (ResultListener) host;
         } else {
             listener = pickFragment.resultListener;
         }
@@ -35,11 +37,11 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         if (listener != null) {
             // Dispatch follows the fragment's media type, not this item's mediaType field. 1 sends
             // a video result with duration, 2 an image result, and other values do nothing.
-            int pickMode = this.holder.this$0.mediaType;
+            int pickMode = this.holder.fragment.mediaType;
             if (pickMode == 1) {
-                listener.onVideoPicked(new VideoResult(this.itemId, this.uri, this.duration));
+                listener.onVideoResult(new VideoResult(this.itemId, this.uri, this.duration));
             } else if (pickMode == 2) {
-                listener.onImagePicked(new ImageResult(this.itemId, this.uri));
+                listener.onImageResult(new ImageResult(this.itemId, this.uri));
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtelin.client.component.fragment.PickFragment;
 
 /**
- * Stores the layout manager's d1() value in faceCursor.position.
+ * Stores the layout manager's last completely visible position in faceCursor.visiblePosition.
  */
 public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
@@ -20,9 +20,9 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
         // This runs on every scroll state change, including when a scroll starts, not only when it
         // stops.
-        int i = layoutManager.d1();
+        int i = layoutManager.findLastCompletelyVisibleItemPosition();
 
-        fragment.faceCursor.position = i;
+        fragment.faceCursor.visiblePosition = i;
 
     }
 

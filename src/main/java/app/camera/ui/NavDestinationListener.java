@@ -1,5 +1,6 @@
 package app.camera.ui;
 
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.navigation.NavController;
@@ -18,19 +19,19 @@ public final class NavDestinationListener implements NavController.OnDestination
     }
 
     @Override
-    public void a(NavDestination destination) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Log.d("AbsPickPhotoFragment2", "onDestinationChange " + destination);
-        int id = destination.h;
+        int id = destination.getId();
         // Reaching the camera or the gallery clears processing so a new pick can start. The face
         // picker leaves it unchanged.
         if (id == R.id.CameraFragment) {
-            fragment.viewModel.setState("STATE_CAMERA");
+            fragment.viewModel.setTitle("STATE_CAMERA");
             fragment.processing = false;
         } else if (id == R.id.PickMediaFragment) {
-            fragment.viewModel.setState("STATE_GALLERY");
+            fragment.viewModel.setTitle("STATE_GALLERY");
             fragment.processing = false;
         } else if (id == R.id.PickFaceFragment) {
-            fragment.viewModel.setState("STATE_PICK_FACE");
+            fragment.viewModel.setTitle("STATE_PICK_FACE");
         }
     }
 }

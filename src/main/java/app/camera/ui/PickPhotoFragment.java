@@ -9,10 +9,20 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
-import app.measurement.w2;
+import app.ads.ui.ViewModelUtils;
+import app.camera.session.CallbackAdapter;
+import app.measurement.Logger;
+
+import databinding.FragmentPickPhotoBinding;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -21,82 +31,83 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Hosts the gallery and camera pickers in one nested navigation graph and republishes their
  * results under PickPhotoFragment keys.
  */
-public class PickPhotoFragment extends androidx.fragment.app.n_2 {
+public class PickPhotoFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
-    public androidx.fragment.app.i0_2 bindings;
+    public FragmentPickPhotoBinding bindings;
     /**
-     * Start arguments for the gallery and camera destinations. M fills both before O reads them.
+     * Start arguments for the gallery and camera destinations. onCreate fills both before
+     * onCreateView reads them.
      */
     public Bundle pickParams = new Bundle();
     public Bundle cameraParams = new Bundle();
     public PickPhotoViewModel viewModel;
 
-    public static final class PickPhotoViewModel extends androidx.lifecycle.h0_2 {
-        public androidx.lifecycle.a0_2 savedState;
+    public static final class PickPhotoViewModel extends ViewModel {
+        public SavedStateHandle savedState;
 
-        public PickPhotoViewModel(androidx.lifecycle.a0_2 savedState) {
+        public PickPhotoViewModel(SavedStateHandle savedState) {
             this.savedState = savedState;
         }
 
         public final LiveData<Boolean> startFromCamera() {
             // Yields false when the saved state holds no value for the key.
-            return this.savedState.c("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE);
+            return this.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE);
         }
     }
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
-        this.viewModel = (PickPhotoViewModel) c7.b_2.g(this, f, 0).a(PickPhotoViewModel.class);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.viewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(PickPhotoViewModel.class);
         this.pickParams.putBoolean("KEY_SHOW_CAMERA_BUTTON", true);
         // Gallery video stays off unless enabled. Photo enabling reads the camera-photo key, so
         // one flag governs photos in both pickers.
-        this.pickParams.putBoolean("ARG_PARAM_ENABLE_VIDEO", ((Boolean) this.viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).d()).booleanValue());
-        this.pickParams.putBoolean("ARG_PARAM_ENABLE_PHOTO", ((Boolean) this.viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).d()).booleanValue());
+        this.pickParams.putBoolean("ARG_PARAM_ENABLE_VIDEO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).getValue()).booleanValue());
+        this.pickParams.putBoolean("ARG_PARAM_ENABLE_PHOTO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).getValue()).booleanValue());
         this.cameraParams.putBoolean("ARG_ENABLE_GALLERY_BUTTON", true);
         // Facing defaults to 1 when unset.
-        this.cameraParams.putInt("ARG_CAMERA_FACING", ((Integer) this.viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 1).d()).intValue());
-        this.cameraParams.putBoolean("ARG_ENABLE_PHOTO", ((Boolean) this.viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).d()).booleanValue());
-        this.cameraParams.putBoolean("ARG_ENABLE_VIDEO", ((Boolean) this.viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", Boolean.FALSE).d()).booleanValue());
+        this.cameraParams.putInt("ARG_CAMERA_FACING", ((Integer) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 1).getValue()).intValue());
+        this.cameraParams.putBoolean("ARG_ENABLE_PHOTO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).getValue()).booleanValue());
+        this.cameraParams.putBoolean("ARG_ENABLE_VIDEO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", Boolean.FALSE).getValue()).booleanValue());
     }
 
     @Override
-    public final View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View root = layoutInflater.inflate(R.layout.fragment_pick_photo, viewGroup, false);
         // missingId follows the view being looked up, so the exception names the first absent one.
         int missingId = R.id.cf_loading_mask;
-        FrameLayout frameLayout = (FrameLayout) w2.g(root, R.id.cf_loading_mask);
+        FrameLayout frameLayout = (FrameLayout) Logger.findChildViewById(root, R.id.cf_loading_mask);
         if (frameLayout != null) {
             missingId = R.id.cf_loading_text;
-            TextView textView = (TextView) w2.g(root, R.id.cf_loading_text);
+            TextView textView = (TextView) Logger.findChildViewById(root, R.id.cf_loading_text);
             if (textView != null) {
                 missingId = R.id.fab;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) w2.g(root, R.id.fab);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) Logger.findChildViewById(root, R.id.fab);
                 if (floatingActionButton != null) {
-                    this.bindings = new androidx.fragment.app.i0_2((CoordinatorLayout) root, frameLayout, textView, floatingActionButton);
+                    this.bindings = new FragmentPickPhotoBinding((CoordinatorLayout) root, frameLayout, textView, floatingActionButton);
                     final View naviView = root.findViewById(R.id.dg_navi);
-                    Log.d("PickPhotoFragment", "fragment view " + naviView + " start from camera: " + this.viewModel.startFromCamera().d());
-                    final c3.i_2 navController = c3.f0_2.a(naviView);
-                    final FragmentManager manager = g0().z();
+                    Log.d("PickPhotoFragment", "fragment view " + naviView + " start from camera: " + this.viewModel.startFromCamera().getValue());
+                    final NavController navController = Navigation.findNavController(naviView);
+                    final FragmentManager manager = requireActivity().getSupportFragmentManager();
                     Bundle args = this.pickParams;
-                    final c3.w_2 graph = navController.l().b(R.navigation.cf_navi_pick_from_gallery);
+                    final NavGraph graph = navController.getNavInflater().inflate(R.navigation.cf_navi_pick_from_gallery);
                     // Starting from camera swaps in the camera arguments and moves the start
                     // destination to CameraFragment before the graph is set.
-                    if (((Boolean) this.viewModel.startFromCamera().d()).booleanValue()) {
+                    if (((Boolean) this.viewModel.startFromCamera().getValue()).booleanValue()) {
                         args = this.cameraParams;
-                        graph.E(R.id.CameraFragment);
+                        graph.setStartDestination(R.id.CameraFragment);
                     }
-                    navController.x(graph, args);
+                    navController.setGraph(graph, args);
                     // Listeners for both pickers are registered whichever destination starts the
                     // graph.
-                    manager.g0("CFCameraFragment.RESULT_IMAGE", C(), new t.t0_2(this, naviView, 2));
-                    manager.g0("CFPickFragment.RESULT_IMAGE", C(), new PickResultListener(this, naviView));
-                    manager.g0("CFCameraFragment.RESULT_VIDEO", C(), new i0.e_2(this));
-                    manager.g0("CFPickFragment.RESULT_VIDEO", C(), new t.b1_2(this, 5));
-                    manager.g0("CFPickFragment.RESULT_CAMERA", C(), new CameraResultListener(this, naviView));
-                    manager.g0("CFCameraFragment.RESULT_GALLERY_BUTTON", C(), new r0.y0_2(this, naviView));
-                    ((FloatingActionButton) this.bindings.d).setOnClickListener(new CameraGalleryToggleListener(this, naviView));
-                    return (CoordinatorLayout) this.bindings.a;
+                    manager.setFragmentResultListener("CFCameraFragment.RESULT_IMAGE", getViewLifecycleOwner(), new PickResultListener(this, naviView));
+                    manager.setFragmentResultListener("CFPickFragment.RESULT_IMAGE", getViewLifecycleOwner(), new PickResultListener(this, naviView));
+                    manager.setFragmentResultListener("CFCameraFragment.RESULT_VIDEO", getViewLifecycleOwner(), new CallbackAdapter(this, 0));
+                    manager.setFragmentResultListener("CFPickFragment.RESULT_VIDEO", getViewLifecycleOwner(), new CallbackAdapter(this, 5));
+                    manager.setFragmentResultListener("CFPickFragment.RESULT_CAMERA", getViewLifecycleOwner(), new CameraResultListener(this, naviView));
+                    manager.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", getViewLifecycleOwner(), new CameraGalleryToggleListener(this, naviView));
+                    ((FloatingActionButton) this.bindings.actionButton).setOnClickListener(new CameraGalleryToggleListener(this, naviView));
+                    return (CoordinatorLayout) this.bindings.root;
                 }
             }
         }
@@ -109,14 +120,14 @@ public class PickPhotoFragment extends androidx.fragment.app.n_2 {
      * for detection, the loading mask is shown, and FaceResultHandler waits for
      * EVENT_ON_FACE_DETECTED.
      */
-    public final void publishResult(c3.i_2 navController, FragmentManager fragmentManager, Bundle bundle) {
-        fragmentManager.f0("PickPhotoFragment.RESULT_IMAGE", bundle);
-        if (((Boolean) this.viewModel.savedState.c("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).d()).booleanValue()) {
+    public final void publishResult(NavController navController, FragmentManager fragmentManager, Bundle bundle) {
+        fragmentManager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE", bundle);
+        if (((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).getValue()).booleanValue()) {
             Log.d("PickPhotoFragment", "RESULT_IMAGE_ON_DETECT_FACE " + fragmentManager);
-            fragmentManager.f0("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", bundle);
-            ((TextView) this.bindings.c).setText(R.string.action_loading_text);
-            ((FrameLayout) this.bindings.b).setVisibility(0);
-            fragmentManager.g0("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", C(), new FaceResultHandler(this, navController));
+            fragmentManager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", bundle);
+            ((TextView) this.bindings.loadingText).setText(R.string.action_loading_text);
+            ((FrameLayout) this.bindings.progress).setVisibility(0);
+            fragmentManager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", getViewLifecycleOwner(), new FaceResultHandler(this, navController));
         }
     }
 }

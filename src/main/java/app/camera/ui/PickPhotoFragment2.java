@@ -24,9 +24,7 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
@@ -40,16 +38,11 @@ import com.valtelin.client.cartoon.profile.p3d.R;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
-import rx.android.AndroidSchedulers;
-import rx.core.Scheduler;
-import rx.core.Single;
-import rx.exceptions.Exceptions;
-import rx.observers.ConsumerSingleObserver;
-import rx.operators.ObserveOnSingleObserver;
-import rx.operators.SingleFromCallable;
-import rx.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the pick-photo flow. It builds the nested graph starting at the camera or the gallery, and
@@ -85,15 +78,15 @@ public abstract class PickPhotoFragment2 extends Fragment {
 
     /**
      * Back presses go to the nested controller. The callback is enabled in onViewCreated and
-     * disabled in Q.
+     * disabled in onDestroyView.
      */
     public OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             Log.d("AbsPickPhotoFragment2", "handleOnBackPressed ooooooooooooooooooo");
             NavController navController = PickPhotoFragment2.this.navController;
             if (navController != null) {
-                navController.p();
+                navController.popBackStack();
             }
         }
     };
@@ -109,10 +102,10 @@ public abstract class PickPhotoFragment2 extends Fragment {
 
         // When the graph started at the camera, popping returns to it instead of pushing a second
         // camera destination.
-        if ((Boolean) viewModel.getStartFromCamera().d()) {
-            navController.p();
+        if ((Boolean) viewModel.getStartFromCamera().getValue()) {
+            navController.popBackStack();
         } else {
-            Pair<Navigator.Extras, NavOptions> extras = buildTransitionExtras(viewModel.selectedViews.d());
+            Pair<Navigator.Extras, NavOptions> extras = buildTransitionExtras(viewModel.selectedViews.getValue());
             navController.navigate(R.id.dg_action_camera, cameraArgs, extras.second, extras.first);
         }
         processing = false;
@@ -132,32 +125,19 @@ public abstract class PickPhotoFragment2 extends Fragment {
         viewModel.setBusy(true);
 
         if (Boolean.TRUE.equals(viewModel.savedState
-                .c("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE)
-                .d())) {
+                .getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE)
+                .getValue())) {
             //启动检测人脸的逻辑
             Log.d("AbsPickPhotoFragment2", "RESULT_IMAGE_ON_DETECT_FACE " + fragmentManager);
-            A(R.string.action_loading_text);
+            getString(R.string.action_loading_text);
 
             resetFaceState();
             FaceDetectTask task = new FaceDetectTask(this, uri, 2);
-            Single single = new SingleFromCallable<>(task).c(Schedulers.a);
-            Scheduler scheduler = AndroidSchedulers.a();
+            Single single = Single.fromCallable(task).subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             FaceDetectCallback onResult = new FaceDetectCallback(this, navController, uri);
             PickErrorSnackbarHandler onError = new PickErrorSnackbarHandler(this, navController);
-            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
-            Objects.requireNonNull(observer, "observer is null");
-            // An NPE thrown while subscribing propagates unchanged. Any other throwable goes to
-            // Exceptions.n and is then rethrown as an NPE carrying it as the cause.
-            try {
-                single.a(new ObserveOnSingleObserver<>(observer, scheduler));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                Exceptions.n(e);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(e);
-                throw npe;
-            }
+            single.observeOn(scheduler).subscribe(onResult, onError);
         } else {
             // Without face picking there is no asynchronous step, so processing is released at
             // once.
@@ -184,17 +164,17 @@ public abstract class PickPhotoFragment2 extends Fragment {
      */
     public final void applyFace(double[] face, Uri uri) {
         Log.d("AbsPickPhotoFragment2", "pickFace");
-        Log.d("AbsPickPhotoFragment2", "pick face on " + navController.h().a_5);
+        Log.d("AbsPickPhotoFragment2", "pick face on " + navController.getCurrentDestination().getNavigatorName());
         viewModel.setImageUri(uri);
-        viewModel.savedState.e("PickPhotoModel.KEY_FACE", face);
-        viewModel.galleryEnabled.k(true);
+        viewModel.savedState.set("PickPhotoModel.KEY_FACE", face);
+        viewModel.galleryEnabled.setValue(true);
 
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        Bundle arguments = f;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         ViewModelUtils.OwnerType rootOwnerType = ViewModelUtils.OwnerType.PARENT;
         if (arguments != null) {
             rootOwnerType = ViewModelUtils.OwnerType.fromName(arguments.getString("KEY_VIEW_MODEL_STORE_OWNER"),
@@ -202,9 +182,9 @@ public abstract class PickPhotoFragment2 extends Fragment {
         }
         viewModelStoreOwner = ViewModelUtils.getChildOwner(rootOwnerType);
         Log.d("AbsPickPhotoFragment2", "owner: " + rootOwnerType + " child owner: " + viewModelStoreOwner);
-        viewModel = ViewModelUtils.createProviderForOwner(this, f,
+        viewModel = ViewModelUtils.createProviderForOwner(this, getArguments(),
                 rootOwnerType)
-                .a(PickPhotoModel.class);
+                .get(PickPhotoModel.class);
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -222,39 +202,39 @@ public abstract class PickPhotoFragment2 extends Fragment {
 
         NavController navController = Navigation.findNavController(container);
         // Setup Navigation
-        NavGraph graph = navController.l()
-                .b(R.navigation.nav_pick_from_gallery2);
+        NavGraph graph = navController.getNavInflater()
+                .inflate(R.navigation.nav_pick_from_gallery2);
         Bundle args;
         // The start destination follows getStartFromCamera, and the matching bundle is passed with
         // it.
-        if ((Boolean) viewModel.getStartFromCamera().d()) {
+        if ((Boolean) viewModel.getStartFromCamera().getValue()) {
             args = cameraArgs;
-            graph.E(R.id.CameraFragment);
+            graph.setStartDestination(R.id.CameraFragment);
 
         } else {
             args = startArgs;
-            graph.E(R.id.PickMediaFragment);
+            graph.setStartDestination(R.id.PickMediaFragment);
         }
         Log.d("AbsPickPhotoFragment2", "start graph:" + graph.hashCode());
         Log.d("AbsPickPhotoFragment2", "start bundle:" + startArgs);
         navController.setGraph(graph, args);
-        Log.d("AbsPickPhotoFragment2", "start name" + navController.h());
-        Context context = i0();
-        TransitionInflater transitionInflater = new TransitionInflater(context);
+        Log.d("AbsPickPhotoFragment2", "start name" + navController.getCurrentDestination());
+        Context context = requireContext();
+        TransitionInflater transitionInflater = TransitionInflater.from(context);
         Transition transition = transitionInflater
                 .inflateTransition(R.transition.change);
 
-        m().m = transition;
-        r0(transition);
-        o0(new ExitSharedElementCallback());
-        n0(new EnterSharedElementCallback());
-        g0().c().a(C(), backCallback);
+        setSharedElementReturnTransition(transition);
+        setSharedElementEnterTransition(transition);
+        setExitSharedElementCallback(new ExitSharedElementCallback());
+        setEnterSharedElementCallback(new EnterSharedElementCallback());
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         return contentView;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         backCallback.setEnabled(false);
 
     }
@@ -266,8 +246,8 @@ public abstract class PickPhotoFragment2 extends Fragment {
     public boolean processing = false;
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -279,23 +259,17 @@ public abstract class PickPhotoFragment2 extends Fragment {
         setupViews();
         NavController controller = navController;
         NavDestinationListener listener = new NavDestinationListener(this);
-        controller.r.add(listener);
         // report the current destination to the new listener right away
-        if (!controller.g_4.isEmpty()) {
-            NavBackStackEntry entry = controller.g_4.last();
-            NavDestination destination = entry.b;
-            entry.a();
-            listener.a(destination);
-        }
+        controller.addOnDestinationChangedListener(listener);
 
         // Computed once here. The title observer compares against this value, not against later
         // state.
-        String event = ((Boolean) viewModel.getStartFromCamera().d()) ? "STATE_CAMERA" : "STATE_GALLERY";
-        viewModel.busy.e(C(), new StartFromCameraObserver(this));
-        viewModel.facePickEnabled.e(C(), new ProfileStateObserver(this, 1));
-        viewModel.cameraEnabled.e(C(), new FirstFragmentObserver(this, 1));
-        viewModel.videoEnabled.e(C(), new GalleryObserver(this, 1));
-        viewModel.title.e(C(), new StringMatchObserver(this, event));
+        String event = ((Boolean) viewModel.getStartFromCamera().getValue()) ? "STATE_CAMERA" : "STATE_GALLERY";
+        viewModel.busy.observe(getViewLifecycleOwner(), new StartFromCameraObserver(this));
+        viewModel.facePickEnabled.observe(getViewLifecycleOwner(), new ProfileStateObserver(this, 1));
+        viewModel.cameraEnabled.observe(getViewLifecycleOwner(), new FirstFragmentObserver(this, 1));
+        viewModel.videoEnabled.observe(getViewLifecycleOwner(), new GalleryObserver(this, 1));
+        viewModel.title.observe(getViewLifecycleOwner(), new StringMatchObserver(this, event));
     }
 
 

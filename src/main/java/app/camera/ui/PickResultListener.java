@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import nav.NavController;
-import nav.NavigationUtil;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import java.util.Objects;
 
@@ -36,8 +36,8 @@ public final class PickResultListener implements FragmentResultListener {
         // There is no check for a missing entry, so a null URI is forwarded as is.
         Parcelable urir = bundle.getParcelable("RESULT_KEY_URI");
         bundle2.putParcelable("KEY_URI", urir);
-        NavController navController = NavigationUtil.findNavController(view0);
-        pickPhotoFragment.publishResult(navController, pickPhotoFragment.v(), bundle2);
+        NavController navController = Navigation.findNavController(view0);
+        pickPhotoFragment.publishResult(navController, pickPhotoFragment.getParentFragmentManager(), bundle2);
 
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valtelin.client.component.fragment.MediaPickFragment;
 
@@ -41,7 +41,7 @@ public final class PickedMediaClickListener implements View.OnClickListener {
 
         MediaPickFragment fragment = owner.fragment;
         MediaPickFragment.PickResultListener listener;
-        q_2 activity = fragment.n();
+        FragmentActivity activity = fragment.getActivity();
         // The hosting activity is preferred as listener; otherwise the fragment's resultListener
         // is used and may be null.
         if (activity instanceof MediaPickFragment.PickResultListener) {
@@ -51,18 +51,18 @@ public final class PickedMediaClickListener implements View.OnClickListener {
             listener = fragment.resultListener;
         }
         Log.d("CFPickFragment2","#############################3 onPicked: "+listener);
-        View v = owner.binding.mediaView;
+        View v = owner.binding.thumbnail;
         int widthDP = v.getMeasuredWidth();
         int heightDP =  v.getMeasuredHeight();
         int state = v.getMeasuredState();
         Rect rect = v.getClipBounds();
         Log.d("CFPickFragment2","width:"+widthDP+" height:"+heightDP+" state:"+state+" bound:"+rect);
             // The shared element is registered even when no listener exists below.
-            MediaPickFragment.addSharedElement(owner.fragment, owner.binding.mediaView);
+            MediaPickFragment.setSharedElement(owner.fragment, owner.binding.thumbnail);
         // With no listener, the item is neither selected nor reported.
         if (listener != null) {
 
-            owner.fragment.pickPhotoModel.select(position);
+            owner.fragment.pickPhotoModel.setClickPosition(position);
             // mediaType 1 reports a video with its timestamp and 2 reports a demo. Any other value
             // selects the item but reports nothing.
             if (owner.fragment.mediaType == 1) {

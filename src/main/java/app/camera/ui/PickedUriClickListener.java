@@ -3,7 +3,7 @@ package app.camera.ui;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valtelin.client.component.fragment.MediaPickFragment;
 
@@ -28,11 +28,11 @@ public final class PickedUriClickListener implements View.OnClickListener {
         MediaPickFragment.DemoViewHolder owner = this.owner;
         int position = this.position;
         Uri uri = this.uri;
-        owner.fragment.pickPhotoModel.select(position);
-        MediaPickFragment.addSharedElement(owner.fragment, owner.binding.mediaView);
+        owner.fragment.pickPhotoModel.setClickPosition(position);
+        MediaPickFragment.setSharedElement(owner.fragment, owner.binding.thumbnail);
         MediaPickFragment fragment = owner.fragment;
         MediaPickFragment.PickResultListener listener;
-        q_2 activity = fragment.n();
+        FragmentActivity activity = fragment.getActivity();
         // The hosting activity takes precedence as the result listener. The fragment's own
         // resultListener is used only when the activity does not implement PickResultListener.
         if (activity instanceof MediaPickFragment.PickResultListener) {

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-import androidx.preference.b_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
 
-import app.measurement.w2;
+import app.measurement.Logger;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -23,32 +23,32 @@ import viewbinding.ViewBindingHolder;
  * Hosts a subclass-chosen preference fragment below a toolbar. The toolbar's navigation click goes
  * to DispatchClickListener with code 1.
  */
-public abstract class PreferenceWrapperFragment extends n_2 {
+public abstract class PreferenceWrapperFragment extends Fragment {
     public ViewBindingHolder binding;
 
-    public abstract Class<? extends b_2> getPreferenceFragmentClass();
+    public abstract Class<? extends PreferenceFragmentCompat> getPreferenceFragmentClass();
 
     @Override
-    public final View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_c_f_preference_wrapper, viewGroup, false);
 
         // missingId names the first required view that is absent, so the exception below points at
         // it.
         int missingId = R.id.fragment_container;
-        FragmentContainerView container = (FragmentContainerView) w2.g(inflate, R.id.fragment_container);
+        FragmentContainerView container = (FragmentContainerView) Logger.findChildViewById(inflate, R.id.fragment_container);
         if (container != null) {
             int toolbarId = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) w2.g(inflate, R.id.toolbar);
+            MaterialToolbar toolbar = (MaterialToolbar) Logger.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 this.binding = new ViewBindingHolder((CoordinatorLayout) inflate, container, toolbar);
-                FragmentManager manager = o();
-                a_2 transaction = new a_2(manager);
+                FragmentManager manager = getChildFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // The preference fragment is added with an empty argument bundle under the tag
                 // "preference_content" each time the view is created.
-                transaction.b(R.id.fragment_container, getPreferenceFragmentClass(), new Bundle(), "preference_content");
+                transaction.add(R.id.fragment_container, getPreferenceFragmentClass(), new Bundle(), "preference_content");
 
-                transaction.e();
+                transaction.commit();
                 return (CoordinatorLayout) binding.root;
             }
             missingId = toolbarId;
@@ -60,14 +60,14 @@ public abstract class PreferenceWrapperFragment extends n_2 {
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
 
     @Override
-    public final void a0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
 
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new DispatchClickListener(this, 1));

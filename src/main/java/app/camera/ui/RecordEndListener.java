@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.valtelin.client.component.fragment.CFCameraFragment;
 
-import app.media.t0_2;
+import androidx.camera.video.Recording;
 
 /**
  * When the record animator ends, closes the recording session and resets the sweep indicator to 0
@@ -14,9 +14,9 @@ import app.media.t0_2;
  */
 public final class RecordEndListener extends AnimatorListenerAdapter {
     public final CFCameraFragment fragment;
-    public final t0_2 session;
+    public final Recording session;
 
-    public RecordEndListener(CFCameraFragment fragment, t0_2 session) {
+    public RecordEndListener(CFCameraFragment fragment, Recording session) {
         this.fragment = fragment;
         this.session = session;
     }
@@ -25,7 +25,7 @@ public final class RecordEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator, boolean isReverse) {
         CFCameraFragment fragment = this.fragment;
-        t0_2 session = this.session;
+        Recording session = this.session;
 
         Log.d("CFCameraFragment", "end");
         // The session is closed first, so the recording stops even if the view reset after it

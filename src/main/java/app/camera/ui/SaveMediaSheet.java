@@ -2,19 +2,9 @@ package app.camera.ui;
 
 import app.ads.ui.ViewModelUtils;
 import app.camera.ExportJob;
-import app.camera.session.SheetResultCallback;
 import app.databinding.SheetExportMediaBinding;
-import app.media.ErrorConsumer;
-import app.media.ExportConsumer;
-import app.permission.PermissionHelper;
-import app.rx.CreateStream;
-import app.rx.MainSchedulers;
-import app.rx.ResultObserver;
-import app.rx.Stream;
-import app.rx.WorkSchedulers;
-import app.ui.SheetButtonListener;
-import app.ui.SheetEventCallback;
-import app.ui.ViewLookup;
+import app.measurement.Logger;
+import app.media.SaveMediaCallbacks;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,17 +20,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 
 import java.util.List;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * A bottom sheet that exports its source's drawable. It shows exactly one of four groups: loading,
- * grant, error or success. As PermissionHelper.Callbacks it restarts the export on grant or
- * switches to the grant group on denial.
+ * grant, error or success. As EasyPermissions.PermissionCallbacks it restarts the export on grant
+ * or switches to the grant group on denial.
  */
-public final class SaveMediaSheet extends com.google.android.material.bottomsheet.b_2 implements PermissionHelper.Callbacks {
+public final class SaveMediaSheet extends BottomSheetDialogFragment implements EasyPermissions.PermissionCallbacks {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -51,32 +55,49 @@ public final class SaveMediaSheet extends com.google.android.material.bottomshee
     /**
      * The share button reads this. While it holds no Uri, share clicks do nothing.
      */
-    public androidx.lifecycle.t_2<Uri> pickedUri = new androidx.lifecycle.t_2<>();
+    public MutableLiveData<Uri> pickedUri = new MutableLiveData<>();
 
     public ExportSource source;
 
     /**
      * Keeps its state in savedState. Export success is written under "KEY_EXPORT_SUCCESS_EVENT".
      */
-    public static final class ExportViewModel extends androidx.lifecycle.h0_2 {
+    public static final class ExportViewModel extends ViewModel {
 
-        public androidx.lifecycle.a0_2 savedState;
+        public SavedStateHandle savedState;
 
         public final void setExportSuccess(final boolean success) {
-            savedState.e("KEY_EXPORT_SUCCESS_EVENT", success);
+            savedState.set("KEY_EXPORT_SUCCESS_EVENT", success);
         }
 
-        public ExportViewModel(final androidx.lifecycle.a0_2 savedState) {
+        public ExportViewModel(final SavedStateHandle savedState) {
             this.savedState = savedState;
         }
     }
 
-    public interface PermissionCallback {
+    /**
+     * Reports one export to target: as a Consumer it shows the saved picture, and
+     * SaveMediaCallbacks uses target to show a failure.
+     */
+    public static final class ExportCallback implements Consumer<Uri> {
 
-    }
+        public final SaveMediaSheet target;
 
-    public interface SheetCallback {
+        public ExportCallback(final SaveMediaSheet target) {
+            this.target = target;
+        }
 
+        @Override
+        public void accept(final Uri uri) {
+            // The share button sends this Uri.
+            target.pickedUri.setValue(uri);
+            target.binding.title.setText(R.string.title_export_success);
+            target.binding.successText.setText(target.getString(R.string.msg_tpl_export_success, ((DrawableExportSource) target.source).directory));
+            target.binding.loadingGroup.setVisibility(View.INVISIBLE);
+            target.binding.successGroup.setVisibility(View.VISIBLE);
+            target.setCancelable(true);
+            target.viewModel.setExportSuccess(true);
+        }
     }
 
 
@@ -90,7 +111,7 @@ public final class SaveMediaSheet extends com.google.android.material.bottomshee
      */
     public static final class DrawableExportSource implements ExportSource {
 
-        public ResultObserver exportTask;
+        public ConsumerSingleObserver<Uri> exportTask;
 
         public Drawable drawable;
 
@@ -109,66 +130,66 @@ public final class SaveMediaSheet extends com.google.android.material.bottomshee
         this.source = source;
         Bundle args = new Bundle();
         args.putString("KEY_VIEW_MODEL_STORE_OWNER", "PARENT");
-        m0(args);
+        setArguments(args);
     }
 
     @Override
-    public final void M(final Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        viewModel = ViewModelUtils.createArgsProvider(this, f).a(ExportViewModel.class);
-        // Without a source there is nothing to export, so v0 is called right after the view model
-        // is created.
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(ExportViewModel.class);
+        // Without a source there is nothing to export, so dismiss is called right after the view
+        // model is created.
         if (source == null) {
-            v0();
+            dismiss();
         }
     }
 
     @Override
-    public final Dialog x0(final Bundle savedInstanceState) {
-        com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) super.x0(savedInstanceState);
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The layout is inflated without a parent, and its root must be a ConstraintLayout.
-        final View bindingRoot = t().inflate(R.layout.sheet_export_media, null, false);
+        final View bindingRoot = getLayoutInflater().inflate(R.layout.sheet_export_media, null, false);
         // missingId is advanced before each lookup. On failure it therefore names the first
         // required view that was not found.
         int missingId = R.id.btn_dismiss;
-        Button btnDismiss = (Button) ViewLookup.find(bindingRoot, R.id.btn_dismiss);
+        Button btnDismiss = (Button) Logger.findChildViewById(bindingRoot, R.id.btn_dismiss);
         if (btnDismiss != null) {
             missingId = R.id.btn_dismiss_error;
-            Button btnDismissError = (Button) ViewLookup.find(bindingRoot, R.id.btn_dismiss_error);
+            Button btnDismissError = (Button) Logger.findChildViewById(bindingRoot, R.id.btn_dismiss_error);
             if (btnDismissError != null) {
                 missingId = R.id.btn_grant;
-                Button btnGrant = (Button) ViewLookup.find(bindingRoot, R.id.btn_grant);
+                Button btnGrant = (Button) Logger.findChildViewById(bindingRoot, R.id.btn_grant);
                 if (btnGrant != null) {
                     missingId = R.id.btn_share;
-                    Button btnShare = (Button) ViewLookup.find(bindingRoot, R.id.btn_share);
+                    Button btnShare = (Button) Logger.findChildViewById(bindingRoot, R.id.btn_share);
                     if (btnShare != null) {
                         missingId = R.id.dialog_button;
                         // dialog_button, success_info, text_error and text_grant are only checked
                         // for presence and are not kept in the binding.
-                        if ((LinearLayoutCompat) ViewLookup.find(bindingRoot, R.id.dialog_button) != null) {
+                        if ((LinearLayoutCompat) Logger.findChildViewById(bindingRoot, R.id.dialog_button) != null) {
                             missingId = R.id.error_group;
-                            LinearLayoutCompat errorGroup = (LinearLayoutCompat) ViewLookup.find(bindingRoot, R.id.error_group);
+                            LinearLayoutCompat errorGroup = (LinearLayoutCompat) Logger.findChildViewById(bindingRoot, R.id.error_group);
                             if (errorGroup != null) {
                                 missingId = R.id.grant_group;
-                                LinearLayoutCompat grantGroup = (LinearLayoutCompat) ViewLookup.find(bindingRoot, R.id.grant_group);
+                                LinearLayoutCompat grantGroup = (LinearLayoutCompat) Logger.findChildViewById(bindingRoot, R.id.grant_group);
                                 if (grantGroup != null) {
                                     missingId = R.id.loading_group;
-                                    LinearLayoutCompat loadingGroup = (LinearLayoutCompat) ViewLookup.find(bindingRoot, R.id.loading_group);
+                                    LinearLayoutCompat loadingGroup = (LinearLayoutCompat) Logger.findChildViewById(bindingRoot, R.id.loading_group);
                                     if (loadingGroup != null) {
                                         missingId = R.id.success_group;
-                                        LinearLayoutCompat successGroup = (LinearLayoutCompat) ViewLookup.find(bindingRoot, R.id.success_group);
+                                        LinearLayoutCompat successGroup = (LinearLayoutCompat) Logger.findChildViewById(bindingRoot, R.id.success_group);
                                         if (successGroup != null) {
                                             missingId = R.id.success_info;
-                                            if ((LinearLayoutCompat) ViewLookup.find(bindingRoot, R.id.success_info) != null) {
+                                            if ((LinearLayoutCompat) Logger.findChildViewById(bindingRoot, R.id.success_info) != null) {
                                                 missingId = R.id.success_text;
-                                                TextView successText = (TextView) ViewLookup.find(bindingRoot, R.id.success_text);
+                                                TextView successText = (TextView) Logger.findChildViewById(bindingRoot, R.id.success_text);
                                                 if (successText != null) {
                                                     missingId = R.id.text_error;
-                                                    if ((TextView) ViewLookup.find(bindingRoot, R.id.text_error) != null) {
+                                                    if ((TextView) Logger.findChildViewById(bindingRoot, R.id.text_error) != null) {
                                                         missingId = R.id.text_grant;
-                                                        if ((TextView) ViewLookup.find(bindingRoot, R.id.text_grant) != null) {
+                                                        if ((TextView) Logger.findChildViewById(bindingRoot, R.id.text_grant) != null) {
                                                             missingId = R.id.title;
-                                                            TextView title = (TextView) ViewLookup.find(bindingRoot, R.id.title);
+                                                            TextView title = (TextView) Logger.findChildViewById(bindingRoot, R.id.title);
                                                             if (title != null) {
                                                                 // Throws ClassCastException if the layout root is
                                                                 // any other type.
@@ -180,11 +201,11 @@ public final class SaveMediaSheet extends com.google.android.material.bottomshee
                                                                 binding.title.setText(R.string.title_export_loading);
                                                                 binding.btnDismiss.setOnClickListener(new SheetCloseListener(this));
                                                                 binding.btnDismissError.setOnClickListener(new SheetActionListener(this));
-                                                                binding.btnGrant.setOnClickListener(new SheetButtonListener(this, 1));
-                                                                Activity activity = n();
+                                                                binding.btnGrant.setOnClickListener(new app.callbacks.ActionClickListener2(this, 1));
+                                                                Activity activity = getActivity();
                                                                 // Uses an empty app name when the sheet has no
                                                                 // activity.
-                                                                String appName = activity != null ? activity.getApplication().getApplicationInfo().name : "";
+                                                                String appName = activity != null ? activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString() : "";
                                                                 binding.btnShare.setOnClickListener(new ActionClickListener2(this, appName, 0));
                                                                 // The export starts as soon as the dialog is built.
                                                                 // A permission grant calls startExport again.
@@ -211,22 +232,22 @@ public final class SaveMediaSheet extends com.google.android.material.bottomshee
     }
 
     @Override
-    public final void V(
+    public final void onRequestPermissionsResult(
             final int requestCode, final String[] permissions,
             final int[] grantResults) {
-        // PermissionHelper turns the result into onPermissionGranted or onPermissionDenied on this
-        // sheet.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // EasyPermissions turns the result into onPermissionsGranted or onPermissionsDenied on
+        // this sheet.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void onPermissionGranted() {
+    public final void onPermissionsGranted(final int requestCode, final List<String> perms) {
         // Retries the whole export after the grant.
         startExport();
     }
 
     @Override
-    public final void onPermissionDenied(final List perms) {
+    public final void onPermissionsDenied(final int requestCode, final List<String> perms) {
         Log.d("SaveMediaSheet", "denied");
         // On denial only the grant group is visible, and btnGrant handles asking again.
         binding.title.setText(R.string.title_export_grant);
@@ -249,19 +270,19 @@ public final class SaveMediaSheet extends com.google.android.material.bottomshee
         binding.successGroup.setVisibility(View.INVISIBLE);
         binding.grantGroup.setVisibility(View.INVISIBLE);
         binding.loadingGroup.setVisibility(View.VISIBLE);
-        z0(false);
+        setCancelable(false);
         Log.d("SaveMediaSheet", "start do exporting");
         ExportSource source = this.source;
-        Context context = i0();
-        SheetResultCallback resultCallback = new SheetResultCallback(this);
-        SheetEventCallback errorCallback = new SheetEventCallback(this, 3);
+        Context context = requireContext();
+        ExportCallback resultCallback = new ExportCallback(this);
+        ExportCallback errorCallback = new ExportCallback(this);
         DrawableExportSource drawableSource = (DrawableExportSource) source;
-        ExportJob job = new ExportJob(drawableSource, context, 3);
+        ExportJob job = new ExportJob(drawableSource, context);
         // export in the background, deliver the result through the two consumers
-        Stream stream = new CreateStream<>(job).observeOn(MainSchedulers.get()).subscribeOn(WorkSchedulers.background);
-        ExportConsumer onSuccess = new ExportConsumer(context, resultCallback);
-        ErrorConsumer onError = new ErrorConsumer(errorCallback);
-        ResultObserver observer = new ResultObserver<>(onSuccess, onError);
+        Single<Uri> stream = Single.create(job).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ExportCallback onSuccess = resultCallback;
+        SaveMediaCallbacks onError = new SaveMediaCallbacks(errorCallback);
+        ConsumerSingleObserver<Uri> observer = new ConsumerSingleObserver<>(onSuccess, onError);
         stream.subscribe(observer);
         // The observer is stored only after subscribe has been called.
         drawableSource.exportTask = observer;

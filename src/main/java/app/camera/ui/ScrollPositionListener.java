@@ -19,8 +19,8 @@ public final class ScrollPositionListener extends RecyclerView.OnScrollListener 
         // Converts the last fully visible grid position into a media cursor row by subtracting
         // camera slots and demo items. Position 10 with 1 slot and 3 demos gives row 6. The result
         // is negative when only leading items are visible.
-        int lastCompletelyVisibleItemPosition = layoutManager.d1();
-        int positionInMediaCursor = lastCompletelyVisibleItemPosition - (MediaPickFragment.cameraSlotCount(fragment) + fragment.demoUriCount());
+        int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+        int positionInMediaCursor = lastCompletelyVisibleItemPosition - (fragment.cameraItemCount() + MediaPickFragment.demoUriCount(fragment));
         if (fragment.faceCursor != null) {
             fragment.faceCursor.visiblePosition = positionInMediaCursor;
         }

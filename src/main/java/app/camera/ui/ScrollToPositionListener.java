@@ -26,11 +26,11 @@ public final class ScrollToPositionListener implements View.OnLayoutChangeListen
         fragment.recyclerView.removeOnLayoutChangeListener(this);
         RecyclerView.LayoutManager manager = fragment.recyclerView.getLayoutManager();
         View viewAtPosition = manager
-                .t(position);
+                .findViewByPosition(position);
         Log.d("CFPickFragment2", "viewAtPosition " + viewAtPosition);
         // If we can't find the View for target position, immediately scroll to that position
-        if (viewAtPosition == null || manager.X(viewAtPosition)) {
-            manager.E0(position);
+        if (viewAtPosition == null || manager.isViewPartiallyVisible(viewAtPosition, false, true)) {
+            manager.scrollToPosition(position);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class SheetActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((SaveMediaSheet) sheet).v0();
+        ((SaveMediaSheet) sheet).dismiss();
     }
 
     public SheetActionListener(final Object sheet) {

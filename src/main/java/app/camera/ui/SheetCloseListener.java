@@ -3,14 +3,14 @@ package app.camera.ui;
 import android.view.View;
 
 /**
- * Calls v0 on the sheet for every click on its dismiss button.
+ * Calls dismiss on the sheet for every click on its dismiss button.
  */
 public final class SheetCloseListener implements View.OnClickListener {
     public final SaveMediaSheet sheet;
 
     @Override
     public final void onClick(View v) {
-        sheet.v0();
+        sheet.dismiss();
     }
 
     public SheetCloseListener(final SaveMediaSheet sheet) {

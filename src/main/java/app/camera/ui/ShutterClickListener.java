@@ -1,7 +1,5 @@
 package app.camera.ui;
 
-import app.camera.i0_2;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.media.AudioManager;
@@ -11,6 +9,9 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.ContextCompat;
 
 import com.valtelin.client.component.fragment.CFCameraFragment;
 import com.valtelin.client.component.fragment.CameraFragmentCaptureCallback;
@@ -24,9 +25,9 @@ import java.io.File;
 public final class ShutterClickListener implements View.OnClickListener {
     public final Context context;
     public final CFCameraFragment fragment;
-    public final i0_2 imageCapture;
+    public final ImageCapture imageCapture;
 
-    public ShutterClickListener(CFCameraFragment fragment, Context context, i0_2 imageCapture) {
+    public ShutterClickListener(CFCameraFragment fragment, Context context, ImageCapture imageCapture) {
         this.fragment = fragment;
         this.context = context;
         this.imageCapture = imageCapture;
@@ -37,7 +38,7 @@ public final class ShutterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CFCameraFragment fragment = this.fragment;
         Context context = this.context;
-        i0_2 imageCapture = this.imageCapture;
+        ImageCapture imageCapture = this.imageCapture;
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
@@ -58,28 +59,28 @@ public final class ShutterClickListener implements View.OnClickListener {
 
         }
 
-        final i0_2.g_2 req;
+        final ImageCapture.OutputFileOptions req;
         // Saving to MediaStore is the default when ARG_ENABLE_SAVE_MEDIASTORE is absent from saved
         // state.
-        if ((Boolean) fragment.viewModel.savedState.c("ARG_ENABLE_SAVE_MEDIASTORE", true).d()) {
+        if ((Boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_SAVE_MEDIASTORE", true).getValue()) {
             ContentValues val = new ContentValues();
             val.put(MediaStore.MediaColumns.DISPLAY_NAME, fragment.generateFileName());
             val.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // RELATIVE_PATH is only available from Android 10, hence the check against P. On older
             // versions the image is stored without the Pictures subfolder.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                val.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/" + fragment.viewModel.savedState.c("ARG_MEDIASTORE_DIRNAME", "").d());
+                val.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/" + fragment.viewModel.savedStateHandle.getLiveData("ARG_MEDIASTORE_DIRNAME", "").getValue());
             }
-            req = new i0_2.g_2(null, context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, val);
+            req = new ImageCapture.OutputFileOptions.Builder(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, val).build();
         } else {
             // File output: the request carries only the file and leaves the resolver, collection
             // and values null.
             File folder = fragment.getCameraCacheDir(context);
             File save = new File(folder, fragment.generateFileName() + ".jpg");
-            req = new i0_2.g_2(save, null, null, null);
+            req = new ImageCapture.OutputFileOptions.Builder(save).build();
         }
 
-        imageCapture.K(req, a.a_2.d(), new CameraFragmentCaptureCallback(fragment));
+        imageCapture.takePicture(req, ContextCompat.getMainExecutor(context), new CameraFragmentCaptureCallback(fragment));
 
     }
 }

@@ -2,12 +2,12 @@ package app.camera.ui;
 
 import java.util.Objects;
 
-public final class StringMatchObserver implements androidx.lifecycle.u_2 {
+public final class StringMatchObserver implements androidx.lifecycle.Observer {
     public final PickPhotoFragment2 fragment;
     public final String expected;
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         PickPhotoFragment2 pickPhotoFragment2 = this.fragment;
         String expected = this.expected;
         String value = (String) obj;
@@ -16,9 +16,9 @@ public final class StringMatchObserver implements androidx.lifecycle.u_2 {
         // A value equal to expected disables the back callback. Any other value, including null,
         // enables it. expected itself must be non-null.
         if (expected.equals(value)) {
-            pickPhotoFragment2.backCallback.b(false);
+            pickPhotoFragment2.backCallback.setEnabled(false);
         } else {
-            pickPhotoFragment2.backCallback.b(true);
+            pickPhotoFragment2.backCallback.setEnabled(true);
         }
     }
 

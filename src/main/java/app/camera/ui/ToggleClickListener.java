@@ -5,8 +5,9 @@ import android.view.View;
 
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
-import app.editor.mask.ItemPager;
 import app.editor.state.EraseMaskState;
+
+import model.ItemPager;
 
 /**
  * mode 0 casts target to CFCameraFragment2. Any other mode casts it to EraseMaskState.
@@ -25,8 +26,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                     CFCameraFragment2 fragment = (CFCameraFragment2) this.target;
                     // Only a front facing value switches to back. Every other value switches to
                     // front.
-                    int newFacing = fragment.cameraFacing.d() == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
-                    fragment.cameraFacing.k(newFacing);
+                    int newFacing = fragment.cameraFacing.getValue() == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+                    fragment.cameraFacing.setValue(newFacing);
                     return;
                 }
             default:
@@ -36,10 +37,10 @@ public final class ToggleClickListener implements View.OnClickListener {
                     ItemPager.MaskHistoryEntry entry;
                     // Records before the change, then keeps the items and sets the index to -1.
                     // That is the same floor the step-back listener stops at.
-                    pager.historyRecorder.record();
-                    entry = pager.entryState.d();
-                    pager.entryState.k(new ItemPager.MaskHistoryEntry(entry.items, -1));
-                    state.drawableSource.refresh();
+                    pager.threadChecker.check();
+                    entry = pager.historyState.getValue();
+                    pager.historyState.setValue(new ItemPager.MaskHistoryEntry(entry.items, -1));
+                    state.drawableSource.propagate();
                     state.photoView.invalidate();
                     return;
                 }

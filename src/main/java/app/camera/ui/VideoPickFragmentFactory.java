@@ -2,7 +2,7 @@ package app.camera.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.valtelin.client.component.fragment.CFPickMediaFragment;
 import com.valtelin.client.component.fragment.PickFragment;
@@ -25,12 +25,12 @@ public final class VideoPickFragmentFactory implements Function {
     public final Object apply(Object obj) {
         CFPickMediaFragment fragment = this.fragment;
 
-        n_2 pickFragment = new PickFragment();
+        Fragment pickFragment = new PickFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_MEDIA_TYPE", 0);
-        pickFragment.m0(bundle);
+        pickFragment.setArguments(bundle);
 
-        fragment.attachPickFragment(pickFragment);
+        fragment.inheritArguments(pickFragment);
 
 
         return pickFragment;

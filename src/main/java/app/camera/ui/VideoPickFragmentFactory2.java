@@ -3,7 +3,7 @@ package app.camera.ui;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.valtelin.client.component.fragment.MediaPickFragment;
 
@@ -27,12 +27,12 @@ public final class VideoPickFragmentFactory2 implements Function {
 
         ViewModelUtils.OwnerType storeOwner = this.storeOwner;
 
-        n_2 pickFragment = new MediaPickFragment();
+        Fragment pickFragment = new MediaPickFragment();
         Log.d("CFPickFragment2", "new instance owner:" + storeOwner);
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_MEDIA_TYPE", 0);
-        bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", storeOwner.key);
-        pickFragment.m0(bundle);
+        bundle.putString("KEY_VIEW_MODEL_STORE_OWNER", storeOwner.name);
+        pickFragment.setArguments(bundle);
 
         return pickFragment;
     }

@@ -6,29 +6,33 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
-public final class HalfBitmapTransformation extends e5.e_2 {
+public final class HalfBitmapTransformation extends BitmapTransformation {
     /**
      * This id is the whole cache key of the transformation; changing it invalidates cached
      * results.
      */
-    public static final byte[] idBytes = "com.valtelin.client.cartoon.profile.glide.BitmapTransformation".getBytes(v4.f_2.m0);
+    public static final byte[] idBytes = "com.valtelin.client.cartoon.profile.glide.BitmapTransformation".getBytes(Key.CHARSET);
 
     public Paint paint = new Paint(1);
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
     // Copies only the right half of the source into a bitmap of the same size
     @Override
-    public final Bitmap b(y4.d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // outWidth and outHeight are ignored; the result always matches the source size.
-        Bitmap result = pool.e(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         // Width 100 puts both rectangles at x 50; width 101 starts the source at 50 and the
         // destination at 50.5.

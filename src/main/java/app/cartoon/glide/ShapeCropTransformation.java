@@ -13,14 +13,18 @@ import android.util.SizeF;
 import app.drawable.CropDrawable;
 import app.util.DrawableUtils;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
  * Crops the bitmap with a stored matrix and crop size, then masks it to an oval or rectangle at
  * the requested output size.
  */
-public final class ShapeCropTransformation extends e5.e_2 {
-    public static final byte[] idBytes = "com.valtelin.client.cartoon.profile.glide.SquareCenterCrop".getBytes(v4.f_2.m0);
+public final class ShapeCropTransformation extends BitmapTransformation {
+    public static final byte[] idBytes = "com.valtelin.client.cartoon.profile.glide.SquareCenterCrop".getBytes(Key.CHARSET);
     public Context context;
     // Entries 0-8 hold the matrix, entries 9 and 10 the crop size
     public float[] matrixValues;
@@ -38,12 +42,12 @@ public final class ShapeCropTransformation extends e5.e_2 {
      * key.
      */
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
     @Override
-    public final Bitmap b(y4.d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // Shape 0 returns the input unchanged, ignoring the matrix and output size.
         if (this.shape == 0) {
             return bitmap;
@@ -65,7 +69,7 @@ public final class ShapeCropTransformation extends e5.e_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof e5.h_2;
+        return obj instanceof ShapeCropTransformation;
     }
 
     @Override

@@ -3,35 +3,35 @@ package app.cartoon.glide;
 import android.os.Parcel;
 import android.util.Log;
 
-import bi.b_2;
-import bi.d_2;
-import bi.z_2;
-
 import com.bumptech.glide.load.data.DataFetcher;
 import com.valtelin.cartoonface.wire.ImgServerResponse;
 
 import java.nio.ByteBuffer;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Turns the server reply into a Glide data callback; every path ends in exactly one onDataReady or
  * onLoadFailed call.
  */
-public final class ToonNetCallback implements d_2<ImgServerResponse> {
-    public final DataFetcher.DataCallback callback;
+public final class ToonNetCallback implements Callback<ImgServerResponse> {
+    public final DataFetcher.DataCallback<? super ByteBuffer> callback;
     public final ToonNetFetcher fetcher;
 
-    public ToonNetCallback(ToonNetFetcher fetcher, DataFetcher.DataCallback callback) {
+    public ToonNetCallback(ToonNetFetcher fetcher, DataFetcher.DataCallback<? super ByteBuffer> callback) {
         this.fetcher = fetcher;
         this.callback = callback;
     }
 
     @Override
-    public final void b(b_2<ImgServerResponse> call, z_2<ImgServerResponse> response) {
+    public final void onResponse(Call<ImgServerResponse> call, Response<ImgServerResponse> response) {
         Log.d("GModelToonNetFetcher", "end call " + this.fetcher.model);
         // A successful call whose body has a result code other than 200 still fails the load, with
         // the code in the message.
-        if (response.a()) {
-            ImgServerResponse body = response.b;
+        if (response.isSuccessful()) {
+            ImgServerResponse body = response.body();
             if (body == null) {
                 this.callback.onLoadFailed(new IllegalStateException("body is null"));
             } else if (body.rlt_code == 200) {
@@ -56,7 +56,7 @@ public final class ToonNetCallback implements d_2<ImgServerResponse> {
      * paths, with the cause kept.
      */
     @Override
-    public final void c(b_2<ImgServerResponse> call, Throwable t) {
+    public final void onFailure(Call<ImgServerResponse> call, Throwable t) {
         this.callback.onLoadFailed(new IllegalStateException(t));
     }
 }

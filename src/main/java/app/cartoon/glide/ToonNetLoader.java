@@ -2,7 +2,13 @@ package app.cartoon.glide;
 
 import android.content.Context;
 
-public final class ToonNetLoader implements b5.n_2 {
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.nio.ByteBuffer;
+
+public final class ToonNetLoader implements ModelLoader<ToonNetModel, ByteBuffer> {
     public Context context;
     public String serverUrl;
 
@@ -16,13 +22,13 @@ public final class ToonNetLoader implements b5.n_2 {
      * is not a ToonNetModel throws at the cast here.
      */
     @Override
-    public final b5.n_2.a_2 b(Object model, int width, int height, v4.i_2 options) {
-        ToonNetModel toonModel = (ToonNetModel) model;
-        return new b5.n_2.a_2<>(new p5.d_2(toonModel), new ToonNetFetcher(this.context, toonModel, this.serverUrl));
+    public final ModelLoader.LoadData<ByteBuffer> buildLoadData(ToonNetModel model, int width, int height, Options options) {
+        ToonNetModel toonModel = model;
+        return new ModelLoader.LoadData<>(new ObjectKey(toonModel), new ToonNetFetcher(this.context, toonModel, this.serverUrl));
     }
 
     @Override
-    public final boolean a(Object model) {
+    public final boolean handles(ToonNetModel model) {
         return true;
     }
 }

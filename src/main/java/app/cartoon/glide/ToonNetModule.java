@@ -2,11 +2,13 @@ package app.cartoon.glide;
 
 import android.content.Context;
 
-import app.di.c00;
-import app.di.ei1;
-import app.di.o81;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public final class ToonNetModule implements b5.o_2, a9.b_2, o81 {
+import java.nio.ByteBuffer;
+
+public final class ToonNetModule implements ModelLoaderFactory<ToonNetModel, ByteBuffer> {
     public Object context;
     public Object serverUrl;
 
@@ -15,24 +17,18 @@ public final class ToonNetModule implements b5.o_2, a9.b_2, o81 {
         this.serverUrl = serverUrl;
     }
 
-    // Stores the pair in the same two fields, the other way round
-    public ToonNetModule(ei1 second, c00 first) {
-        this.serverUrl = second;
-        this.context = first;
-    }
-
     /**
-     * Accepting a value has no effect on this module.
+     * Tearing down has no effect on this module.
      */
     @Override
-    public final void a_6(Object value) {
+    public final void teardown() {
     }
 
     /**
      * The fields must hold a Context and a String here, or the casts throw.
      */
     @Override
-    public final b5.n_2 b(b5.r_2 factory) {
+    public final ModelLoader<ToonNetModel, ByteBuffer> build(MultiModelLoaderFactory factory) {
         return new ToonNetLoader((Context) context, (String) serverUrl);
     }
 }

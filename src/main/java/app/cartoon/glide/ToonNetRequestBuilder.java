@@ -8,6 +8,13 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose overrides cast results to this class, so chains started from
@@ -22,114 +29,101 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
      * Always passes true to the parent, whatever the argument.
      */
     @Override
-    public final m5.a_2 D(boolean flag) {
-        return (ToonNetRequestBuilder) super.D(true);
-    }
-
-    /**
-     * Merging goes through K_2, the same path as the K_2 override below.
-     */
-    @Override
-    public final m5.a_2 a(m5.a_2 options) {
-        return (ToonNetRequestBuilder) super.K_2(options);
+    public final BaseRequestOptions skipMemoryCache(boolean flag) {
+        return (ToonNetRequestBuilder) super.skipMemoryCache(true);
     }
 
     /**
      * f_5 and clone both yield a copy of this builder class.
      */
     @Override
-    public final m5.a_2 f_5() {
-        return clone();
-    }
-
-    @Override
     public final ToonNetRequestBuilder<TranscodeType> clone() {
         return (ToonNetRequestBuilder) super.clone();
     }
 
     @Override
-    public final m5.a_2 p() {
-        return (ToonNetRequestBuilder) super.p();
+    public final BaseRequestOptions optionalCenterInside() {
+        return (ToonNetRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final m5.a_2 z() {
-        return (ToonNetRequestBuilder) super.z();
+    public final BaseRequestOptions optionalFitCenter() {
+        return (ToonNetRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final m5.a_2 y(Drawable drawable) {
-        return (ToonNetRequestBuilder) super.y(drawable);
+    public final BaseRequestOptions placeholder(Drawable drawable) {
+        return (ToonNetRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public final m5.a_2 x(int value) {
-        return (ToonNetRequestBuilder) super.x(value);
+    public final BaseRequestOptions placeholder(int value) {
+        return (ToonNetRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public final m5.a_2 q() {
-        return (ToonNetRequestBuilder) super.q();
+    public final BaseRequestOptions optionalCircleCrop() {
+        return (ToonNetRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public final m5.a_2 g(Class type) {
-        return (ToonNetRequestBuilder) super.g(type);
+    public final BaseRequestOptions decode(Class type) {
+        return (ToonNetRequestBuilder) super.decode(type);
     }
 
     @Override
-    public final m5.a_2 c() {
-        return (ToonNetRequestBuilder) super.c();
+    public final BaseRequestOptions centerCrop() {
+        return (ToonNetRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final m5.a_2 e() {
-        return (ToonNetRequestBuilder) super.e();
+    public final BaseRequestOptions circleCrop() {
+        return (ToonNetRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public final m5.a_2 k() {
-        return (ToonNetRequestBuilder) super.k();
+    public final BaseRequestOptions fitCenter() {
+        return (ToonNetRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final m5.a_2 o() {
-        return (ToonNetRequestBuilder) super.o();
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (ToonNetRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final m5.a_2 j(e5.l_2 strategy) {
-        return (ToonNetRequestBuilder) super.j(strategy);
+    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ToonNetRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public final m5.a_2 I() {
-        return (ToonNetRequestBuilder) super.I();
+    public final BaseRequestOptions dontTransform() {
+        return (ToonNetRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final m5.a_2 i() {
-        return (ToonNetRequestBuilder) super.i();
+    public final BaseRequestOptions dontAnimate() {
+        return (ToonNetRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final m5.a_2 h(x4.l_2 strategy) {
-        return (ToonNetRequestBuilder) super.h(strategy);
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ToonNetRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final m5.a_2 s(int width, int height) {
-        return (ToonNetRequestBuilder) super.s(width, height);
+    public final BaseRequestOptions override(int width, int height) {
+        return (ToonNetRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final m5.a_2 C(v4.f_2 key) {
-        return (ToonNetRequestBuilder) super.C(key);
+    public final BaseRequestOptions signature(Key key) {
+        return (ToonNetRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final m5.a_2 B(v4.h_2 option, Object value) {
-        return (ToonNetRequestBuilder) super.B(option, value);
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (ToonNetRequestBuilder) super.set(option, value);
     }
 
     /**
@@ -138,7 +132,7 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
      */
     @Override
     public final RequestBuilder load(Bitmap bitmap) {
-        return (ToonNetRequestBuilder) Z(bitmap).K_2(m5.i_2.J(x4.l_2.a));
+        return (ToonNetRequestBuilder) super.load(bitmap);
     }
 
     /**
@@ -152,17 +146,17 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
 
     @Override
     public final RequestBuilder load(Drawable drawable) {
-        return (ToonNetRequestBuilder) Z(drawable).K_2(m5.i_2.J(x4.l_2.a));
+        return (ToonNetRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public final RequestBuilder W(Object model) {
-        return (ToonNetRequestBuilder) Z(model);
+    public final RequestBuilder load(Object model) {
+        return (ToonNetRequestBuilder) super.load(model);
     }
 
     @Override
-    public final m5.a_2 G(v4.m_2 transformation) {
-        return (ToonNetRequestBuilder) H(transformation, true);
+    public final BaseRequestOptions transform(Transformation transformation) {
+        return (ToonNetRequestBuilder) super.transform(transformation);
     }
 
     @Override
@@ -172,22 +166,25 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
 
     @Override
     public final RequestBuilder load(String string) {
-        return (ToonNetRequestBuilder) Z(string);
+        return (ToonNetRequestBuilder) super.load(string);
+    }
+
+    /**
+     * Merging goes through K_2, the same path as the K_2 override below.
+     */
+    @Override
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (ToonNetRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final RequestBuilder K_2(m5.a_2 options) {
-        return (ToonNetRequestBuilder) super.K_2(options);
+    public final RequestBuilder addListener(RequestListener listener) {
+        return (ToonNetRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public final RequestBuilder J(m5.h_2 listener) {
-        return (ToonNetRequestBuilder) super.J(listener);
-    }
-
-    @Override
-    public final RequestBuilder R(m5.h_2 listener) {
-        return (ToonNetRequestBuilder) super.R(listener);
+    public final RequestBuilder listener(RequestListener listener) {
+        return (ToonNetRequestBuilder) super.listener(listener);
     }
 
     /**
@@ -195,14 +192,12 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
      * requires E to return this builder.
      */
     @Override
-    public final m5.a_2 d() {
-        m5.a_2 options = E(e5.l_2.b, new e5.i_2());
-        options.y = true;
-        return (ToonNetRequestBuilder) options;
+    public final BaseRequestOptions centerInside() {
+        return (ToonNetRequestBuilder) super.centerInside();
     }
 
     @Override
     public final RequestBuilder load(Uri uri) {
-        return (ToonNetRequestBuilder) Z(uri);
+        return (ToonNetRequestBuilder) super.load(uri);
     }
 }

@@ -10,6 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -23,21 +24,21 @@ public final class ToonNetRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder e() {
-        return (ToonNetRequestBuilder) super.e();
+    public final RequestBuilder asDrawable() {
+        return (ToonNetRequestBuilder) super.asDrawable();
     }
 
     /**
      * File requests start from b(File.class) with the shared RequestManager.l options merged in.
      */
     @Override
-    public final RequestBuilder o() {
-        return (ToonNetRequestBuilder) b(File.class).K_2(RequestManager.l);
+    public final RequestBuilder downloadOnly() {
+        return (ToonNetRequestBuilder) super.downloadOnly();
     }
 
     @Override
-    public final RequestBuilder d() {
-        return (ToonNetRequestBuilder) super.d();
+    public final RequestBuilder asBitmap() {
+        return (ToonNetRequestBuilder) super.asBitmap();
     }
 
     @Override
@@ -60,8 +61,8 @@ public final class ToonNetRequestManager extends RequestManager {
      * are the ToonNet type.
      */
     @Override
-    public final RequestBuilder b(Class type) {
-        return new ToonNetRequestBuilder<>(this.a, this, type, this.b);
+    public final RequestBuilder as(Class type) {
+        return new ToonNetRequestBuilder<>(this.glide, this, type, this.context);
     }
 
     @Override
@@ -77,7 +78,7 @@ public final class ToonNetRequestManager extends RequestManager {
     @Override
     public final RequestBuilder load(Bitmap bitmap) {
         // Bitmap loads start from the builder returned by e().
-        return (ToonNetRequestBuilder) e().load(bitmap);
+        return (ToonNetRequestBuilder) asDrawable().load(bitmap);
     }
 
     @Override
@@ -90,11 +91,11 @@ public final class ToonNetRequestManager extends RequestManager {
      * class reaches the parent.
      */
     @Override
-    public final void y(m5.i_2 options) {
+    public final synchronized void setRequestOptions(RequestOptions options) {
         if (options instanceof ToonNetRequestOptions) {
-            super.y(options);
+            super.setRequestOptions(options);
         } else {
-            super.y(new ToonNetRequestOptions().applyOptions(options));
+            super.setRequestOptions(new ToonNetRequestOptions().applyOptions(options));
         }
     }
 }

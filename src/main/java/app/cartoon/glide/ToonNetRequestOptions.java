@@ -1,132 +1,135 @@
 package app.cartoon.glide;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options subclass whose overrides mostly cast the parent result so that chained calls keep
  * returning this class.
  */
-public final class ToonNetRequestOptions extends m5.i_2 {
+public final class ToonNetRequestOptions extends RequestOptions {
     @Override
-    public final m5.a_2 G(v4.m_2 transformation) {
-        return (ToonNetRequestOptions) H(transformation, true);
+    public final ToonNetRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ToonNetRequestOptions) super.transform(transformation);
     }
 
     /**
      * Always passes true to the parent, whatever the argument.
      */
     @Override
-    public final m5.a_2 D(boolean flag) {
-        return (ToonNetRequestOptions) super.D(true);
+    public final ToonNetRequestOptions skipMemoryCache(boolean flag) {
+        return (ToonNetRequestOptions) super.skipMemoryCache(true);
     }
 
     @Override
-    public final m5.a_2 a(m5.a_2 options) {
-        return (ToonNetRequestOptions) super.a(options);
+    public final ToonNetRequestOptions apply(BaseRequestOptions<?> options) {
+        return (ToonNetRequestOptions) super.apply(options);
     }
 
     @Override
-    public final m5.a_2 f_5() {
-        return (ToonNetRequestOptions) super.f_5();
+    public final ToonNetRequestOptions optionalCenterInside() {
+        return (ToonNetRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final m5.a_2 p() {
-        return (ToonNetRequestOptions) super.p();
+    public final ToonNetRequestOptions optionalFitCenter() {
+        return (ToonNetRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final m5.a_2 z() {
-        return (ToonNetRequestOptions) super.z();
+    public final ToonNetRequestOptions placeholder(Drawable drawable) {
+        return (ToonNetRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final m5.a_2 y(Drawable drawable) {
-        return (ToonNetRequestOptions) super.y(drawable);
+    public final ToonNetRequestOptions placeholder(int value) {
+        return (ToonNetRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public final m5.a_2 x(int value) {
-        return (ToonNetRequestOptions) super.x(value);
+    public final ToonNetRequestOptions optionalCircleCrop() {
+        return (ToonNetRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final m5.a_2 q() {
-        return (ToonNetRequestOptions) super.q();
+    public final ToonNetRequestOptions decode(Class<?> type) {
+        return (ToonNetRequestOptions) super.decode(type);
     }
 
     @Override
-    public final m5.a_2 g(Class type) {
-        return (ToonNetRequestOptions) super.g(type);
+    public final ToonNetRequestOptions autoClone() {
+        return (ToonNetRequestOptions) super.autoClone();
     }
 
     @Override
-    public final m5.a_2 b() {
-        return (ToonNetRequestOptions) super.b();
-    }
-
-    @Override
-    public final m5.a_2 o() {
-        return (ToonNetRequestOptions) super.o();
+    public final ToonNetRequestOptions optionalCenterCrop() {
+        return (ToonNetRequestOptions) super.optionalCenterCrop();
     }
 
     /**
-     * Sets the inherited flag t directly and returns this same object, without calling the parent.
+     * Locks these options and returns this same object.
      */
     @Override
-    public final m5.a_2 n() {
-        t = true;
-        return this;
+    public final ToonNetRequestOptions lock() {
+        return (ToonNetRequestOptions) super.lock();
     }
 
     @Override
-    public final m5.a_2 j(e5.l_2 strategy) {
-        return (ToonNetRequestOptions) super.j(strategy);
+    public final ToonNetRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ToonNetRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final m5.a_2 I() {
-        return (ToonNetRequestOptions) super.I();
+    public final ToonNetRequestOptions dontTransform() {
+        return (ToonNetRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final m5.a_2 i() {
-        return (ToonNetRequestOptions) super.i();
+    public final ToonNetRequestOptions dontAnimate() {
+        return (ToonNetRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final m5.a_2 h(x4.l_2 strategy) {
-        return (ToonNetRequestOptions) super.h(strategy);
+    public final ToonNetRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ToonNetRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final m5.a_2 s(int width, int height) {
-        return (ToonNetRequestOptions) super.s(width, height);
+    public final ToonNetRequestOptions override(int width, int height) {
+        return (ToonNetRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final m5.a_2 C(v4.f_2 key) {
-        return (ToonNetRequestOptions) super.C(key);
+    public final ToonNetRequestOptions signature(Key key) {
+        return (ToonNetRequestOptions) super.signature(key);
     }
 
     @Override
-    public final m5.a_2 B(v4.h_2 option, Object value) {
-        return (ToonNetRequestOptions) super.B(option, value);
+    public final <Y> ToonNetRequestOptions set(Option<Y> option, Y value) {
+        return (ToonNetRequestOptions) super.set(option, value);
     }
 
     /**
      * Merges the given options into this one; ToonNetRequestManager uses it to wrap options of any
      * other class.
      */
-    public final ToonNetRequestOptions applyOptions(m5.a_2<?> options) {
-        return (ToonNetRequestOptions) super.a(options);
+    public final ToonNetRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (ToonNetRequestOptions) super.apply(options);
     }
 
     /**
      * The cast requires f_5 to return this class, so a clone keeps the subtype.
      */
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (ToonNetRequestOptions) super.f_5();
+    public final ToonNetRequestOptions clone() {
+        return (ToonNetRequestOptions) super.clone();
     }
 }

@@ -3,15 +3,17 @@ package app.cartoon.glide;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * Cache key wrapping one string; equality, hash and digest all depend only on it, so equal text
  * means the same cache entry.
  */
-public final class ToonNetSignature implements v4.f_2, Parcelable {
+public final class ToonNetSignature implements Key, Parcelable {
     public static final Parcelable.Creator<ToonNetSignature> CREATOR;
-    public static ToonNetSignature sharedInstance;
+    public static ToonNetSignature instance;
     /**
      * Must not be null: equals, hashCode and the digest all dereference it.
      */
@@ -38,10 +40,10 @@ public final class ToonNetSignature implements v4.f_2, Parcelable {
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // These bytes become part of Glide's cache key, so changing the text or charset changes
         // every stored key.
-        messageDigest.update(this.signature.toString().getBytes(v4.f_2.m0));
+        messageDigest.update(this.signature.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class BackgroundAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        counter.k(counter.getValue() + 1);
+        counter.setValue(counter.getValue() + 1);
     }
 
     public BackgroundAnimationListener(MutableLiveData<Integer> counter) {

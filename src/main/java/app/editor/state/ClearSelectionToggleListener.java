@@ -2,7 +2,6 @@ package app.editor.state;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import java.util.HashSet;
 import java.util.Objects;
 
 public final class ClearSelectionToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
@@ -16,7 +15,7 @@ public final class ClearSelectionToggleListener implements MaterialButtonToggleG
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         if (isChecked) {
             Objects.requireNonNull(group);
-            group.f(new HashSet<>());
+            group.clearChecked();
         }
     }
 }

@@ -16,14 +16,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.valtelin.client.lib.photoview.CropMaskView;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 
-import executor.CallbackExecutors;
 import geometry.RectFitUtils;
 import effect.graph.DrawableNode;
-import imagetarget.ImageLoadTarget;
-import model.BackgroundEffectModel;
+import models.BackgroundEffectModel;
 import views.EditBackgroundViews;
 
 /**
@@ -58,8 +58,8 @@ public final class EditBackgroundState extends EditStateBase {
         this.cropMask = views.cropMask;
         this.resultView = views.resultView;
         this.resultImage = views.resultImage;
-        addManagedView(this.applyButton);
-        addManagedView(views.root);
+        addShownView(this.applyButton);
+        addShownView(views.root);
         setPhotoView(sourceView);
         mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -90,12 +90,12 @@ public final class EditBackgroundState extends EditStateBase {
         matrix.setRectToRect(startRect, targetRect, Matrix.ScaleToFit.CENTER);
         matrix.mapRect(rect, startRect);
         Log.d("EditBackgroundState", "displayRect:" + rect);
-        state.resultView.getAttacher().I = new StaticRectProvider(rect);
+        state.resultView.getAttacher().baseRectProvider = new StaticRectProvider(rect);
         RectF sourceRect = new RectF(0, 0, sourceSize[0], sourceSize[1]);
         RectF fitRect;
         // While the stored rect still equals the default, the background is centered inside the
         // display rect. Otherwise the stored relative rect is mapped onto it.
-        if (BackgroundEffectModel.defaultRelativeRect.equals(relRect)) {
+        if (BackgroundEffectModel.DEFAULT_RELATIVE_RECT.equals(relRect)) {
             fitRect = RectFitUtils.centerInside(sourceRect, rect);
         } else {
             fitRect = RectFitUtils.fromRelative(relRect, rect);
@@ -105,9 +105,9 @@ public final class EditBackgroundState extends EditStateBase {
         // aspect ratios differ.
         concat.setRectToRect(sourceRect, fitRect, Matrix.ScaleToFit.FILL);
         state.cropMask.setEnableDrag(false);
-        state.cropMask.cropModel.setBounds(rect);
+        state.cropMask.cropModel.setRect(rect);
         state.enterSuper(targetState);
-        state.resultView.getAttacher().m(concat);
+        state.resultView.getAttacher().setDrawMatrix(concat);
         // Stops observing so that later counter changes cannot apply the background a second time.
         counter.removeObservers(state.lifecycleOwner);
     }
@@ -119,11 +119,11 @@ public final class EditBackgroundState extends EditStateBase {
     @Override
     public final void enter(EditState targetState) {
         Matrix sourceAttacerMatrix = new Matrix();
-        sourceAttacerMatrix.set(sourceView.getAttacher().k);
+        sourceAttacerMatrix.set(sourceView.getAttacher().baseMatrix);
         BackgroundEffectModel model = backgroundModel;
-        RectF relRect = (RectF) model.savedState.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.defaultRelativeRect).getValue();
+        RectF relRect = (RectF) model.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
         BackgroundEffectModel model2 = backgroundModel;
-        Parcelable some = (Parcelable) model2.savedState.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.defaultBackgroundData).getValue();
+        Parcelable some = (Parcelable) model2.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
         // instanceof is also false for null, so a missing background takes this path too.
         if (!(some instanceof Uri)) {
             Log.e("EditBackgroundState", "no uri background found " + some);
@@ -140,26 +140,25 @@ public final class EditBackgroundState extends EditStateBase {
         MutableLiveData<Integer> counter = new MutableLiveData<>(0);
         // The observer is bound to lifecycleOwner, so it also stops once that owner is destroyed.
         counter.observe(lifecycleOwner, step -> applyCroppedBackground(this, sourceSize, relRect, targetState, counter, step));
-        layer.P(new ImageLoadTarget<Drawable>() {
+        layer.into(new CustomTarget<Drawable>() {
 
             @Override
-            public final void onLoaded(Object data) {
-                Drawable resultDrawable = (Drawable) data;
+            public final void onResourceReady(Drawable resultDrawable, Transition<? super Drawable> transition) {
                 resultView.setImageDrawable(resultDrawable);
                 sourceSize[0] = resultDrawable.getIntrinsicWidth();
                 sourceSize[1] = resultDrawable.getIntrinsicHeight();
                 // Incremented last, so the observer never sees the new count before sourceSize is
                 // filled.
-                counter.k(counter.getValue() + 1);
+                counter.setValue(counter.getValue() + 1);
             }
 
             @Override
-            public final void onCleared(Drawable placeholder) {
+            public final void onLoadCleared(Drawable placeholder) {
 
             }
-        }, null, layer, CallbackExecutors.defaultExecutor);
+        });
         // BackgroundAnimationListener adds the second count when this animation ends.
-        sourceView.getAttacher().a(sourceAttacerMatrix, new BackgroundAnimationListener(counter));
+        sourceView.getAttacher().animateDrawMatrix(sourceAttacerMatrix, new BackgroundAnimationListener(counter));
         applyButton.setOnClickListener(new ApplyBackgroundClickListener(this, targetState));
     }
 
@@ -174,9 +173,9 @@ public final class EditBackgroundState extends EditStateBase {
             // (100,200,500,600) and a result of (200,300,400,500) give (0.25,0.25,0.75,0.75).
             RectF relRect = new RectF((rect.left - parentRect.left) / displayWidth, (rect.top - parentRect.top) / displayHeight, (rect.right - parentRect.left) / displayWidth, (rect.bottom - parentRect.top) / displayHeight);
             BackgroundEffectModel model = backgroundModel;
-            model.threadChecker.check();
-            model.savedState.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relRect);
-            backgroundModel.update(workHandler, mainHandler, new androidx.activity.f_2(this, 3));
+            model.modified.save();
+            model.state.set("BackgroundEffectModel.KEY_RELATIVE_RECT", relRect);
+            backgroundModel.scheduleUpdate(workHandler, mainHandler, () -> refreshAndExit(this));
         }else{
             super.exit();
         }

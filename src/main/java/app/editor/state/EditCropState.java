@@ -15,14 +15,14 @@ import androidx.lifecycle.LifecycleOwner;
 import com.valtelin.client.lib.photoview.CropMaskView;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.Arrays;
 
 import effect.graph.DrawableNode;
 import app.measurement.MatrixUtils;
-import model.CropEffectModel;
-import seek.IndicatorSeekListener;
-import seek.SeekEvent;
+import models.CropEffectModel;
 import views.EditCropViews;
 
 /**
@@ -51,8 +51,8 @@ public final class EditCropState extends EditStateBase {
         this.lifecycleOwner = lifecycleOwner;
         this.cropMask = views.cropMask;
         this.cropImage = views.cropImage;
-        addManagedView(this.applyButton);
-        addManagedView(views.root);
+        addShownView(this.applyButton);
+        addShownView(views.root);
         setPhotoView(sourceView);
         new Handler(Looper.getMainLooper());
     }
@@ -63,7 +63,21 @@ public final class EditCropState extends EditStateBase {
         Log.d("EditCropState", "baseReect " + baseRect);
         cropMask.setFitToRectFollower(
                 new CropMaskView.FitToRectFollower() {
+                    // the picture's supp matrix when the fit animation started
                     public Matrix matrix = null;
+
+                    @Override
+                    public void resetMatrix() {
+                        matrix = new Matrix(cropImage.getAttacher().suppMatrix);
+                    }
+
+                    // The picture moves with the crop frame, so the framed part stays framed.
+                    @Override
+                    public void followSystemMatrix(Matrix systemMatrix) {
+                        Matrix supp = new Matrix(matrix);
+                        supp.postConcat(systemMatrix);
+                        cropImage.getAttacher().setSuppMatrix(supp);
+                    }
                 }
         );
         cropMask.autoFitEnabled = true;
@@ -72,12 +86,12 @@ public final class EditCropState extends EditStateBase {
         // 100.
         float bw = baseRect.width() / 4.0f;
         float bh = baseRect.height() / 4.0f;
-        cropImage.getAttacher().G = new RectF(baseRect.left + bw, baseRect.top + bh, cropImage.getWidth() - baseRect.right + bw, cropImage.getHeight() - baseRect.bottom + bh);
+        cropImage.getAttacher().basePadding = new RectF(baseRect.left + bw, baseRect.top + bh, cropImage.getWidth() - baseRect.right + bw, cropImage.getHeight() - baseRect.bottom + bh);
         Drawable cropDrawable = drawableSource.getDrawable();
         cropImage.setImageDrawable(cropDrawable);
         Matrix sourceAttacerMatrix = new Matrix();
-        sourceAttacerMatrix.set(this.sourceView.getAttacher().k);
-        sourceView.getAttacher().a(sourceAttacerMatrix, new AnimatorListenerAdapter() {
+        sourceAttacerMatrix.set(this.sourceView.getAttacher().baseMatrix);
+        sourceView.getAttacher().animateDrawMatrix(sourceAttacerMatrix, new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -91,7 +105,7 @@ public final class EditCropState extends EditStateBase {
                         intrinsicWidth,
                         intrinsicHeight);
 
-                float[] cropMaskConfig = (float[]) state.cropModel.getCropConfig().getValue();
+                float[] cropMaskConfig = (float[]) state.cropModel.getValues().getValue();
                 // Copying 9 values keeps only the matrix part and leaves the stored config
                 // untouched.
                 final float[] m = Arrays.copyOf(cropMaskConfig, 9);
@@ -123,12 +137,12 @@ public final class EditCropState extends EditStateBase {
                 contentApplyMatrix.postConcat(controlMatrix);
                 Log.d("EditCropState", "concatMatrix:" + contentApplyMatrix);
 
-                cropMask.cropModel.setBounds(newDisplayRect);
+                cropMask.cropModel.setRect(newDisplayRect);
                 enterBase(EditCropState.this, targetState);
-                cropImage.getAttacher().m(contentApplyMatrix);
+                cropImage.getAttacher().setDrawMatrix(contentApplyMatrix);
 
                 Matrix finalMatrix = new Matrix();
-                finalMatrix.set(cropImage.d.h());
+                finalMatrix.set(cropImage.getAttacher().getDrawMatrix());
                 Log.d("EditCropState", "final matrix " + finalMatrix);
 
                 // The starting angle sets the seek bar and is what reset restores.
@@ -150,26 +164,26 @@ public final class EditCropState extends EditStateBase {
                     rotateSeekBar.setMax(90f);
                     rotateSeekBar.setTickCount(0);
                     rotateSeekBar.setProgress(realAngle);
-                    rotateSeekBar.setOnSeekChangeListener(new IndicatorSeekListener() {
+                    rotateSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                         @Override
-                        public final void onStartTracking() {
+                        public final void onStartTrackingTouch(IndicatorSeekBar seekBar) {
                         }
 
                         @Override
-                        public final void onStopTracking() {
+                        public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                         }
 
                         @Override
-                        public final void onSeeking(SeekEvent event) {
+                        public final void onSeeking(SeekParams event) {
 
                             Matrix compareMatrix = new Matrix();
-                            compareMatrix.set(EditCropState.this.cropImage.d.m);
+                            compareMatrix.set(EditCropState.this.cropImage.getAttacher().suppMatrix);
                             float ca = MatrixUtils.getRotation(compareMatrix);
                             // Rotates by the difference from the current angle, so the image ends
                             // at event.progress instead of adding up over repeated events.
                             float da = ((float) event.progress) - ca;
                             compareMatrix.postRotate(da, EditCropState.this.cropImage.getWidth() / 2f, EditCropState.this.cropImage.getHeight() / 2f);
-                            EditCropState.this.cropImage.d.l(compareMatrix);
+                            EditCropState.this.cropImage.getAttacher().setSuppMatrix(compareMatrix);
                             EditCropState.this.cropImage.invalidate();
                         }
                     });
@@ -193,7 +207,7 @@ public final class EditCropState extends EditStateBase {
     public final void applyCrop() {
         RectF cropRect = cropMask.getRect();
         Drawable drawable = drawableSource.getDrawable();
-        float[] config = (float[]) cropModel.getCropConfig().getValue();
+        float[] config = (float[]) cropModel.getValues().getValue();
         float intrinsicWidth = drawable.getIntrinsicWidth();
         float intrinsicHeight = drawable.getIntrinsicHeight();
         RectF rectF = new RectF(0.0f, 0.0f, config[9] * intrinsicWidth, config[10] * intrinsicHeight);
@@ -201,7 +215,7 @@ public final class EditCropState extends EditStateBase {
         // Maps the mask rect on screen to the crop area in image pixels.
         mr.setRectToRect(cropRect, rectF, Matrix.ScaleToFit.FILL);
         Matrix md = new Matrix();
-        md.set(cropImage.d.h());
+        md.set(cropImage.getAttacher().getDrawMatrix());
         Log.d("EditCropState", "Md " + md);
         Log.d("EditCropState", "Mr " + mr);
         // Image-to-screen followed by screen-to-crop gives the matrix from image pixels to crop
@@ -220,7 +234,7 @@ public final class EditCropState extends EditStateBase {
         md.setValues(values);
         Log.d("EditCropState", "new config " + md);
         cropModel.setCropConfig(values);
-        cropModel.cropApplied.k(true);
+        cropModel.cropApplied.setValue(true);
     }
 
     /**

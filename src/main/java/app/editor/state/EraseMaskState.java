@@ -12,14 +12,12 @@ import android.widget.Button;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callbacks.ItemClickListener;
 import app.callbacks.SwitchClickListener;
-import app.camera.session.CallbackAdapter;
-import app.camera.session.MatrixTaskCallback;
 import app.camera.ui.DispatchClickListener;
 import app.camera.ui.ToggleClickListener;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
+import com.github.chrisbanes.ljphotoview.OnSingleFlingListener;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -59,8 +57,8 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
                           ItemPager maskModel, DrawableNode drawableSource,
                           LifecycleOwner lifecycleOwner, Handler workHandler) {
         super(false);
-        addManagedView(confirmView);
-        addManagedView((LinearLayoutCompat) views.root);
+        addShownView(confirmView);
+        addShownView((LinearLayoutCompat) views.root);
         this.photoView = photoView;
         this.confirmView = confirmView;
         this.maskModel = maskModel;
@@ -90,7 +88,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
         // Saved so that a discarded branch can restore the earlier history entry.
         maskModel.savedHistory = maskModel.historyState.getValue();
 
-        this.confirmView.setOnClickListener(new ItemClickListener(this, targetState, 1));
+        this.confirmView.setOnClickListener(new ApplyMaskClickListener(this, targetState));
         super.enter(targetState);
     }
 
@@ -106,16 +104,16 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
             maskModel.masterStrokes.clear();
             maskModel.masterStrokes.addAll(maskModel.branchStrokes);
             maskModel.currentStrokes = maskModel.masterStrokes;
-            this.maskModel.update(this.mainHandler, this.workHandler, new MatrixTaskCallback(this, 2));
+            this.maskModel.scheduleUpdate(this.mainHandler, this.workHandler, () -> photoView.postInvalidate());
         } else {
             final ItemPager maskModel = this.maskModel;
             if (maskModel.currentStrokes != maskModel.branchStrokes) {
                 throw new IllegalStateException("already in master");
             }
-            maskModel.historyState.k(maskModel.savedHistory);// revert history
+            maskModel.historyState.setValue(maskModel.savedHistory);// revert history
             // Master was never edited, so pointing back to it drops the branch edits.
             maskModel.currentStrokes = maskModel.masterStrokes;
-            this.maskModel.update(this.mainHandler, this.workHandler, new androidx.activity.j(this, 4));
+            this.maskModel.scheduleUpdate(this.mainHandler, this.workHandler, () -> photoView.postInvalidate());
         }
         this.active = false;
     }
@@ -123,12 +121,18 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
     @Override
     public final void setManager(StateManager manager) {
         this.manager = manager;
-        this.eraseModeGroup.a(new EraseBgToggleListener(this));
+        this.eraseModeGroup.addOnButtonCheckedListener(new EraseBgToggleListener(this));
         // Kept so touches still reach the previous handler while this state is inactive.
-        this.previousTouchHandler = this.photoView.getAttacher().y;
-        this.photoView.getAttacher().y = this;
-        this.photoView.getAttacher().w = new CallbackAdapter(this, 7);
-        this.photoView.getAttacher().z = new View.OnTouchListener() {
+        this.previousTouchHandler = this.photoView.getAttacher().touchHandler;
+        this.photoView.getAttacher().touchHandler = this;
+        // While erasing, a fling ends a stroke and must not move the picture.
+        this.photoView.getAttacher().singleFlingListener = new OnSingleFlingListener() {
+            @Override
+            public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                return active;
+            }
+        };
+        this.photoView.getAttacher().onTouchListener = new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent ev) {
                 // Each finger-down makes the next handleTouch start a new stroke. Returning false
@@ -140,19 +144,19 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
                 return false;
             }
         };
-        this.eraseModeGroup.a(new EraseFgToggleListener(this));
+        this.eraseModeGroup.addOnButtonCheckedListener(new EraseFgToggleListener(this));
 
         // Checks the button matching the current mode. The listeners added above react to that
         // check.
-        this.eraseModeGroup.c(this.eraseBackground ? R.id.toon_erase_bg : R.id.toon_erase_fg, true);
+        this.eraseModeGroup.check(this.eraseBackground ? R.id.toon_erase_bg : R.id.toon_erase_fg);
 
-        this.selectionGroup.a(ClearSelectionToggleListener.INSTANCE);
+        this.selectionGroup.addOnButtonCheckedListener(ClearSelectionToggleListener.INSTANCE);
 
-        this.redoButton.setOnClickListener(new ToggleClickListener(this, 1));
+        this.redoButton.setOnClickListener(new SwitchClickListener(this, 2));
 
         this.undoButton.setOnClickListener(new DispatchClickListener(this, 2));
 
-        this.clearButton.setOnClickListener(new SwitchClickListener(this, 2));
+        this.clearButton.setOnClickListener(new ToggleClickListener(this, 1));
 
         maskModel.historyState.observe(this.lifecycleOwner, new UndoRedoStateObserver(this));
     }
@@ -200,7 +204,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
                 int size = maskModel.currentStrokes.size();
                 // The new tip is the last stroke. With 3 strokes the entry is (3, 2).
                 ItemPager.MaskHistoryEntry newEntry = new ItemPager.MaskHistoryEntry(size, size - 1);
-                maskModel.historyState.k(newEntry);
+                maskModel.historyState.setValue(newEntry);
                 this.startNewPath = false;
             }
 

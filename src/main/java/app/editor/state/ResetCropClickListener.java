@@ -20,7 +20,7 @@ public final class ResetCropClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        animationListener.cropImage.getAttacher().m(matrix);
+        animationListener.cropImage.getAttacher().setDrawMatrix(matrix);
         if (animationListener.rotateSeekBar != null) {
             animationListener.rotateSeekBar.setProgress(progress);
         }

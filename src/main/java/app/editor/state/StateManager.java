@@ -1,15 +1,16 @@
 package app.editor.state;
 
 import app.util.MainThreadRunner;
-import tasks.RegisterStateTask;
-import tasks.TransitionTask;
+import tasks.ManagerRunnable;
+
+import java.util.HashMap;
 
 /**
  * Holds states by name. Registration and transitions run on the main thread through tasks, and
  * transitions need running to be true.
  */
 public final class StateManager {
-    public StateMap<String, EditState> states = new StateMap<>();
+    public HashMap<String, EditState> states = new HashMap<>();
     public String currentStateName = null;
     public boolean running = false;
 
@@ -35,7 +36,7 @@ public final class StateManager {
         if (!running) {
             throw new IllegalStateException("not running yet");
         }
-        MainThreadRunner.runOnMainThread(new TransitionTask(this, newState, 2));
+        MainThreadRunner.runOnMainThread(new ManagerRunnable(this, newState, 2));
     }
 
     /**
@@ -47,7 +48,7 @@ public final class StateManager {
         if (old != null) {
             throw new IllegalStateException(new StringBuilder("state ").append(state.getName()).append(" already exist").toString());
         }
-        MainThreadRunner.runOnMainThread(new RegisterStateTask(this, state, 7));
+        MainThreadRunner.runOnMainThread(new ManagerRunnable(this, state, 7));
     }
 
     /**

@@ -17,7 +17,7 @@ public final class UndoRedoStateObserver implements Observer {
         // index is the tip stroke and index + 1 strokes are applied, so -1 means none. count >
         // index + 1 means undone strokes remain.
         state.undoButton.setEnabled(entry.index >= 0);
-        state.clearButton.setEnabled(entry.count > entry.index + 1);
-        state.redoButton.setEnabled(entry.index >= 0);
+        state.redoButton.setEnabled(entry.items > entry.index + 1);
+        state.clearButton.setEnabled(entry.index >= 0);
     }
 }

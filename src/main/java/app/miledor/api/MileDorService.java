@@ -5,25 +5,25 @@ import com.valtelin.cartoonface.wire.GetSupportedStyleInfoResponse;
 import com.valtelin.cartoonface.wire.ImgServerRequest;
 import com.valtelin.cartoonface.wire.ImgServerResponse;
 
-import bi.b_2;
-import di.a_2;
-import di.o_2;
-import di.t_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * MileDorApiBuilder turns this into a dynamic proxy, so it must stay a non-generic interface.
  */
 public interface MileDorService {
 
-    @o_2("/style_info/v2")
-    b_2<GetSupportedStyleInfoResponse> getSupportedStyleInfo(
-            @a_2 GetSupportedStyleInfoRequest body
+    @POST("/style_info/v2")
+    Call<GetSupportedStyleInfoResponse> getSupportedStyleInfo(
+            @Body GetSupportedStyleInfoRequest body
     );
 
-    @o_2("/gen")
-    b_2<ImgServerResponse> generateImage(
-            @t_2("id") String jobId,
-            @a_2 ImgServerRequest body
+    @POST("/gen")
+    Call<ImgServerResponse> generateImage(
+            @Query("id") String jobId,
+            @Body ImgServerRequest body
     );
 
 }

@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.Objects;
 
-import wh.ByteString;
+import okio.ByteString;
 
 /**
  * Protobuf message whose fields are all non-null once built; a field equal to its default is left

@@ -1,7 +1,6 @@
 package com.valtelin.cartoonface.wire;
 
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import com.squareup.wire.AndroidMessage;
 import com.squareup.wire.FieldEncoding;
@@ -17,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.Objects;
 
-import wh.g_2;
+import okio.ByteString;
 
 public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, GenVideoResponse.Builder> {
   /**
@@ -31,7 +30,7 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
   private static final long serialVersionUID = 0L;
 
   /**
-   * Fields labelled OMIT_IDENTITY follow proto3 rules. A 0, 0L, "" or g_2.e value is never
+   * Fields labelled OMIT_IDENTITY follow proto3 rules. A 0, 0L, "" or ByteString.EMPTY value is never
    * written, so a receiver cannot tell an explicit default from an absent field.
    */
   @WireField(
@@ -62,7 +61,7 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.OMIT_IDENTITY
   )
-  public final g_2 video;
+  public final ByteString video;
 
   @WireField(
       tag = 5,
@@ -78,17 +77,17 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
   )
   public final String sign;
 
-  public GenVideoResponse(int rlt_code, int req_id, String message, g_2 video,
+  public GenVideoResponse(int rlt_code, int req_id, String message, ByteString video,
       long timestamp, String sign) {
-    this(rlt_code, req_id, message, video, timestamp, sign, g_2.e);
+    this(rlt_code, req_id, message, video, timestamp, sign, ByteString.EMPTY);
   }
 
   /**
    * message, video and sign must be non-null. The Builder's fields are public and its setters
    * accept null, so a null only fails here, inside build(), with IllegalArgumentException.
    */
-  public GenVideoResponse(int rlt_code, int req_id, String message, g_2 video,
-      long timestamp, String sign, g_2 unknownFields) {
+  public GenVideoResponse(int rlt_code, int req_id, String message, ByteString video,
+      long timestamp, String sign, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.rlt_code = rlt_code;
     this.req_id = req_id;
@@ -156,7 +155,7 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
 
   @Override
   public String toString() {
-    StringBuilder builder = a_2.d(", rlt_code=");
+    StringBuilder builder = new StringBuilder(", rlt_code=");
     builder.append(rlt_code);
     builder.append(", req_id=").append(req_id);
     if (message != null) builder.append(", message=").append(Internal.sanitize(message));
@@ -175,7 +174,7 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
 
     public String message = "";
 
-    public g_2 video = g_2.e;
+    public ByteString video = ByteString.EMPTY;
 
     public long timestamp = 0L;
 
@@ -196,7 +195,7 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
       return this;
     }
 
-    public Builder video(g_2 video) {
+    public Builder video(ByteString video) {
       this.video = video;
       return this;
     }
@@ -229,10 +228,10 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
       return (Objects.equals(value.rlt_code, 0) ? 0 : ProtoAdapter.INT32.encodedSizeWithTag(1, value.rlt_code))
           + (Objects.equals(value.req_id, 0) ? 0 : ProtoAdapter.INT32.encodedSizeWithTag(2, value.req_id))
           + (Objects.equals(value.message, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(3, value.message))
-          + (Objects.equals(value.video, g_2.e) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(4, value.video))
+          + (Objects.equals(value.video, ByteString.EMPTY) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(4, value.video))
           + (Objects.equals(value.timestamp, 0L) ? 0 : ProtoAdapter.INT64.encodedSizeWithTag(5, value.timestamp))
           + (Objects.equals(value.sign, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(6, value.sign))
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override
@@ -240,7 +239,7 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
       if (!Objects.equals(value.rlt_code, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.rlt_code);
       if (!Objects.equals(value.req_id, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.req_id);
       if (!Objects.equals(value.message, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.message);
-      if (!Objects.equals(value.video, g_2.e)) ProtoAdapter.BYTES.encodeWithTag(writer, 4, value.video);
+      if (!Objects.equals(value.video, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 4, value.video);
       if (!Objects.equals(value.timestamp, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 5, value.timestamp);
       if (!Objects.equals(value.sign, "")) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.sign);
       writer.writeBytes(value.unknownFields());
@@ -254,7 +253,7 @@ public final class GenVideoResponse extends AndroidMessage<GenVideoResponse, Gen
       writer.writeBytes(value.unknownFields());
       if (!Objects.equals(value.sign, "")) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.sign);
       if (!Objects.equals(value.timestamp, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 5, value.timestamp);
-      if (!Objects.equals(value.video, g_2.e)) ProtoAdapter.BYTES.encodeWithTag(writer, 4, value.video);
+      if (!Objects.equals(value.video, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 4, value.video);
       if (!Objects.equals(value.message, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.message);
       if (!Objects.equals(value.req_id, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.req_id);
       if (!Objects.equals(value.rlt_code, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.rlt_code);

@@ -1,7 +1,6 @@
 package com.valtelin.cartoonface.wire;
 
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import com.squareup.wire.AndroidMessage;
 import com.squareup.wire.FieldEncoding;
@@ -17,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.Objects;
 
-import wh.g_2;
+import okio.ByteString;
 
 /**
  * 请求支持的卡通化风格列表
@@ -82,14 +81,14 @@ public final class GetSupportedStyleInfoRequest extends AndroidMessage<GetSuppor
   public final String user_id;
 
   public GetSupportedStyleInfoRequest(int req_id, String language, long timestamp, String sign, String user_id) {
-    this(req_id, language, timestamp, sign, user_id, g_2.e);
+    this(req_id, language, timestamp, sign, user_id, ByteString.EMPTY);
   }
 
   /**
    * language, sign and user_id must be non-null. The Builder fields start as "" but are public and
    * their setters accept null, so a null only fails here with IllegalArgumentException.
    */
-  public GetSupportedStyleInfoRequest(int req_id, String language, long timestamp, String sign, String user_id, g_2 unknownFields) {
+  public GetSupportedStyleInfoRequest(int req_id, String language, long timestamp, String sign, String user_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.req_id = req_id;
     if (language == null) {
@@ -151,7 +150,7 @@ public final class GetSupportedStyleInfoRequest extends AndroidMessage<GetSuppor
 
   @Override
   public String toString() {
-    StringBuilder builder = a_2.d(", req_id=");
+    StringBuilder builder = new StringBuilder(", req_id=");
     builder.append(req_id);
     if (language != null) builder.append(", language=").append(Internal.sanitize(language));
     builder.append(", timestamp=").append(timestamp);
@@ -221,7 +220,7 @@ public final class GetSupportedStyleInfoRequest extends AndroidMessage<GetSuppor
           + (Objects.equals(value.timestamp, 0L) ? 0 : ProtoAdapter.INT64.encodedSizeWithTag(3, value.timestamp))
           + (Objects.equals(value.sign, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(4, value.sign))
           + (Objects.equals(value.user_id, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(5, value.user_id))
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

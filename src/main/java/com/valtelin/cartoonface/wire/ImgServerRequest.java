@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import bytes.ByteSequence;
+import okio.ByteString;
 
 public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, ImgServerRequest.Builder> {
   public static final ProtoAdapter<ImgServerRequest> ADAPTER = new ProtoAdapter_ImgServerRequest();
@@ -58,7 +58,7 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.OMIT_IDENTITY
   )
-  public final ByteSequence image;
+  public final ByteString image;
 
   @WireField(
       tag = 4,
@@ -121,16 +121,16 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
   )
   public final List<Coordinate> landmarks;
 
-  public ImgServerRequest(int req_id, String style_id, ByteSequence image, ImgShape shape,
+  public ImgServerRequest(int req_id, String style_id, ByteString image, ImgShape shape,
       String message, String mimetype, long timestamp, String sign, String user_id,
       String img_cache_id, List<Coordinate> landmarks) {
     // Messages built here carry no unknown fields.
-    this(req_id, style_id, image, shape, message, mimetype, timestamp, sign, user_id, img_cache_id, landmarks, ByteSequence.EMPTY);
+    this(req_id, style_id, image, shape, message, mimetype, timestamp, sign, user_id, img_cache_id, landmarks, ByteString.EMPTY);
   }
 
-  public ImgServerRequest(int req_id, String style_id, ByteSequence image, ImgShape shape,
+  public ImgServerRequest(int req_id, String style_id, ByteString image, ImgShape shape,
       String message, String mimetype, long timestamp, String sign, String user_id,
-      String img_cache_id, List<Coordinate> landmarks, ByteSequence unknownFields) {
+      String img_cache_id, List<Coordinate> landmarks, ByteString unknownFields) {
     // Every reference field except shape must be non-null. shape is a nested message whose absence
     // is represented by null, and the encoder skips it in that case.
     super(ADAPTER, unknownFields);
@@ -272,7 +272,7 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
       if (!Objects.equals(value.style_id, "")) {
         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.style_id);
       }
-      if (!Objects.equals(value.image, ByteSequence.EMPTY)) {
+      if (!Objects.equals(value.image, ByteString.EMPTY)) {
         size += ProtoAdapter.BYTES.encodedSizeWithTag(3, value.image);
       }
       if (!Objects.equals(value.shape, null)) {
@@ -310,7 +310,7 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
       if (!Objects.equals(value.style_id, "")) {
         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.style_id);
       }
-      if (!Objects.equals(value.image, ByteSequence.EMPTY)) {
+      if (!Objects.equals(value.image, ByteString.EMPTY)) {
         ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.image);
       }
       // Unlike the other fields, shape is tested against null because it has no default instance.
@@ -367,7 +367,7 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
       if (!Objects.equals(value.shape, null)) {
         ImgShape.ADAPTER.encodeWithTag(writer, 4, value.shape);
       }
-      if (!Objects.equals(value.image, ByteSequence.EMPTY)) {
+      if (!Objects.equals(value.image, ByteString.EMPTY)) {
         ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.image);
       }
       if (!Objects.equals(value.style_id, "")) {
@@ -427,7 +427,7 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
 
     public String style_id;
 
-    public ByteSequence image;
+    public ByteString image;
 
     public ImgShape shape;
 
@@ -452,7 +452,7 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
     public Builder() {
       req_id = 0;
       style_id = "";
-      image = ByteSequence.EMPTY;
+      image = ByteString.EMPTY;
       message = "";
       mimetype = "";
       timestamp = 0L;
@@ -472,7 +472,7 @@ public final class ImgServerRequest extends AndroidMessage<ImgServerRequest, Img
       return this;
     }
 
-    public Builder image(ByteSequence image) {
+    public Builder image(ByteString image) {
       this.image = image;
       return this;
     }

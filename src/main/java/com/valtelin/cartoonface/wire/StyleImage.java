@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.Objects;
 
-import wh.g_2;
+import okio.ByteString;
 
 /**
  * Immutable proto3 message with a name and an image payload. Fields equal to their defaults are
@@ -35,7 +35,7 @@ public final class StyleImage extends AndroidMessage<StyleImage, StyleImage.Buil
      * This is also the decode default: a message without tag 2 comes back with this value for
      * image.
      */
-    public static final g_2 DEFAULT_IMAGE = g_2.e;
+    public static final ByteString DEFAULT_IMAGE = ByteString.EMPTY;
 
     @WireField(
             tag = 1,
@@ -49,17 +49,17 @@ public final class StyleImage extends AndroidMessage<StyleImage, StyleImage.Buil
             adapter = "com.squareup.wire.ProtoAdapter#BYTES",
             label = WireField.Label.OMIT_IDENTITY
     )
-    public final g_2 image;
+    public final ByteString image;
 
-    public StyleImage(String name, g_2 image) {
-        this(name, image, g_2.e);
+    public StyleImage(String name, ByteString image) {
+        this(name, image, ByteString.EMPTY);
     }
 
     /**
      * Both fields must be non-null. The Builder setters accept null, so a null only shows up here,
      * as an IllegalArgumentException thrown from build().
      */
-    public StyleImage(String name, g_2 image, g_2 unknownFields) {
+    public StyleImage(String name, ByteString image, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         if (name == null) {
             throw new IllegalArgumentException("name == null");
@@ -120,7 +120,7 @@ public final class StyleImage extends AndroidMessage<StyleImage, StyleImage.Buil
     public static final class Builder extends Message.Builder<StyleImage, Builder> {
         public String name;
 
-        public g_2 image;
+        public ByteString image;
 
         public Builder() {
             name = DEFAULT_NAME;
@@ -132,7 +132,7 @@ public final class StyleImage extends AndroidMessage<StyleImage, StyleImage.Buil
             return this;
         }
 
-        public Builder image(g_2 image) {
+        public Builder image(ByteString image) {
             this.image = image;
             return this;
         }
@@ -157,7 +157,7 @@ public final class StyleImage extends AndroidMessage<StyleImage, StyleImage.Buil
             if (!Objects.equals(value.image, DEFAULT_IMAGE)) {
                 size += ProtoAdapter.BYTES.encodedSizeWithTag(2, value.image);
             }
-            size += value.unknownFields().f();
+            size += value.unknownFields().size();
             return size;
         }
 

@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.Objects;
 
-import wh.g_2;
+import okio.ByteString;
 
 /**
  * Pairs an optional StyleImage with a string id. style has no default: null means absent. The
@@ -46,14 +46,14 @@ public final class StyleImageWrapper extends AndroidMessage<StyleImageWrapper, S
     public final String id;
 
     public StyleImageWrapper(StyleImage style, String id) {
-        this(style, id, g_2.e);
+        this(style, id, ByteString.EMPTY);
     }
 
     /**
      * Only id is null-checked. A null id set through the Builder fails in build() with
      * IllegalArgumentException.
      */
-    public StyleImageWrapper(StyleImage style, String id, g_2 unknownFields) {
+    public StyleImageWrapper(StyleImage style, String id, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.style = style;
         if (id == null) {
@@ -146,7 +146,7 @@ public final class StyleImageWrapper extends AndroidMessage<StyleImageWrapper, S
             if (!Objects.equals(value.id, DEFAULT_ID)) {
                 size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.id);
             }
-            size += value.unknownFields().f();
+            size += value.unknownFields().size();
             return size;
         }
 

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import wh.g_2;
+import okio.ByteString;
 
 /**
  * Style metadata: four string fields plus a repeated list of SubStyleInfo. Strings equal to their
@@ -76,7 +76,7 @@ public final class StyleInfo extends AndroidMessage<StyleInfo, StyleInfo.Builder
 
     public StyleInfo(String name, String description, String thumbnailUrl, String styleId,
             List<SubStyleInfo> subInfos) {
-        this(name, description, thumbnailUrl, styleId, subInfos, g_2.e);
+        this(name, description, thumbnailUrl, styleId, subInfos, ByteString.EMPTY);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class StyleInfo extends AndroidMessage<StyleInfo, StyleInfo.Builder
      * this message.
      */
     public StyleInfo(String name, String description, String thumbnailUrl, String styleId,
-            List<SubStyleInfo> subInfos, g_2 unknownFields) {
+            List<SubStyleInfo> subInfos, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         if (name == null) {
             throw new IllegalArgumentException("name == null");
@@ -239,7 +239,7 @@ public final class StyleInfo extends AndroidMessage<StyleInfo, StyleInfo.Builder
             // and length prefix. For example, two elements with 3-byte bodies cost 2 × (1 + 1 + 3)
             // = 10 bytes.
             size += SubStyleInfo.ADAPTER.asRepeated().encodedSizeWithTag(5, value.subInfos);
-            size += value.unknownFields().f();
+            size += value.unknownFields().size();
             return size;
         }
 

@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.Objects;
 
-import wh.g_2;
+import okio.ByteString;
 
 public final class SubStyleInfo extends AndroidMessage<SubStyleInfo, SubStyleInfo.Builder> {
   public static final ProtoAdapter<SubStyleInfo> ADAPTER = new ProtoAdapter_SubStyleInfo();
@@ -94,7 +94,7 @@ public final class SubStyleInfo extends AndroidMessage<SubStyleInfo, SubStyleInf
 
   public SubStyleInfo(String name, String description, String thumbnailUrl, String styleId,
       int styleType, int top, int bottom, int left, int right) {
-    this(name, description, thumbnailUrl, styleId, styleType, top, bottom, left, right, g_2.e);
+    this(name, description, thumbnailUrl, styleId, styleType, top, bottom, left, right, ByteString.EMPTY);
   }
 
   /**
@@ -103,7 +103,7 @@ public final class SubStyleInfo extends AndroidMessage<SubStyleInfo, SubStyleInf
    */
   public SubStyleInfo(String name, String description, String thumbnailUrl, String styleId,
       int styleType, int top, int bottom, int left, int right,
-      g_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     if (name == null) {
       throw new IllegalArgumentException("name == null");
@@ -297,7 +297,7 @@ public final class SubStyleInfo extends AndroidMessage<SubStyleInfo, SubStyleInf
           + (Objects.equals(value.bottom, 0) ? 0 : ProtoAdapter.INT32.encodedSizeWithTag(7, value.bottom))
           + (Objects.equals(value.left, 0) ? 0 : ProtoAdapter.INT32.encodedSizeWithTag(8, value.left))
           + (Objects.equals(value.right, 0) ? 0 : ProtoAdapter.INT32.encodedSizeWithTag(9, value.right))
-          + value.unknownFields().f();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -3,12 +3,11 @@ package com.valtelin.client.libnative;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 
+/**
+ * Portrait mask over the native library (ModNetNative): a 320x320 ALPHA_8 mask of the person in
+ * the picture, 255 where the person is.
+ */
 public class CFModNetDetector {
-
-    static {
-        System.loadLibrary("opencv_java4");
-        System.loadLibrary("lib_native");
-    }
 
     public boolean initialized = false;
 
@@ -33,7 +32,7 @@ public class CFModNetDetector {
         if (!initialized) {
             synchronized (this) {
                 if (!initialized) {
-                    init(assetManager);
+                    ModNetNative.init(assetManager);
                     initialized = true;
                 }
             }
@@ -43,12 +42,8 @@ public class CFModNetDetector {
         Bitmap out = Bitmap.createBitmap(320, 320, Bitmap.Config.ALPHA_8);
 
         // detect
-        detect(in, out);
+        ModNetNative.detect(in, out);
 
         return out;
     }
-
-    private native void init(AssetManager assetManager);
-
-    private native int detect(Bitmap in, Bitmap out);
 }

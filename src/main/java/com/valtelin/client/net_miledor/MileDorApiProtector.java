@@ -3,12 +3,10 @@ package com.valtelin.client.net_miledor;
 import com.valtelin.cartoonface.wire.GetSupportedStyleInfoRequest;
 import com.valtelin.cartoonface.wire.ImgServerRequest;
 
+/**
+ * Signs requests through the native library (MileDorNative).
+ */
 public class MileDorApiProtector {
-    static {
-        // Loaded when the class is first used, before any signing call.
-        System.loadLibrary("net_miledor");
-    }
-
     public static MileDorApiProtector instance;
     public static MileDorApiProtector getInstance() {
         if (instance == null) {
@@ -40,7 +38,11 @@ public class MileDorApiProtector {
         builder.sign(signature);
     }
 
-    private native String protect1(String reqId, String sign , String timestamp, String language);
+    private String protect1(String reqId, String sign , String timestamp, String language) {
+        return MileDorNative.protect(reqId, sign, timestamp, language);
+    }
 
-    private native String protect2(String reqId, String sign , String timestamp, String mimetype, String styleId);
+    private String protect2(String reqId, String sign , String timestamp, String mimetype, String styleId) {
+        return MileDorNative.protect(reqId, sign, timestamp, mimetype, styleId);
+    }
 }

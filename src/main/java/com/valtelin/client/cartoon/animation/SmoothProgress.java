@@ -2,21 +2,21 @@ package com.valtelin.client.cartoon.animation;
 
 import android.util.Log;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Eases the published progress toward a target on a thread that ticks every 16 ms while the
  * lifecycle state is at least STARTED.
  */
-public class SmoothProgress implements k_2 {
+public class SmoothProgress implements LifecycleEventObserver {
     public float currentValue = 0, maxValue = 0;
     public long startTime, lastUpdateTime;
 
     public boolean running = false;
-    public t_2<Float> progressData = new t_2<>(0.f);
+    public MutableLiveData<Float> progressData = new MutableLiveData<>(0.f);
 
     public Thread animThread = new Thread(() -> {
         while (true) {
@@ -27,13 +27,13 @@ public class SmoothProgress implements k_2 {
                 // The target is currentValue plus dt/3000, capped at maxValue. A 16 ms tick adds
                 // about 0.0053.
                 float target = Math.min(currentValue + dt / 3000.f, maxValue);
-                float diff = target - progressData.d();
+                float diff = target - progressData.getValue();
                 if (Math.abs(diff) >= 0.001) {
                     // Moves easingFactor (0.1) of the gap per tick. Gaps under 0.001 are left
                     // alone.
-                    float newProgress = progressData.d() + diff * this.easingFactor;
+                    float newProgress = progressData.getValue() + diff * this.easingFactor;
                     float clamp = Math.max(Math.min(Math.min(newProgress, maxValue), 1.f), 0.f);
-                    progressData.k(clamp);
+                    progressData.postValue(clamp);
                 }
             }
             lastUpdateTime = nowTime;
@@ -53,24 +53,32 @@ public class SmoothProgress implements k_2 {
 
     public final void setProgress(float v) {
         float clamp = Math.max(Math.min(Math.min(v, maxValue), 1.f), 0.f);
-        progressData.l(clamp);
+        progressData.setValue(clamp);
     }
 
     public final void setProgressState(float p, float maxProgress) {
         currentValue = p;
         maxValue = maxProgress;
-        progressData.l(p);
+        progressData.setValue(p);
         startTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Moves the band the progress eases within, without jumping: from is the new base, to the cap.
+     */
+    public final void setRange(float from, float to) {
+        currentValue = from;
+        maxValue = to;
     }
 
 
     @Override
-    public final void d(m_2 source, h_2.a_2 event) {
-        if (source.b().b() == h_2.b_2.DESTROYED) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (source.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             running = false;
-            source.b().c(this);
+            source.getLifecycle().removeObserver(this);
         } else {
-            if (source.b().b().compareTo(h_2.b_2.STARTED) >= 0) {
+            if (source.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 running = true;
                 if (!animThread.isAlive()) {
                     animThread.start();

@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import crop.CropEffectModel;
+import models.CropEffectModel;
 import databinding.FragmentPrExportSheetBinding;
 import app.cartoon.glide.ShapeCropTransformation;
 import app.camera.ui.SaveMediaSheet;
@@ -42,7 +42,7 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
     public static final int DEFAULT_CODE = 0;
     public FragmentPrExportSheetBinding binding;
     public ExportViewModel dataViewModel;
-    public SaveMediaSheet.ExportStateViewModel exportViewModel;
+    public SaveMediaSheet.ExportViewModel exportViewModel;
 
     public static final class ExportViewModel extends ViewModel {
         public SavedStateHandle savedState;
@@ -53,48 +53,42 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
 
         /**
          * Reads the raw stored value only for the log line. If it has the wrong type, the key is
-         * dropped from a, c and d, and the pending live value is cleared, so the lookup below
-         * starts from nothing.
+         * removed, so the lookup below starts from nothing.
          */
         public final LiveData<StyleImage> getImage() {
             StringBuilder builder = new StringBuilder("handle ");
             SavedStateHandle handle = this.savedState;
             Object value;
             try {
-                value = handle.a.get("PrExportSheet.KEY_CURRENT_DATA");
+                value = handle.get("PrExportSheet.KEY_CURRENT_DATA");
             } catch (ClassCastException e) {
-                handle.a.remove("PrExportSheet.KEY_CURRENT_DATA");
-                SavedStateHandle.SavingStateLiveData liveData = (SavedStateHandle.SavingStateLiveData) handle.c.remove("PrExportSheet.KEY_CURRENT_DATA");
-                if (liveData != null) {
-                    liveData.m = null;
-                }
-                handle.d.remove("PrExportSheet.KEY_CURRENT_DATA");
+                handle.remove("PrExportSheet.KEY_CURRENT_DATA");
                 value = null;
             }
             Log.d(TAG, builder.append(value).toString());
-            return this.savedState.d("PrExportSheet.KEY_CURRENT_DATA", false, null);
+            return this.savedState.getLiveData("PrExportSheet.KEY_CURRENT_DATA");
         }
 
         public final LiveData<Integer> getShape() {
             // Defaults to 1, the round shape in the codes below.
-            return this.savedState.c("PrExportSheet.KEY_SELECTED_SHAPE", 1);
+            return this.savedState.getLiveData("PrExportSheet.KEY_SELECTED_SHAPE", 1);
         }
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Export state comes from an ancestor provider and is shared beyond this sheet. The image
         // data comes from this fragment's arguments.
-        ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, f, 0);
-        exportViewModel = provider.a(SaveMediaSheet.ExportStateViewModel.class);
-        dataViewModel = ViewModelUtils.createArgsProvider(this, f).a(ExportViewModel.class);
-        Log.d(TAG, "args:" + f);
-        Log.d(TAG, "data:" + String.valueOf(dataViewModel.getImage().d()));
+        ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, getArguments(), 0);
+        exportViewModel = provider.get(SaveMediaSheet.ExportViewModel.class);
+        dataViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(ExportViewModel.class);
+        Log.d(TAG, "args:" + getArguments());
+        Log.d(TAG, "data:" + String.valueOf(dataViewModel.getImage().getValue()));
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int id;
         View inflate = inflater.inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.fragment_pr_export_sheet, container, false);
         // Same pattern as the other fragments: id is set before each check so the error names the
@@ -133,7 +127,7 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void a0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Shape codes are 0 for original, 1 for round and 2 for square. They must match
         // iconMapping below.
         binding.imgRound.setOnClickListener(new ShapeClickListener(1));
@@ -141,30 +135,30 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         binding.imgOrigin.setOnClickListener(new ShapeClickListener(0));
         // Requires an image under PrExportSheet.KEY_CURRENT_DATA. A null value fails on the next
         // line.
-        StyleImage image = (StyleImage) dataViewModel.getImage().d();
-        int size = image.image.f();
-        // The image bytes are copied into a fresh array of exactly f() bytes. The previews and the
-        // export button all use this array.
+        StyleImage image = (StyleImage) dataViewModel.getImage().getValue();
+        int size = image.image.size();
+        // The image bytes are copied into a fresh array of exactly size() bytes. The previews and
+        // the export button all use this array.
         byte[] imageData = new byte[size];
-        image.image.c(0, imageData, 0, size);
+        image.image.copyInto(0, imageData, 0, size);
         Object cropState = ShapeCropTransformation.idBytes;
         view.getContext();
-        float[] cropConfig = (float[]) dataViewModel.savedState.c("PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).d();
-        ((Integer) dataViewModel.getShape().d()).intValue();
-        ((RequestBuilder) Glide.h(this).v(imageData).e()).Q(binding.imgRound);
-        ((RequestBuilder) Glide.h(this).v(imageData).c()).Q(binding.imgSquare);
-        ((RequestBuilder) Glide.h(this).v(imageData).d()).Q(binding.imgOrigin);
+        float[] cropConfig = (float[]) dataViewModel.savedState.getLiveData("PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).getValue();
+        ((Integer) dataViewModel.getShape().getValue()).intValue();
+        ((RequestBuilder) Glide.with(this).load(imageData).circleCrop()).into(binding.imgRound);
+        ((RequestBuilder) Glide.with(this).load(imageData).centerCrop()).into(binding.imgSquare);
+        ((RequestBuilder) Glide.with(this).load(imageData).centerInside()).into(binding.imgOrigin);
         // View-to-code map that ActivatedIconUpdater uses to show which shape is selected. It uses
         // the same codes as the click listeners.
         HashMap iconMapping = new HashMap();
         iconMapping.put(binding.imgOrigin, 0);
         iconMapping.put(binding.imgSquare, 2);
         iconMapping.put(binding.imgRound, 1);
-        dataViewModel.getShape().e(this, new ActivatedIconUpdater(iconMapping));
+        dataViewModel.getShape().observe(this, new ActivatedIconUpdater(iconMapping));
         binding.btnExport.setOnClickListener(new ExportClickListener(this, imageData));
-        // Export result events are observed with C() as the owner.
-        exportViewModel.savedState.c("KEY_EXPORT_SUCCESS_EVENT", false).e(C(), new ExportSuccessObserver(this));
-        exportViewModel.savedState.c("KEY_EXPORT_FAILED_EVENT", false).e(C(), new ExportResultObserver(this, 0));
+        // Export result events are observed with the view's lifecycle as the owner.
+        exportViewModel.savedState.getLiveData("KEY_EXPORT_SUCCESS_EVENT", false).observe(getViewLifecycleOwner(), new ExportSuccessObserver(this));
+        exportViewModel.savedState.getLiveData("KEY_EXPORT_FAILED_EVENT", false).observe(getViewLifecycleOwner(), new ExportResultObserver(this, 0));
     }
 
     public final class ShapeClickListener implements View.OnClickListener {
@@ -178,8 +172,8 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         public void onClick(View v) {
             // Writes only when the shape actually changes, so tapping the selected icon emits
             // nothing.
-            if (((Integer) dataViewModel.getShape().d()).intValue() != this.shape) {
-                dataViewModel.savedState.e("PrExportSheet.KEY_SELECTED_SHAPE", this.shape);
+            if (((Integer) dataViewModel.getShape().getValue()).intValue() != this.shape) {
+                dataViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", this.shape);
             }
         }
     }

@@ -8,11 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 
 import app.ads.ui.ViewModelUtils;
 import app.callbacks.AlbumClickListener;
@@ -41,7 +42,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import databinding.FragmentFirstBinding;
 import detector.Detector;
 import menu.MenuItemHandler;
-import pick.PickRequest;
 import preference.PreferenceObserver;
 
 /**
@@ -58,19 +58,19 @@ public class FirstFragment extends PickPhotoFragment2 {
 	 * Acts only in STATE_GALLERY. While the bar is not fully collapsed, it passes 5 under
 	 * RequestingModel.KEY_EVENT. Once collapsed, back expands the bar instead.
 	 */
-	public o_2 backCallback2 = new o_2(true) {
+	public OnBackPressedCallback backCallback2 = new OnBackPressedCallback(true) {
 		@Override
-		public final void a() {
+		public final void handleOnBackPressed() {
 			Log.d("FirstFragment", "handleOnBackPressed ");
 			if (viewModel == null) {
 				return;
 			}
-			if (!"STATE_GALLERY".equals(viewModel.pageState.d())) {
+			if (!"STATE_GALLERY".equals(viewModel.title.getValue())) {
 				return;
 			}
 
 			if (FirstFragment.this.expanded) {
-				requestingModel.savedState.e("RequestingModel.KEY_EVENT", 5);
+				requestingModel.savedState.set("RequestingModel.KEY_EVENT", 5);
 			} else {
 				binding.appbarLayout.setExpanded(true);
 			}
@@ -83,8 +83,8 @@ public class FirstFragment extends PickPhotoFragment2 {
 	 * when the state crosses over.
 	 */
 	public boolean expanded;
-	public t_2<String> titleLiveData;
-	public t_2<String> subtitleLiveData;
+	public MutableLiveData<String> titleLiveData;
+	public MutableLiveData<String> subtitleLiveData;
 
 	/**
 	 * Demo image paths inside the assets folder
@@ -142,17 +142,17 @@ public class FirstFragment extends PickPhotoFragment2 {
             // The root is cast, so the layout's root must be a CoordinatorLayout.
             this.binding = new FragmentFirstBinding(((CoordinatorLayout) root), appbarLayout, collapseLayout, fabAlbum, imgSplash, mask,
                     toolbar);
-            Log.d("FirstFragment", "onCreateViewInternal " + ((Object) this) + " state:" + this.viewModel.pageState.d());
-            // preferenceModel must already be assigned here; M assigns it.
-            Log.d("FirstFragment", "preference loaded:" + preferenceModel.loadedData.d());
+            Log.d("FirstFragment", "onCreateViewInternal " + ((Object) this) + " state:" + this.viewModel.title.getValue());
+            // preferenceModel must already be assigned here; onCreate assigns it.
+            Log.d("FirstFragment", "preference loaded:" + preferenceModel.loadedData.getValue());
             Log.d("FirstFragment", "ads enabled:" + preferenceModel.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE").getValue());
             Logger.trace("FirstFragment");
-            preferenceModel.observePreferences(C(), new PreferenceObserver(this, 3));
+            preferenceModel.observePreferences(getViewLifecycleOwner(), new PreferenceObserver(this, 3));
             this.binding.fabAlbum.setOnClickListener(new AlbumClickListener(this));
-            this.g0().c().a(this.C(), backCallback2);
+            this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), backCallback2);
 
-            this.viewModel.savedState.c("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", i0().getString(R.string.title_all_album)).e( C(), new BucketNameObserver(this));
-            String state = viewModel.pageState.d();
+            this.viewModel.savedState.getLiveData("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", requireContext().getString(R.string.title_all_album)).observe( getViewLifecycleOwner(), new BucketNameObserver(this));
+            String state = viewModel.title.getValue();
             // These states start with the bar collapsed.
             if ("STATE_PICK_FACE".equals(state) || "STATE_CAMERA".equals(state)) {
                 this.binding.appbarLayout.setExpanded(false);
@@ -187,65 +187,65 @@ public class FirstFragment extends PickPhotoFragment2 {
     }
 
 	@Override
-    public final void Q() {
-        super.Q();
-        this.backCallback.b(false);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.backCallback.setEnabled(false);
         // binding is null from here on, so nothing may touch it afterwards.
         this.binding = null;
         Log.d("FirstFragment", "onDestroyView");
-        this.backCallback2.b(false);
+        this.backCallback2.setEnabled(false);
     }
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
-        Log.d("FirstFragment", "first bundle " + this.f);
-        i0_2 provider = ViewModelUtils.createActivityProvider(this.g0(), this.f);
-        this.requestingModel = provider.a(PhotoPickViewModel.class);
-        this.preferenceModel = provider.a(PrPreferenceModel.class);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Log.d("FirstFragment", "first bundle " + this.getArguments());
+        ViewModelProvider provider = ViewModelUtils.createActivityProvider(this.requireActivity(), this.getArguments());
+        this.requestingModel = provider.get(PhotoPickViewModel.class);
+        this.preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d("FirstFragment", "preferenceModel:" + this.preferenceModel);
-        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", true);
-        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_FACING", 0);
-        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", true);
+        this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", true);
+        this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_FACING", 0);
+        this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", true);
         PickPhotoModel model = this.viewModel;
-        String appName = this.A(R.string.app_name);
-        model.savedState.e("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", appName);
-        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", true);
+        String appName = this.getString(R.string.app_name);
+        model.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", appName);
+        this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", true);
         Uri[] demoUris = new Uri[DEMO_PATHS.length];
         int i;
         for(i = 0; i < demoUris.length; ++i) {
             demoUris[i] = Uri.parse("file:///android_asset/" + DEMO_PATHS[i]);
         }
 
-        this.viewModel.savedState.e("PickPhotoModel.ARG_PARAM_DEMO_URIS", demoUris);
-        StyleInfo style = requestingModel.styleInfo.d();
+        this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_DEMO_URIS", demoUris);
+        StyleInfo style = requestingModel.selectedStyle.getValue();
         // Uses the app name unless a style is present, upper-cased either way.
-        String title = this.A(R.string.app_name).toUpperCase();
+        String title = this.getString(R.string.app_name).toUpperCase();
         if (style != null) {
             title = style.name.toUpperCase();
         }
 
-        this.titleLiveData = new t_2(title);
-        this.subtitleLiveData = new t_2("");
+        this.titleLiveData = new MutableLiveData<>(title);
+        this.subtitleLiveData = new MutableLiveData<>("");
     }
 
     @Override
-    public final void R() {
-        super.R();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("FirstFragment", "onDetach");
     }
 
 	@Override
-    public final void a0(View view, Bundle savedInstanceState) {
-        super.a0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.d("FirstFragment", "onViewCreated");
-        this.binding.toolbar.q(R.menu.menu_pr_home);
+        this.binding.toolbar.inflateMenu(R.menu.menu_pr_home);
         this.binding.toolbar.setOnMenuItemClickListener(new MenuItemHandler(this, 2));
         this.binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.binding.imgSplash.setOnClickListener(new SwitchClickListener(this, 0));
-        this.binding.appbarLayout.a(new AppBarLayout.a_2() {
+        this.binding.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-			public final void a(int verticalOffset) {
+			public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and -totalScrollRange when fully collapsed.
                 // With a range of 300, -299 still counts as expanded and -300 as collapsed.
                 if (-verticalOffset < FirstFragment.this.binding.appbarLayout.getTotalScrollRange()) {
@@ -253,12 +253,12 @@ public class FirstFragment extends PickPhotoFragment2 {
                         FirstFragment.this.expanded = true;
                         // On the change to expanded, titleLiveData gets its current value again;
                         // on collapse, subtitleLiveData does.
-                        FirstFragment.this.titleLiveData.k(FirstFragment.this.titleLiveData.d());
+                        FirstFragment.this.titleLiveData.setValue(FirstFragment.this.titleLiveData.getValue());
                     }
                 } else {
                     if (FirstFragment.this.expanded) {
                         FirstFragment.this.expanded = false;
-                        FirstFragment.this.subtitleLiveData.k(FirstFragment.this.subtitleLiveData.d());
+                        FirstFragment.this.subtitleLiveData.setValue(FirstFragment.this.subtitleLiveData.getValue());
                     }
 
                     // Runs the queued action on full collapse and clears it so it runs only once.
@@ -272,16 +272,16 @@ public class FirstFragment extends PickPhotoFragment2 {
         });
 
         // Both forwarders feed this one value, which ProfileStateObserver observes.
-        t_2 result = new t_2("");
-        this.titleLiveData.e(this.C(), new ActiveFragmentForwarder(this, result));
-        this.subtitleLiveData.e(this.C(), new InactiveFragmentForwarder(this, result));
-        result.e(this.C(), new ProfileStateObserver(this, 0));
-        this.viewModel.pageState.e(this.C(), new FirstFragmentObserver(this, 0));
-        this.viewModel.galleryData.e(this.C(), new GalleryObserver(this, 0));
+        MutableLiveData result = new MutableLiveData("");
+        this.titleLiveData.observe(this.getViewLifecycleOwner(), new ActiveFragmentForwarder(this, result));
+        this.subtitleLiveData.observe(this.getViewLifecycleOwner(), new InactiveFragmentForwarder(this, result));
+        result.observe(this.getViewLifecycleOwner(), new ProfileStateObserver(this, 0));
+        this.viewModel.title.observe(this.getViewLifecycleOwner(), new FirstFragmentObserver(this, 0));
+        this.viewModel.galleryEnabled.observe(this.getViewLifecycleOwner(), new GalleryObserver(this, 0));
         this.binding.toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
-        // Paired with b(false) in Q.
-        this.backCallback2.b(true);
-        this.binding.toolbar.setSubtitle(this.A(R.string.title_pick_from_gallery));
+        // Paired with setEnabled(false) in onDestroyView.
+        this.backCallback2.setEnabled(true);
+        this.binding.toolbar.setSubtitle(this.getString(R.string.title_pick_from_gallery));
     }
 
 	/**
@@ -302,7 +302,7 @@ public class FirstFragment extends PickPhotoFragment2 {
     }
 
     @Override
-    public final void onPickResult(PickRequest request, FragmentManager manager, Uri uri) {
+    public final void onPickResult(NavController request, FragmentManager manager, Uri uri) {
     	// Deferred until full collapse, like openCamera.
     	this.runAfterCollapse(() -> super.onPickResult(request, manager, uri));
     }

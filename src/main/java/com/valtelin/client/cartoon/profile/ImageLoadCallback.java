@@ -2,27 +2,32 @@ package com.valtelin.client.cartoon.profile;
 
 import android.graphics.drawable.Drawable;
 
-import m5.h_2;
+import androidx.fragment.app.Fragment;
 
-import x4.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both outcomes call u0 on the same fragment. Whether the image loaded is not passed on.
  */
-public final class ImageLoadCallback implements h_2<Drawable> {
-    public final PrEditorFragment.PreviewCallback callback;
+public final class ImageLoadCallback implements RequestListener<Drawable> {
+    public final Fragment fragment;
 
     @Override
-    public void d(r_2 errorString) {
-        this.callback.this$0.u0();
+    public boolean onLoadFailed(GlideException errorString, Object model, Target<Drawable> target, boolean isFirstResource) {
+        this.fragment.startPostponedEnterTransition();
+        return false;
     }
 
     @Override
-    public void b(Drawable resource) {
-        this.callback.this$0.u0();
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        this.fragment.startPostponedEnterTransition();
+        return false;
     }
 
-    public ImageLoadCallback(PrEditorFragment.PreviewCallback callback) {
-        this.callback = callback;
+    public ImageLoadCallback(Fragment fragment) {
+        this.fragment = fragment;
     }
 }

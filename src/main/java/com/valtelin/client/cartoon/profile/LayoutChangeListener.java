@@ -16,7 +16,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                                int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Log.d("RequestingFragment", "l:" + left + " r:" + right + " t:" + top + " b:" + bottom);
         // Posts TRUE on every pass, including repeats with unchanged bounds.
-        layoutReady.k(Boolean.TRUE);
+        layoutReady.setValue(Boolean.TRUE);
     }
 
     public LayoutChangeListener(MutableLiveData layoutReady) {

@@ -22,6 +22,9 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -41,12 +44,16 @@ import callbacks.ApplyCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.valtelin.client.lib.photoview.CropMaskView;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -54,22 +61,18 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import di.CropSeekBinding;
 
-import dialogs.DialogBuilder;
-
-import editing.AdjustmentPage;
-import editing.BackgroundPage;
-import editing.CropShapePage;
+import editing.BackgroundPickFragment;
+import editing.ShapePickFragment;
 import app.callbacks.DialogClickListener;
 import app.callbacks.DismissClickListener;
-import editing.EditBackgroundClickListener;
+import app.callbacks.EditClickListener;
+import app.callbacks.EditorBackgroundClickListener;
 import app.callbacks.EditorCropClickListener;
 import app.callbacks.EditorDiscardListener;
 import app.callbacks.EditorThemeObserver;
 import app.callbacks.EffectRefreshObserver;
 import app.callbacks.ExportSuccessObserver2;
-import editing.FilterPage;
 import app.callbacks.MultiObserver;
-import editing.NaviClickListener;
 import app.callbacks.PhotoPickViewModel;
 import app.callbacks.PreviewObserver;
 import app.callbacks.SaveDialogClickListener;
@@ -80,8 +83,6 @@ import app.callbacks.StateObserver;
 import app.callbacks.SwitchClickListener2;
 
 import app.editor.ClearFlagClickListener;
-import app.editor.DismissButtonListener;
-import app.editor.DismissOnClickListener;
 import app.editor.EditorTabs;
 import app.editor.EnableFlagClickListener;
 import app.editor.ExecuteActionClickListener;
@@ -101,8 +102,6 @@ import app.effect.MaskEffect;
 import app.effect.MatrixEffect;
 import app.effect.ShapeEffect;
 
-import executors.CallbackExecutors;
-
 import app.camera.ui.SaveMediaSheet;
 
 import filters.ColorViewModel;
@@ -110,8 +109,8 @@ import filters.LocalFiltersEffect;
 
 import functions.Action;
 
-import graph.ColorRefreshObserver;
 import effect.graph.DrawableNode;
+import effect.graph.InvalidateObserver;
 
 import app.cartoon.glide.FaceInput;
 import app.cartoon.glide.ShapeCropTransformation;
@@ -124,40 +123,31 @@ import app.drawable.DrawableLoader;
 
 import app.measurement.Logger;
 
+import model.ItemPager;
+
 import models.BackgroundEffectModel;
 import models.CropEffectModel;
-import models.ItemPager;
 import models.ModifiedItem;
 import models.ShapeEffectModel;
 
-import panels.EditBackgroundViews;
-import panels.EditCropViews;
-import panels.EraseMaskViews;
-import panels.SeekBarGroup;
-
-import res.DrawableResources;
+import views.EditBackgroundViews;
+import views.EditCropViews;
+import views.EraseMaskViews;
+import app.editor.widget.SeekBarGroup;
 
 import app.editor.state.EditBackgroundState;
 import app.editor.state.EditCropState;
+import app.editor.state.EditStateBase;
 import app.editor.state.EraseMaskState;
 import states.NoopState;
 import states.NormalState;
-import states.StateBase;
 import app.editor.state.StateManager;
-
-import targets.ImageLoadTarget;
 
 import tasks.ManagerRunnable;
 
 import app.util.MainThreadRunner;
 
-import transform.ImageTransform;
-
-import transition.SharedElementHook;
-
 import app.ads.ui.ViewModelUtils;
-
-import viewsupport.ViewHelper;
 
 import work.ApplyRunnable;
 
@@ -196,12 +186,12 @@ public class PrEditorFragment extends Fragment {
 
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        exportViewModel = ViewModelUtils.createAncestorProvider(this, f, 0).get(SaveMediaSheet.ExportViewModel.class);
-        sharedViewModel = ViewModelUtils.createArgsProvider(this, f).a(PhotoPickViewModel.class);
-        ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, f, 0);
+        exportViewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(SaveMediaSheet.ExportViewModel.class);
+        sharedViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PhotoPickViewModel.class);
+        ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, getArguments(), 0);
         maskViewModel = provider.get(ItemPager.class);
         bgViewModel = provider.get(BackgroundEffectModel.class);
         cropViewModel = provider.get(CropEffectModel.class);
@@ -218,7 +208,7 @@ public class PrEditorFragment extends Fragment {
         modifiedItems.add(colorViewModel.modified);
         modifiedItems.add(shapeViewModel.modified);
 
-        Context context = i0();
+        Context context = requireContext();
 
         maskInput = new DrawableEffect("input");
         DrawableNode maskComposer = new MaskEffect(context, maskViewModel);
@@ -232,7 +222,7 @@ public class PrEditorFragment extends Fragment {
         DrawableNode color = new LocalFiltersEffect(context, this, colorViewModel);
         DrawableNode crop = new MatrixEffect("crop", cropViewModel);
         DrawableNode shape = new ShapeEffect("shape", shapeViewModel);
-        pipeline = new DrawableHolderEffect(DrawableResources.load(context, R.drawable.cf_ic_gallery));
+        pipeline = new DrawableHolderEffect(ContextCompat.getDrawable(context, R.drawable.cf_ic_gallery));
 
         // The edited branch works like this: maskInput feeds the mask, background and foreground
         // nodes, and the foreground is drawn over the background. The result then passes through
@@ -267,7 +257,7 @@ public class PrEditorFragment extends Fragment {
 
         // The crop model and the ShapeCropTransformation below both take
         // sharedViewModel.cropSource, which keeps them in agreement.
-        cropViewModel.setSource(sharedViewModel.cropSource.d());
+        cropViewModel.setSource(sharedViewModel.cropSource.getValue());
 
         HandlerThread thread = new HandlerThread("worker");
         thread.start();
@@ -279,11 +269,11 @@ public class PrEditorFragment extends Fragment {
 
         // This is requested at 100 x 100 from the crop node's output, which is after crop but
         // before local filters and shape. The loading work runs on the worker looper.
-        new DrawableLoader(crop.output, new Size(100, 100), this, workerHandler).liveData.e(this, new PreviewObserver(this, 0));
+        new DrawableLoader(crop.drawableLiveData, new Size(100, 100), this, workerHandler).liveData.observe(this, new PreviewObserver(this, 0));
 
         // backPressCallback is declared below but set by a field initializer, which runs during
         // construction. It is therefore already non-null here.
-        g0().c().a(this, backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     /**
@@ -457,18 +447,18 @@ public class PrEditorFragment extends Fragment {
                 cropCanvasViews, maskControls, photoView, tabLayout, viewPager, toolbar, uiMask);
         Logger.logEvent(TAG);
 
-        r0(TransitionInflater.from(this.i0()).inflateTransition(R.transition.change));
+        setSharedElementEnterTransition(TransitionInflater.from(this.requireContext()).inflateTransition(R.transition.change));
 
         // Only the first shared element pair is used. Its name is given to the photo view so the
         // transition targets it.
-        List<Pair<View, String>> pairs = sharedViewModel.sharedElements.d();
+        List<Pair<View, String>> pairs = sharedViewModel.sharedElements.getValue();
 
         if (pairs != null && pairs.size() > 0) {
             Pair<View, String> itemTransitionPair = pairs.get(0);
-            ViewHelper.TransitionApi.setTransitionName(binding.prPhotoView, itemTransitionPair.second);
+            ViewCompat.setTransitionName(binding.prPhotoView, itemTransitionPair.second);
         }
 
-        n0(new SharedElementHook() {
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
             public final void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
 
@@ -482,7 +472,7 @@ public class PrEditorFragment extends Fragment {
                 sharedElements.put(names.get(0), binding.prPhotoView);
             }
         });
-        f0();
+        postponeEnterTransition();
 
         return binding.root;
     }
@@ -497,14 +487,14 @@ public class PrEditorFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = i0();
+        Context context = requireContext();
         timeIntoEditor = System.currentTimeMillis();
         // The FALSE default is the value observers get when no event has been stored under that
         // key.
         exportViewModel.savedState.getLiveData("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE)
-                .observe(C(), new ExportSuccessObserver2(this, context));
+                .observe(getViewLifecycleOwner(), new ExportSuccessObserver2(this, context));
         exportViewModel.savedState.getLiveData("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE)
-                .observe(C(), new MultiObserver(context, 0));
+                .observe(getViewLifecycleOwner(), new MultiObserver(context, 0));
         Action onDone = new Action() {
             // the mask input is applied only after both images below have loaded
             public int count = 0;
@@ -516,7 +506,7 @@ public class PrEditorFragment extends Fragment {
                 // is never posted.
                 if (++count == 2) {
                     Log.d(TAG, "branch1 marke and apply");
-                    ApplyCallback callback = new ApplyCallback(this, 2);
+                    ApplyCallback callback = new ApplyCallback(PrEditorFragment.this, 2);
                     // The apply for maskInput runs on the worker looper, after any work posted
                     // there earlier.
                     workerHandler.post(new ApplyRunnable(maskInput, mainHandler, DrawableNode.DIRECT_EXECUTOR, callback, 1));
@@ -525,32 +515,30 @@ public class PrEditorFragment extends Fragment {
             }
         };
 
-        List<StyleImage> results = sharedViewModel.styleImages.d();
-        Integer picked = (Integer) sharedViewModel.getPickedIndex().d();
-        FaceInput faceInput = sharedViewModel.faceInput.d();
+        List<StyleImage> results = sharedViewModel.styleImages.getValue();
+        Integer picked = (Integer) sharedViewModel.getPickedIndex().getValue();
+        FaceInput faceInput = sharedViewModel.faceInput.getValue();
         // If any of the three values is null, neither load starts and onDone never reaches 2.
         // maskInput and originInput then keep no drawable, and no apply is posted.
         if (results != null && picked != null && faceInput != null) {
             StyleImage result = results.get(picked);
-            byte[] writer = new byte[result.image.f()];
-            result.image.c(0, writer, 0, writer.length);
-            int shapeIndex = (Integer) sharedViewModel.getShapeIndex().d();
+            byte[] writer = result.image.toByteArray();
+            int shapeIndex = (Integer) sharedViewModel.getShapeIndex().getValue();
             ShapeEffectModel shapeModel = this.shapeViewModel;
             // The shape model is marked modified before its shape key is set from the picked shape
             // index.
-            shapeModel.modified.markModified();
-            shapeModel.state.e("ShapeEffectModel.KEY_SHAPE", shapeIndex);
+            shapeModel.modified.save();
+            shapeModel.state.set("ShapeEffectModel.KEY_SHAPE", shapeIndex);
             // The preview transformation uses the same crop source and shape index as the models,
             // so the displayed photo matches what the graph produces.
-            ImageTransform transform = new ShapeCropTransformation(i0(), sharedViewModel.cropSource.d(), shapeIndex);
-            RequestBuilder<Bitmap> request = Glide.with(this).d().Y(writer);
-            request.P(new ImageLoadTarget<Bitmap>() {
+            BitmapTransformation transform = new ShapeCropTransformation(requireContext(), sharedViewModel.cropSource.getValue(), shapeIndex);
+            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(writer);
+            request.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object resource) {
-                    Bitmap source = (Bitmap) resource;
+                public final void onResourceReady(Bitmap source, Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(context.getResources(), source);
-                    ((RequestBuilder) Glide.with(context).q(drawable).R(new ImageLoadCallback(this))//
-                            .G(transform)).into(binding.prPhotoView);
+                    Glide.with(context).load(drawable).listener(new ImageLoadCallback(PrEditorFragment.this))//
+                            .transform(transform).into(binding.prPhotoView);
                     // maskInput is not notified here, unlike originInput below; its update goes
                     // through the ApplyRunnable that onDone posts once both images are in.
                     maskInput.drawable = drawable;
@@ -561,16 +549,16 @@ public class PrEditorFragment extends Fragment {
                 public final void onLoadCleared(Drawable errorDrawable) {
 
                 }
-            }, null, request, CallbackExecutors.MAIN_THREAD);
+            });
 
-            RequestBuilder<Bitmap> request2 = Glide.with(this).d().W(faceInput);
-            request2.P(new ImageLoadTarget<Bitmap>() {
+            RequestBuilder<Bitmap> request2 = Glide.with(this).asBitmap().load(faceInput);
+            request2.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object resource) {
+                public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // The origin branch is notified as soon as its bitmap is ready; only the mask
                     // branch waits for both loads.
-                    originInput.drawable = new BitmapDrawable(context.getResources(), (Bitmap) resource);
-                    originInput.notifyChanged();
+                    originInput.drawable = new BitmapDrawable(context.getResources(), resource);
+                    originInput.propagate();
                     Log.d(TAG, "branch2 marked");
                     onDone.invoke();
                 }
@@ -579,32 +567,32 @@ public class PrEditorFragment extends Fragment {
                 public final void onLoadCleared(Drawable errorDrawable) {
 
                 }
-            }, null, request2, CallbackExecutors.MAIN_THREAD);
+            });
         }
-        bgViewModel.background.e(C(), new EditorThemeObserver(this, 0));
-        bgViewModel.getState().e(C(), new StateObserver(this, 0));
-        shapeViewModel.getShape().e(C(), new ShapeObserver(this));
-        shapeViewModel.state.c("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE)
-                .e(C(), new ShapeInvalidateObserver(this));
-        cropViewModel.cropData.e(C(), new EffectRefreshObserver(this));
-        colorViewModel.state.c(colorViewModel.refreshKey, Boolean.FALSE).j(this);
-        colorViewModel.state.c(colorViewModel.refreshKey, Boolean.FALSE)
-                .e(this, new ColorRefreshObserver(colorViewModel, mainHandler, workerHandler, refreshRunnable));
+        bgViewModel.reloadEvent.observe(getViewLifecycleOwner(), new EditorThemeObserver(this, 0));
+        bgViewModel.getOriginMode().observe(getViewLifecycleOwner(), new StateObserver(this, 0));
+        shapeViewModel.getShapeType().observe(getViewLifecycleOwner(), new ShapeObserver(this));
+        shapeViewModel.state.getLiveData("ShapeEffectModel.KEY_INVALIDATE_FLAG", Boolean.FALSE)
+                .observe(getViewLifecycleOwner(), new ShapeInvalidateObserver(this));
+        cropViewModel.cropApplied.observe(getViewLifecycleOwner(), new EffectRefreshObserver(this));
+        colorViewModel.state.getLiveData(colorViewModel.refreshKey, Boolean.FALSE).removeObservers(this);
+        colorViewModel.state.getLiveData(colorViewModel.refreshKey, Boolean.FALSE)
+                .observe(this, new InvalidateObserver(colorViewModel, mainHandler, workerHandler, refreshRunnable));
 
         NormalState normal = new NormalState(binding.uiMask);
         NoopState noop = new NoopState();
         // The background state hides prBtnGroupBg, while the mask and crop states hide prBtnGroup.
         // All three show uiMask.
-        StateBase background = new EditBackgroundState(binding.prPhotoView, binding.prBgControlsCanvas, binding.fabApply, bgViewModel, foregroundCompose, C(), workerHandler);
+        EditStateBase background = new EditBackgroundState(binding.prPhotoView, binding.prBgControlsCanvas, binding.fabApply, bgViewModel, foregroundCompose, getViewLifecycleOwner(), workerHandler);
         background.addShownView(binding.uiMask);
         background.addHiddenView(binding.prBtnGroupBg);
-        StateBase maskState = new EraseMaskState(binding.prMaskControls, binding.prPhotoView, binding.fabApply, maskViewModel, foregroundCompose, C(), workerHandler);
+        EditStateBase maskState = new EraseMaskState(binding.prMaskControls, binding.prPhotoView, binding.fabApply, maskViewModel, foregroundCompose, getViewLifecycleOwner(), workerHandler);
         maskState.addShownView(binding.uiMask);
         maskState.addHiddenView(binding.prBtnGroup);
 
         // The crop state is given fgBgCompose, the node that feeds crop, so it sees the composed
         // image before cropping.
-        EditCropState cropState = new EditCropState(binding.prPhotoView, binding.prCropControlsCanvas, binding.fabApply, cropViewModel, fgBgCompose, C());
+        EditCropState cropState = new EditCropState(binding.prPhotoView, binding.prCropControlsCanvas, binding.fabApply, cropViewModel, fgBgCompose, getViewLifecycleOwner());
         cropState.addShownView(binding.uiMask);
         cropState.addHiddenView(binding.prBtnGroup);
         cropState.addShownView((LinearLayoutCompat) binding.prCropControls.root);
@@ -621,31 +609,31 @@ public class PrEditorFragment extends Fragment {
 
         MainThreadRunner.runOnMainThread(new ManagerRunnable(editManager, 4));
 
-        adjustViewModel.seekBars.k(IndicatorPairs.toPairs(binding.prBtnGroupAdjust));
-        filterViewModel.seekBars.k(IndicatorPairs.toPairs(binding.prBtnGroupFilter));
+        adjustViewModel.seekBarsLiveData.setValue(IndicatorPairs.toPairs(binding.prBtnGroupAdjust));
+        filterViewModel.seekBarsLiveData.setValue(IndicatorPairs.toPairs(binding.prBtnGroupFilter));
 
         EditorTabs tabs = new EditorTabs(binding.prViewPager, binding.prTab);
         // Tab order here fixes the page positions: background, crop/shape, adjustment, filter.
-        tabs.addTab(R.string.ct_tab_background, new BackgroundPage(), binding.prBtnGroupBg);
-        tabs.addTab(R.string.tab_crop_shape, new CropShapePage(), binding.btnEditCrop);
-        tabs.addTab(R.string.tab_adjustment, new AdjustmentPage(), binding.prBtnGroupAdjust.root);
-        tabs.addTab(R.string.tab_filter, new FilterPage(), binding.prBtnGroupFilter.root);
+        tabs.addTab(R.string.ct_tab_background, BackgroundPickFragment::new, binding.prBtnGroupBg);
+        tabs.addTab(R.string.tab_crop_shape, ShapePickFragment::new, binding.btnEditCrop);
+        tabs.addTab(R.string.tab_adjustment, AdjustFragment::new, binding.prBtnGroupAdjust.root);
+        tabs.addTab(R.string.tab_filter, FilterFragment::new, binding.prBtnGroupFilter.root);
         TabPagerAdapter adapter = new TabPagerAdapter(tabs, this);
         tabs.viewPager.setAdapter(adapter);
         // Swiping is turned off, so pages change only when a tab is selected.
         tabs.viewPager.setUserInputEnabled(false);
-        new TabLayoutMediator(tabs.tabLayout, tabs.viewPager, new SaveMediaCallbacks(tabs)).a();
+        new TabLayoutMediator(tabs.tabLayout, tabs.viewPager, new SaveMediaCallbacks(tabs)).attach();
 
-        tabs.viewPager.b(new TabPageChangeListener(tabs));
+        tabs.viewPager.registerOnPageChangeCallback(new TabPageChangeListener(tabs));
 
         Logger.logEvent("PrItemPreviewFragment_goto_loading");
         editStateMachine.switchTo("STATE_LOADING");
 
-        binding.btnBgLayout.setOnClickListener(new EditBackgroundClickListener(this));
+        binding.btnBgLayout.setOnClickListener(new EditorBackgroundClickListener(this));
         binding.btnEditBgMask.setOnClickListener(new SwitchClickListener2(this, 0));
         binding.btnEditCrop.setOnClickListener(new EditorCropClickListener(this));
         binding.fabSave.setOnClickListener(new SaveExportClickListener(this, 0));
-        binding.toolbar.setNavigationOnClickListener(new NaviClickListener(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new EditClickListener(this, 0));
         binding.fabOrigin.setOnTouchListener(new PressHighlightTouchListener(pipeline, binding.prPhotoView));
     }
 
@@ -656,34 +644,34 @@ public class PrEditorFragment extends Fragment {
      */
     public final void handleBackPressed() {
         Log.d(TAG, "onBackPressedOrNaviClicked");
-        Context context = i0();
+        Context context = requireContext();
         if (editStateMachine.isCurrentState("STATE_EDIT_MASK")) {
             StateManager stateManager = editStateMachine;
-            DialogBuilder builder = new DialogBuilder(context, 0);
-            builder.withTitle(R.string.ct_dialog_title_leave_mask);
-            builder.withMessage(R.string.ct_dialog_msg_leave_mask);
-            DialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissOnClickListener.instance);
-            dialog.withNeutralButton(R.string.ct_dialog_neutral_leave_mask, new ClearFlagClickListener(stateManager));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.ct_dialog_title_leave_mask);
+            builder.setMessage(R.string.ct_dialog_msg_leave_mask);
+            MaterialAlertDialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissClickListener.DISMISS);
+            dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new ClearFlagClickListener(stateManager));
             dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new SetFlagClickListener(stateManager))//
                     .create().show();
         } else if (editStateMachine.isCurrentState("STATE_EDIT_BG")) {
             StateManager stateManager = editStateMachine;
-            DialogBuilder builder = new DialogBuilder(context, 0);
-            builder.withTitle(R.string.ct_dialog_title_leave_background);
-            builder.withMessage(R.string.ct_dialog_msg_leave_background);
-            DialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissClickListener.DISMISS);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.ct_dialog_title_leave_background);
+            builder.setMessage(R.string.ct_dialog_msg_leave_background);
+            MaterialAlertDialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissClickListener.DISMISS);
             // The neutral and positive buttons reuse the leave_mask labels in all three editing
             // states; only the listeners differ.
-            dialog.withNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogClickListener(stateManager, 1));
+            dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogClickListener(stateManager, 1));
             dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new EnableFlagClickListener(stateManager))//
                     .create().show();
         } else if (editStateMachine.isCurrentState("STATE_EDIT_CROP")) {
             StateManager stateManager = editStateMachine;
-            DialogBuilder builder = new DialogBuilder(context, 0);
-            builder.withTitle(R.string.ct_dialog_title_leave_crop);
-            builder.withMessage(R.string.ct_dialog_msg_leave_crop);
-            DialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissButtonListener.instance);
-            dialog.withNeutralButton(R.string.ct_dialog_neutral_leave_mask, new ResetStateClickListener(stateManager));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.ct_dialog_title_leave_crop);
+            builder.setMessage(R.string.ct_dialog_msg_leave_crop);
+            MaterialAlertDialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissClickListener.DISMISS);
+            dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new ResetStateClickListener(stateManager));
             dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new ExecuteActionClickListener(stateManager))//
                     .create().show();
         } else if (editStateMachine.isCurrentState("STATE_NORMAL")) {
@@ -701,16 +689,16 @@ public class PrEditorFragment extends Fragment {
             // For example, with timeIntoEditor 1000, timeLastExport 1500 and last 1200, the editor
             // closes directly; with last 1700 the discard-or-export dialog is shown instead.
             if (last > timeLastExport && last > timeIntoEditor) {
-                DialogBuilder builder = new DialogBuilder(context, 0);
-                builder.withTitle(R.string.ct_dialog_title_discard_editor);
-                builder.withMessage(R.string.msg_dialog_exit_editor);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.ct_dialog_title_discard_editor);
+                builder.setMessage(R.string.msg_dialog_exit_editor);
                 builder.setNegativeButton(R.string.btn_discard_changes, new EditorDiscardListener(this))//
                         .setPositiveButton(R.string.btn_export_to_gallery, new SaveDialogClickListener(this))//
                         .create().show();
             } else {
                 // The callback is disabled after navigating away, so later back presses get the
                 // default handling instead of re-entering this method.
-                NavHostFragment.findNavController(this).p();
+                NavHostFragment.findNavController(this).popBackStack();
                 backPressCallback.setEnabled(false);
             }
         }

@@ -1,10 +1,13 @@
 package com.valtelin.client.cartoon.profile;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,9 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.t_2;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,27 +39,22 @@ import app.callbacks.ResultObserver;
 import app.callbacks.SaveExportClickListener;
 import app.callbacks.ShapeSelectObserver;
 
-import collect.CachedMap;
-
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import compat.ViewCompatHelper;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 
 import databinding.FragmentPrItemPreviewBinding;
 import databinding.ItemPreviewViewpagerBinding;
 
-import executor.ImageExecutors;
-
 import app.cartoon.glide.ShapeCropTransformation;
 import app.cartoon.glide.ToonNetSignature;
-
-import imagerequest.BaseImageRequest;
 
 import itembinding.ConfigItemBinding;
 
@@ -64,40 +64,38 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import transition.SharedElementMapper;
-
 import app.measurement.Logger;
 
 import app.ads.ui.ViewModelUtils;
 
-public class PrItemPreviewFragment extends n_2 {
+public class PrItemPreviewFragment extends Fragment {
 
     public PhotoPickViewModel viewModel;
     public ExportSheetFragment.ExportViewModel sharedViewModel;
     public FragmentPrItemPreviewBinding binding;
-    public t_2<List<StyleImage>> styleImages = new t_2<>(new ArrayList<>());
-    public t_2<Boolean> loading = new t_2<>(false);
+    public MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList<>());
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public boolean returningFromTransition;
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Both view models come from the same provider, so they are scoped alike.
-        final i0_2 provider = ViewModelUtils.createArgsProvider(this, f);
-        viewModel = provider.a(PhotoPickViewModel.class);
-        sharedViewModel = provider.a(ExportSheetFragment.ExportViewModel.class);
+        final ViewModelProvider provider = ViewModelUtils.createArgsProvider(this, getArguments());
+        viewModel = provider.get(PhotoPickViewModel.class);
+        sharedViewModel = provider.get(ExportSheetFragment.ExportViewModel.class);
 
-        styleImages.k(viewModel.styleImages.d());
+        styleImages.setValue(viewModel.styleImages.getValue());
     }
     public static final int DEFAULT_INDEX = 0;
 
 
     @Override
-    public final void N() {}
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {}
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pr_item_preview, container, false);
         // Each lookup first records its id in i, so when a view is missing, i names the first one
         // that failed and the exception below reports it.
@@ -136,12 +134,12 @@ public class PrItemPreviewFragment extends n_2 {
                                                 if (viewpager != null) {
                                                     binding = new FragmentPrItemPreviewBinding((CoordinatorLayout)view, btnShapeOrigin, btnShapeRound, btnShapeSquare, fabCompare, fabEdit, fabSave, shapeToggle, recyclerView, toolbar, viewpager);
                                                     Logger.trace("PrItemPreviewFragment");
-                                                    Transition changeBounds = TransitionInflater.from(i0()).
+                                                    Transition changeBounds = TransitionInflater.from(requireContext()).
                                                             inflateTransition(R.transition.change);
-                                                    r0(changeBounds);
-                                                    n0(new SharedElementMapper() {
+                                                    setSharedElementEnterTransition(changeBounds);
+                                                    setEnterSharedElementCallback(new SharedElementCallback() {
                                                         @Override
-                                                        public final void mapSharedElements(List<String> names, Map<String, View> sharedElements) {
+                                                        public final void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                                                             // Without names there is nothing to map, and
                                                             // names.get(0) below would throw on an empty list.
                                                             if ( names.size() == 0 ) return;
@@ -157,7 +155,7 @@ public class PrItemPreviewFragment extends n_2 {
                                                             sharedElements.put(transitionName, (PhotoView) holder.binding.itemImg);
                                                         }
                                                     });
-                                                    f0();
+                                                    postponeEnterTransition();
                                                     return binding.root;
                                                 }
                                             }
@@ -176,8 +174,8 @@ public class PrItemPreviewFragment extends n_2 {
     }
 
     @Override
-    public final void a0(View view, Bundle savedInstanceState) {
-        loading.e(C(), new ResultObserver(this, 0));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        loading.observe(getViewLifecycleOwner(), new ResultObserver(this, 0));
 
         binding.fabCompare.setOnClickListener(new ClickActionListener(this, 0));
 
@@ -188,13 +186,13 @@ public class PrItemPreviewFragment extends n_2 {
 
         // Read once here and handed to ItemListObserver below, so later changes to the picked
         // index do not change that value.
-        int idx = viewModel.getPickedIndex().d();
+        int idx = viewModel.getPickedIndex().getValue();
         Log.d("PrItemPreviewFragment", "picked index: " + idx);
         binding.viewpager.setAdapter(new RecyclerView.Adapter<PreviewHolder>() {
             @Override
             public final int getItemCount() {
                 // The list starts out empty, so the pager shows no pages until a list is set.
-                return styleImages.d().size();
+                return styleImages.getValue().size();
             }
 
             @Override
@@ -204,82 +202,77 @@ public class PrItemPreviewFragment extends n_2 {
 
             @Override
             public final void onBindViewHolder(PreviewHolder holder, final int position) {
-                StyleImage st = styleImages.d().get(position);
+                StyleImage st = styleImages.getValue().get(position);
 
                 // Each page gets its own name from its position, e.g. position 3 gives
                 // "transition_3", so no two pages share a transition name.
                 String transName = ("transition_"+position);
-                ViewCompatHelper.Transitions.setTransitionName((PhotoView) holder.binding.itemImg, transName);
+                ViewCompat.setTransitionName((PhotoView) holder.binding.itemImg, transName);
                 Log.d("PrItemPreviewFragment", "set transition name : "+transName );
 
                 // The shape is read once per bind and fixed into this transformation, so a bound
                 // page keeps its crop until it is bound again.
-                int shapeKey = viewModel.getShape().d();
-                ShapeCropTransformation transformation = new ShapeCropTransformation(i0(),
-                        viewModel.matrixValues.d(), shapeKey);
+                int shapeKey = viewModel.getShape().getValue();
+                ShapeCropTransformation transformation = new ShapeCropTransformation(requireContext(),
+                        viewModel.matrixValues.getValue(), shapeKey);
 
-                // The image bytes are copied into a new array sized by st.image.f(), starting at
+                // The image bytes are copied into a new array sized by st.image.size(), starting at
                 // offset 0, so the whole array is filled.
-                byte[] array = new byte[st.image.f()];
-                st.image.c(0, array, 0, array.length);
+                byte[] array = new byte[st.image.size()];
+                st.image.copyInto(0, array, 0, array.length);
 
-                k_2 request = ((k_2) com.bumptech.glide.c_2.g((PhotoView) holder.binding.itemImg).v(array).G(transformation))
-                        .R(new PreviewLoadListener(this, position));
-                request.P(new PreviewImageTarget(this, transformation, holder), null, request, ImageExecutors.callbackExecutor);
+                RequestBuilder<Drawable> request = Glide.with((PhotoView) holder.binding.itemImg).load(array).transform(transformation)
+                        .listener(new PreviewLoadListener(PrItemPreviewFragment.this, position));
+                request.into(new PreviewImageTarget(PrItemPreviewFragment.this, transformation, holder));
 
             }
         });
 
-        p();
-        LinearLayoutManager layout = new LinearLayoutManager(0);
+        LinearLayoutManager layout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layout);
 
         ArrayList ids = new ArrayList<>();
-        ItemPagerHelper pagerHelper = new ItemPagerHelper<>(ids, androidx.camera.extensions.a_2.a);
+        ItemPagerHelper pagerHelper = new ItemPagerHelper<>(ids);
         pagerHelper.binderFactory = ThumbnailBinderFactory.instance;
         pagerHelper.attach(binding.recyclerView);
         pagerHelper.selectListener = new ItemSelectListener(this, pagerHelper);
-        binding.viewpager.b(new ViewPager2.OnPageChangeCallback() {
+        binding.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 Log.d("PrItemPreviewFragment", "onPageSelected position "+position);
                 // The update runs only when the page differs from the picked index, so selecting
                 // the page that is already picked changes nothing.
-                int i = viewModel.getPickedIndex().d();
+                int i = viewModel.getPickedIndex().getValue();
                 if (i != position) {
                     viewModel.setPickedIndex(position);
                     pagerHelper.select(position);
                     // The picked index, thumbnail selection and thumbnail scroll are updated
                     // together to keep the pager and the strip on the same item.
-                    binding.recyclerView.j0(position);
+                    binding.recyclerView.smoothScrollToPosition(position);
                 }
             }
         });
 
-        styleImages.e(C(), new ItemListObserver(this, idx, pagerHelper));
+        styleImages.observe(getViewLifecycleOwner(), new ItemListObserver(this, idx, pagerHelper));
 
         binding.fabSave.setOnClickListener(new SaveExportClickListener(this, 1));
         binding.fabEdit.setOnClickListener(new EditClickListener(this, 1));
     }
 
     @Override
-    public final void b0(Bundle savedInstanceState) {
-        D = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Shape keys 0, 1 and 2 map to the origin, round and square buttons; these are the same
         // keys read from getShape() and passed to ShapeCropTransformation.
-        CachedMap<Integer, Integer> idMap = new CachedMap<>();
+        HashBiMap<Integer, Integer> idMap = HashBiMap.create();
         idMap.put(0, binding.btnShapeOrigin.getId());
         idMap.put(1, binding.btnShapeRound.getId());
         idMap.put(2, binding.btnShapeSquare.getId());
-        // The key set is built once and stored on the map, so later reads reuse it.
-        CachedMap.KeySet keySet = idMap.keySet;
-        if (keySet == null) {
-            keySet = new CachedMap.KeySet<>(idMap);
-            idMap.keySet = keySet;
-        }
+        // button id -> shape key; the inverse view is built once and kept by the map.
+        BiMap<Integer, Integer> keySet = idMap.inverse();
 
-        viewModel.getShape().e(C(), new ShapeSelectObserver(this, idMap));
-        binding.fabShapeToggle.a(new ItemShapeCheckListener(this, keySet));
+        viewModel.getShape().observe(getViewLifecycleOwner(), new ShapeSelectObserver(this, idMap));
+        binding.fabShapeToggle.addOnButtonCheckedListener(new ItemShapeCheckListener(this, keySet));
     }
 
     /**
@@ -287,11 +280,11 @@ public class PrItemPreviewFragment extends n_2 {
      * not a RecyclerView or no PreviewHolder is found for that index.
      */
     public final PreviewHolder getCurrentHolder() {
-        int idx = viewModel.getPickedIndex().d();
+        int idx = viewModel.getPickedIndex().getValue();
         View curView = binding.viewpager.getChildAt(0);
         if (curView instanceof  RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) curView;
-            RecyclerView.ViewHolder curHolder = recyclerView.H(idx);
+            RecyclerView.ViewHolder curHolder = recyclerView.findViewHolderForAdapterPosition(idx);
             if (curHolder instanceof PreviewHolder) {
                 PreviewHolder pHolder = (PreviewHolder)curHolder;
                 return pHolder;
@@ -351,9 +344,9 @@ public class PrItemPreviewFragment extends n_2 {
         public final void bind(Object item) {
             StyleImage st = (StyleImage)item;
             // Copies the full image bytes into a fresh array, as the pager pages do.
-            byte[] array = new byte[st.image.f()];
-            st.image.c(0, array, 0, array.length);
-            BaseImageRequest request = com.bumptech.glide.c_2.g((ImageView) binding.icon).v(array);
+            byte[] array = new byte[st.image.size()];
+            st.image.copyInto(0, array, 0, array.length);
+            RequestBuilder<Drawable> request = Glide.with((ImageView) binding.icon).load(array);
             // One shared signature per process, keyed by the time it was first needed
             if (ToonNetSignature.instance == null) {
                 // The second null check inside the lock keeps two threads that both saw null from
@@ -364,7 +357,7 @@ public class PrItemPreviewFragment extends n_2 {
                     }
                 }
             }
-            ((k_2) request.signature(ToonNetSignature.instance)).Q((ImageView) binding.icon);
+            request.signature(ToonNetSignature.instance).into((ImageView) binding.icon);
             ((TextView)binding.title).setText("");
         }
     }

@@ -31,6 +31,7 @@ import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import analytics.AnalyticsEvent;
 
@@ -53,6 +54,7 @@ import app.callbacks.ListShapeCheckListener;
 import app.callbacks.NotP3dPredicate;
 import app.callbacks.PhotoPickViewModel;
 import app.callbacks.PrPreferenceModel;
+import app.callbacks.RatingDialogListener;
 import app.callbacks.ScrollToLayoutListener;
 import app.callbacks.ShapeListObserver;
 import app.callbacks.StateObserver;
@@ -62,7 +64,7 @@ import app.cartoon.glide.FaceInput;
 import app.cartoon.glide.ShapeCropTransformation;
 import transform.ThumbnailTransformation;
 
-import util.DisplayUtils;
+import util.Utils;
 import app.measurement.Logger;
 
 import app.ads.ui.ViewModelUtils;
@@ -109,7 +111,19 @@ public class PrListPreviewFragment extends Fragment {
     /**
      * Handles the system back button.
      */
-    public OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
+    public BackPressedCallback backPressCallback = new BackPressedCallback();
+
+    /**
+     * Once preferenceModel has loaded, asks for a rating of the generated images, which
+     * RatingDialogListener reports before going back; after a "never" choice it goes back directly.
+     */
+    public final class BackPressedCallback extends OnBackPressedCallback {
+        public final PrListPreviewFragment fragment = PrListPreviewFragment.this;
+
+        public BackPressedCallback() {
+            super(true);
+        }
+
         @Override
         public void handleOnBackPressed() {
             Log.d(TAG, "onbackpressed");
@@ -122,10 +136,15 @@ public class PrListPreviewFragment extends Fragment {
             // needs the view to exist, because getViewLifecycleOwner throws without one.
             preferenceModel.observe(owner, saved -> {
                 setEnabled(false);
-                requireActivity().onBackPressed();
+                if (Boolean.TRUE.equals(preferenceModel.getPreference("PrPreferenceModel.KEY_NEVER_RATE_GENERATED").getValue())) {
+                    requireActivity().onBackPressed();
+                    return;
+                }
+                new MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.title_rate_generated)
+                        .setItems(R.array.rate_generated_choices, new RatingDialogListener(this)).show();
             });
         }
-    };
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -220,7 +239,7 @@ public class PrListPreviewFragment extends Fragment {
         // 100dp in pixels
         spaceDecoration.extraSpacing = (int) (spaceDecoration.density * 100.0F + 0.5);
         binding.recyclerView.addItemDecoration(spaceDecoration);
-        int padding = spaceDecoration.padding;
+        int padding = spaceDecoration.spacing;
         // Decoration padding is added to left and top only; right and bottom keep their current
         // padding.
         binding.recyclerView.setPadding(
@@ -259,10 +278,11 @@ public class PrListPreviewFragment extends Fragment {
     }
 
     public final class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final PrListPreviewFragment fragment = PrListPreviewFragment.this;
         public MutableLiveData<Boolean> loadingFlag;
 
         public StyleAdapter() {
-            int width = DisplayUtils.getScreenWidth(requireContext()) / spanCount;
+            int width = Utils.getScreenWidth(requireContext()) / spanCount;
             this.loadingFlag = new MutableLiveData<>(false);
         }
 

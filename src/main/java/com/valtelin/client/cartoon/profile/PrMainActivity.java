@@ -43,6 +43,10 @@ public class PrMainActivity extends AppCompatActivity {
     private static final String TAG = "PrMainActivity";
 
     public static boolean sRunning;
+    /**
+     * Set by the start task once it has counted this process's start.
+     */
+    public static boolean startCountHandled;
     public MainBinding binding;
     public PickPhotoModel pickPhotoModel;
     public PhotoPickViewModel requestingModel;
@@ -82,9 +86,9 @@ public class PrMainActivity extends AppCompatActivity {
         androidViewModelFactory = ViewModelUtils.createActivityProvider(this, new Bundle());
         pickPhotoModel = androidViewModelFactory.get(PickPhotoModel.class);
         requestingModel = androidViewModelFactory.get(PhotoPickViewModel.class);
-        requestingModel.getShapeChange().e(this,ShapeChangeObserver.INSTANCE);
+        requestingModel.getShape().observe(this,ShapeChangeObserver.INSTANCE);
         Log.d(TAG, "url " + getString(R.string.URI_TERMS));
-        pickPhotoModel.state.e("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE",true);
+        pickPhotoModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE",true);
 
         // Needs the content view already set, so it must stay after setContentView.
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_pr_home);
@@ -97,8 +101,8 @@ public class PrMainActivity extends AppCompatActivity {
         // "ACTIVITY".
         Bundle sharedViewModelStoreOwner = new Bundle();
         sharedViewModelStoreOwner.putString("KEY_VIEW_MODEL_STORE_OWNER", "ACTIVITY");
-        pickPhotoModel.pickedFace.e(this,new FacePickedObserver(this,navController,sharedViewModelStoreOwner));
-        requestingModel.state.c("RequestingModel.KEY_EVENT",0).e(this, new MainActivityEventObserver(this,navController,sharedViewModelStoreOwner));
+        pickPhotoModel.galleryEnabled.observe(this,new FacePickedObserver(this,navController,sharedViewModelStoreOwner));
+        requestingModel.savedState.getLiveData("RequestingModel.KEY_EVENT",0).observe(this, new MainActivityEventObserver(this,navController,sharedViewModelStoreOwner));
         preferenceModel.runTask(this,new TaskRunnable(this,preferenceModel,5));
 
         getWindow().setTransitionBackgroundFadeDuration(400);

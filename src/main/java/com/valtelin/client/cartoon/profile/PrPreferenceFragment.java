@@ -38,7 +38,7 @@ public class PrPreferenceFragment extends PreferenceWrapperFragment {
             Log.d(TAG, "preferenceModel:" + preferenceModel);
             // s is the root key from the framework. Null means the root of the preference
             // hierarchy.
-            preferenceModel.settings.e(this,new PreferenceScreenLoader(this,s));
+            preferenceModel.settings.observe(this,new PreferenceScreenLoader(this,s));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.valtelin.client.cartoon.profile;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valtelin.client.cartoon.profile.gson.ThemeApp;
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
 import com.valtelin.client.cartoon.profile.p3d.R;
@@ -30,9 +32,7 @@ import app.callbacks.PkgNameFilter;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.ThemeAppsViewModel;
 import databinding.DetailBinding;
-import measurement.DimensionUtils;
 import app.measurement.Logger;
-import transform.CornerTransform;
 import app.ads.ui.ViewModelUtils;
 
 /**
@@ -96,8 +96,8 @@ public class PrThemeAppDetailFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.toolbar.setNavigationOnClickListener(new NavBackClickListener(this, 1));
         // An empty string is the default when no package was stored.
-        String selectedPkg = (String) showThemeAppModel.state.c("ShowThemeAppModel.KEY_SELECTED_PKG", "").d();
-        ThemeAppsConfig themeAppsConfig = (ThemeAppsConfig) preferenceModel.getThemeAppsConfig().d();
+        String selectedPkg = (String) showThemeAppModel.savedState.getLiveData("ShowThemeAppModel.KEY_SELECTED_PKG", "").getValue();
+        ThemeAppsConfig themeAppsConfig = (ThemeAppsConfig) preferenceModel.getThemeAppsConfig().getValue();
         // A missing config, a null app array or no matching app all return early. The layout keeps
         // its placeholder content and the Get button gets no listener.
         if (themeAppsConfig == null) return;
@@ -106,11 +106,11 @@ public class PrThemeAppDetailFragment extends Fragment {
         // If several entries share the package name, the first in array order is shown.
         Optional<ThemeApp> first = Arrays.stream(themeApps).filter(new PkgNameFilter(selectedPkg)).findFirst();
         if (!first.isPresent()) return;
-        int corner = DimensionUtils.dp(getContext(), 15);
+        int corner = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         ThemeApp themeApp = first.get();
-        ((RequestBuilder) Glide.with(view).load(themeApp.getImageUrl()).c()).into(
+        ((RequestBuilder) Glide.with(view).load(themeApp.getImageUrl()).centerCrop()).into(
                 (binding.imgImpression));
-        ((RequestBuilder) Glide.with(view).load(themeApp.getIconUrl()).G(new CornerTransform(corner))).into((binding.appIcon));
+        ((RequestBuilder) Glide.with(view).load(themeApp.getIconUrl()).transform(new RoundedCorners(corner))).into((binding.appIcon));
         binding.appName.setText(themeApp.getName());
         binding.appSubTitle.setText(themeApp.getSubTitle());
         // The listener gets the package name read above, not the ThemeApp object.

@@ -3,6 +3,7 @@ package com.valtelin.client.cartoon.profile;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valtelin.client.cartoon.profile.gson.ThemeApp;
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
 import com.valtelin.client.cartoon.profile.p3d.R;
@@ -29,21 +31,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.callbacks.ExcludeDefaultThemeFilter;
 import app.callbacks.ItemClickListener;
+import app.callbacks.NotP3dPredicate;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.SwitchClickListener2;
 import app.callbacks.ThemeAppsViewModel;
 import databinding.ItemThemeAppBinding;
 import databinding.ThemeAppsBinding;
-import measurement.DimensionUtils;
 import app.measurement.Logger;
-import transform.CornerTransform;
 import app.ads.ui.ViewModelUtils;
 
 /**
- * Lists theme apps from the preference model's config, minus those ExcludeDefaultThemeFilter
- * rejects.
+ * Lists theme apps from the preference model's config, minus those NotP3dPredicate rejects.
  */
 public class PrThemeAppsFragment extends Fragment {
     private static final String TAG = "PrThemeAppsFragment";
@@ -66,11 +65,11 @@ public class PrThemeAppsFragment extends Fragment {
         Log.d(TAG, "model:" + themeAppModel);
         // The config is read only once, here. This class never rebuilds the list or notifies the
         // adapter afterwards.
-        ThemeAppsConfig themeAppsConfig = (ThemeAppsConfig) preferenceModel.getThemeAppsConfig().d();
+        ThemeAppsConfig themeAppsConfig = (ThemeAppsConfig) preferenceModel.getThemeAppsConfig().getValue();
         if (themeAppsConfig != null) {
             ThemeApp[] themeApps2 = themeAppsConfig.getThemeApps();
             if (themeApps2 != null) {
-                themeApps = Arrays.stream(themeApps2).filter(ExcludeDefaultThemeFilter.INSTANCE).collect(Collectors.toList());
+                themeApps = Arrays.stream(themeApps2).filter(NotP3dPredicate.INSTANCE).collect(Collectors.toList());
             }
         }
     }
@@ -111,12 +110,12 @@ public class PrThemeAppsFragment extends Fragment {
             public final void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
                 ThemeApp themeApp = themeApps.get(position);
                 // Recomputed on each bind, with the same 15 dp corner value as the detail page.
-                int corner = DimensionUtils.dp(context, 15);
-                ((RequestBuilder) Glide.with((ConstraintLayout) holder.binding.root).load(themeApp.getIconUrl()).G(new CornerTransform(corner))).into(
+                int corner = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics());
+                ((RequestBuilder) Glide.with((ConstraintLayout) holder.binding.root).load(themeApp.getIconUrl()).transform(new RoundedCorners(corner))).into(
                         (AppCompatImageView) holder.binding.appIcon
                 );
                 ((TextView) holder.binding.appName).setText(themeApp.getName());
-                ((ConstraintLayout) holder.binding.root).setOnClickListener(new ItemClickListener(this, themeApp, 0));
+                ((ConstraintLayout) holder.binding.root).setOnClickListener(new ItemClickListener(PrThemeAppsFragment.this, themeApp, 0));
             }
 
             @NonNull
@@ -131,7 +130,7 @@ public class PrThemeAppsFragment extends Fragment {
                     id = R.id.app_name;
                     TextView appName = Logger.findChildViewById(view, id);
                     if (appName != null) {
-                        ItemThemeAppBinding binding = new ItemThemeAppBinding((ConstraintLayout) view, appIcon, appName, 0);
+                        ItemThemeAppBinding binding = new ItemThemeAppBinding((ConstraintLayout) view, appIcon, appName);
                         return new AppViewHolder(binding);
                     }
                 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.a1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,9 +31,7 @@ import com.valtelin.cartoonface.wire.StyleInfo;
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.snackbar.BaseTransientBottomBar$e;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarManager;
 
 import databinding.ThemeItemBinding;
 import databinding.ThemeListBinding;
@@ -69,14 +66,8 @@ public class PrThemeListFragment extends Fragment {
             if (snackbar != null) {
                 // The snackbar is dismissed only if the manager still holds its callback, checked
                 // under the manager's lock. A snackbar that has already gone is left alone.
-                boolean isShown;
-                SnackbarManager snackbarManager = SnackbarManager.getInstance();
-                BaseTransientBottomBar$e callback = snackbar.t;
-                synchronized (snackbarManager.a) {
-                    isShown = snackbarManager.c(callback);
-                }
-                if (isShown) {
-                    snackbar.b(3);
+                if (snackbar.isShownOrQueued()) {
+                    snackbar.dismiss();
                 }
             }
             // A refresh also runs when no snackbar was ever created.
@@ -89,11 +80,11 @@ public class PrThemeListFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The provider is built against the host activity, not this fragment. requireActivity()
         // throws if the fragment is not attached.
-        ViewModelProvider provider = ViewModelUtils.createProvider(requireActivity(), f);
+        ViewModelProvider provider = ViewModelUtils.createProvider(requireActivity(), getArguments());
         this.themeListModel = provider.get(ThemeListModel.class);
         this.requestingModel = provider.get(PhotoPickViewModel.class);
         this.preferenceModel = provider.get(PrPreferenceModel.class);
-        Log.d("PrThemeListFragment", android.support.v4.media.a_2.d("preferenceModel:").append(preferenceModel).toString());
+        Log.d("PrThemeListFragment", new StringBuilder("preferenceModel:").append(preferenceModel).toString());
     }
 
     @Override
@@ -118,8 +109,8 @@ public class PrThemeListFragment extends Fragment {
                     // The binding is set only after all three views are found, so later uses of it
                     // assume onCreateView returned normally.
                     binding = new ThemeListBinding((CoordinatorLayout) rootView, recyclerView, swipeRefreshView, toolbar);
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
-                    Log.d("PrThemeListFragment", android.support.v4.media.a_2.d("strategy=============== ").append(layoutManager.E).toString());
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                    Log.d("PrThemeListFragment", new StringBuilder("strategy=============== ").append(layoutManager.getGapStrategy()).toString());
                     ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
                     // Item identity and content changes are both decided by StyleDiffCallback.
                     ListAdapter adapter = new ListAdapter(new PrThemeListFragment$StyleDiffCallback()) {
@@ -152,26 +143,26 @@ public class PrThemeListFragment extends Fragment {
                         @Override
                         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                             ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-                            StyleInfo info = (StyleInfo) d.f.get(position);
+                            StyleInfo info = (StyleInfo) getItem(position);
                             // Params are copied so the span flag can be changed per bind without
                             // touching params shared elsewhere.
                             StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(viewHolder.itemView.getLayoutParams());
                             // The first two items span the full width of the grid.
                             if (position < 2) {
-                                lp.f = true;
+                                lp.setFullSpan(true);
                             } else {
                                 // This must be reset explicitly, because a recycled holder may
                                 // still carry full span from an earlier bind at position 0 or 1.
-                                lp.f = false;
+                                lp.setFullSpan(false);
                             }
 
                             viewHolder.itemView.setLayoutParams(lp);
-                            Log.d("PrThemeListFragment", "position:" + position + " fullspan:" + lp.f);
+                            Log.d("PrThemeListFragment", "position:" + position + " fullspan:" + lp.isFullSpan());
                             String logoUrl = info.thumbnailUrl;
                             Uri logoUri = Uri.parse(logoUrl);
                             // Glide.with(view) ties the load to the view, and into() replaces any
                             // pending load on a recycled image view.
-                            RequestBuilder request = (RequestBuilder) Glide.with((AppCompatImageView) viewHolder.binding.itemImg).load(logoUri).x(R.mipmap.ic_launcher);
+                            RequestBuilder request = (RequestBuilder) Glide.with((AppCompatImageView) viewHolder.binding.itemImg).load(logoUri).placeholder(R.mipmap.ic_launcher);
                             request.into((AppCompatImageView) viewHolder.binding.itemImg);
                             ((TextView) viewHolder.binding.itemTitle).setText(info.name);
                             ((MaterialCardView) viewHolder.binding.itemCard).setOnClickListener(new StyleItemClickListener(viewHolder, info));
@@ -180,12 +171,16 @@ public class PrThemeListFragment extends Fragment {
                     ((RecyclerView) binding.recyclerView).setAdapter(adapter);
                     // Observers are bound to the view lifecycle, not the fragment's. They detach
                     // when the view is destroyed and do not pile up when it is recreated.
-                    themeListModel.status.e(getViewLifecycleOwner(), new EditorThemeObserver(this, 1));
+                    themeListModel.status.observe(getViewLifecycleOwner(), new EditorThemeObserver(this, 1));
                     // The list comes from saved state under this key and falls back to
                     // defaultThemes when the key is absent.
-                    themeListModel.savedState.c("ThemeListModel.KEY_THEME_LIST", ThemeListModel.defaultThemes).e(getViewLifecycleOwner(), new ThemeListObserver(this, adapter, 0));
+                    themeListModel.savedState.getLiveData("ThemeListModel.KEY_THEME_LIST", ThemeListModel.defaultThemes).observe(getViewLifecycleOwner(), new ThemeListObserver(this, adapter, 0));
                     ((SwipeRefreshLayout) binding.swipeRefreshView).setOnRefreshListener(refreshListener);
-                    ((SwipeRefreshLayout) binding.swipeRefreshView).post(new a1_2(this, 7));
+                    // The first load shows the spinner and runs like a pull to refresh.
+                    ((SwipeRefreshLayout) binding.swipeRefreshView).post(() -> {
+                        ((SwipeRefreshLayout) binding.swipeRefreshView).setRefreshing(true);
+                        refreshListener.onRefresh();
+                    });
                     return (CoordinatorLayout) binding.root;
                 }
             }
@@ -205,13 +200,14 @@ public class PrThemeListFragment extends Fragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                requestingModel.savedState.e("RequestingModel.KEY_EVENT", 5);
+                requestingModel.savedState.set("RequestingModel.KEY_EVENT", 5);
             }
         });
     }
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         public ThemeItemBinding binding;
+        public final PrThemeListFragment fragment = PrThemeListFragment.this;
 
         public ThemeViewHolder(ThemeItemBinding binding) {
             super((FrameLayout) binding.root);

@@ -21,22 +21,29 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.SharedElementCallback;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
+import androidx.transition.TransitionListenerAdapter;
 import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsEvent;
-import anim.ProgressState;
 import anim.ShapeImage;
+import status.ProgressState;
 import app.miledor.api.MileDorApiBuilder;
 import app.miledor.api.MileDorService;
-import async.Callback;
+import app.async.Callback;
 import callbacks.LoadedFlagObserver;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.client.cartoon.animation.CanvasAnimateTextureView;
 import com.valtelin.client.cartoon.animation.SmoothProgress;
@@ -45,37 +52,30 @@ import app.core.UiUtils;
 import databinding.FragmentSecondBinding;
 import dispatch.CombinedObserver;
 import dispatch.ResultDispatcher;
+import io.reactivex.disposables.Disposable;
+import retrofit2.Call;
 import app.cartoon.glide.FaceInput;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import r1.y_2;
-
-import theme.ThemeListModel;
+import viewmodel.ThemeListModel;
 
 import app.callbacks.ActionClickListener;
 import app.callbacks.AnimatorValueListener;
 import app.callbacks.DialogClickListener;
 import app.callbacks.DismissClickListener;
 import app.callbacks.ErrorOnFalseObserver;
-import ui.FirstResultObserver;
 import app.callbacks.PhotoPickViewModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.PreviewObserver;
-import ui.SecondResultObserver;
 import app.callbacks.StyleApplyFunction;
 import app.callbacks.SubscribeEmitter;
 
 import app.measurement.Logger;
 
 import app.ads.ui.ViewModelUtils;
-
-import x4.r_2;
-
-import z3.e0_2;
-import z3.h0_2;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -91,7 +91,7 @@ public class RequestingFragment extends Fragment {
 
     public FragmentSecondBinding binding;
 
-    public FragmentViewLifecycleOwner hostActivity;
+    public LifecycleOwner hostActivity;
 
     public int retryLimit = 20;
 
@@ -100,7 +100,7 @@ public class RequestingFragment extends Fragment {
     /**
      * Disposed when the view is torn down, unless e() already reports it as done.
      */
-    public tf.c_2 disposable;
+    public Disposable disposable;
 
     /**
      * Step handed to the progress state on every load, so one step is 1% of the bar.
@@ -111,11 +111,11 @@ public class RequestingFragment extends Fragment {
      * Emptied both when a view is created and after cancelling, so tasks never carry over between
      * views.
      */
-    public ArrayList<bi.b_2> pendingTasks = new ArrayList<>();
+    public ArrayList<Call> pendingTasks = new ArrayList<>();
 
     public AlertDialog dialog;
     public ShapeImage[] shapeImages;
-    public ProgressState progressState = null;
+    public ProgressState currentTheme = new ProgressState();
 
     public MileDorService config;
 
@@ -130,8 +130,8 @@ public class RequestingFragment extends Fragment {
      * does nothing, so repeated calls are harmless.
      */
     public final void cancelPendingTasks() {
-        for (bi.b_2 task : pendingTasks) {
-            if (task != null && !task.u()) {
+        for (Call task : pendingTasks) {
+            if (task != null && !task.isCanceled()) {
                 task.cancel();
             }
         }
@@ -141,31 +141,31 @@ public class RequestingFragment extends Fragment {
     public OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(
             true /* enabled by default */) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             // Handle the back button event
             String TAG = "RequestingFragment";
             Log.d(TAG, "onbackpressed");
             // Whole seconds since startTimeMillis, rounded down by integer division. For example,
             // 4999 ms gives 4.
             int score = (int)((System.currentTimeMillis() - startTimeMillis) / 1000);
-            AnalyticsEvent evt = (AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.p(), "EVENT_REQUESTING_BACK_PRESS");
+            AnalyticsEvent evt = (AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.getContext(), "EVENT_REQUESTING_BACK_PRESS");
             evt.put("score",score);
             evt.send();
             // A visible error group means the request has already failed, so back leaves at once.
             // Otherwise the user must confirm leaving a running request.
             if (binding.errorGroup.getVisibility() == View.VISIBLE) {
-                NavHostFragment.v0(RequestingFragment.this).p();
-                ((AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.p(), "EVENT_REQUESTING_BACK_PRESS_QUIT")).send();
+                NavHostFragment.findNavController(RequestingFragment.this).popBackStack();
+                ((AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.getContext(), "EVENT_REQUESTING_BACK_PRESS_QUIT")).send();
             } else {
-                wa.b_2 builder = new wa.b_2(RequestingFragment.this.i0(), 0);
-                builder.l(com.valtelin.client.cartoon.profile.p3d.R.string.title_dialog_exit_request);
-                builder.h(com.valtelin.client.cartoon.profile.p3d.R.string.msg_dialog_exit_request);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(RequestingFragment.this.requireContext(), 0);
+                builder.setTitle(com.valtelin.client.cartoon.profile.p3d.R.string.title_dialog_exit_request);
+                builder.setMessage(com.valtelin.client.cartoon.profile.p3d.R.string.msg_dialog_exit_request);
                 // Kept in a field so teardown can dismiss it. A dialog left showing would outlive
                 // the view.
                 dialog = builder.setPositiveButton(com.valtelin.client.cartoon.profile.p3d.R.string.btn_ok, DismissClickListener.NO_OP)
-                                .setNegativeButton(com.valtelin.client.cartoon.profile.p3d.R.string.btn_do_not_wait, new DialogClickListener(this, 0)).create();
+                                .setNegativeButton(com.valtelin.client.cartoon.profile.p3d.R.string.btn_do_not_wait, new DialogClickListener(RequestingFragment.this, 0)).create();
                 dialog.show();
-                ((AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.p(), "EVENT_REQUESTING_BACK_PRESS_WAIT")).send();
+                ((AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.getContext(), "EVENT_REQUESTING_BACK_PRESS_WAIT")).send();
             }
         }
     };
@@ -183,27 +183,27 @@ public class RequestingFragment extends Fragment {
     public long startTimeMillis = 0L;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        ViewModelProvider provider = ViewModelUtils.createArgsProvider(this, f);
-        requestingModel = provider.a(PhotoPickViewModel.class);
-        themeListModel = provider.a(ThemeListModel.class);
-        preferenceModel = provider.a(PrPreferenceModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelProvider provider = ViewModelUtils.createArgsProvider(this, getArguments());
+        requestingModel = provider.get(PhotoPickViewModel.class);
+        themeListModel = provider.get(ThemeListModel.class);
+        preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d(TAG,"preferenceModel:"+preferenceModel);
         Handler handler = new Handler(Looper.getMainLooper());
         config = new MileDorApiBuilder().build();
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         Logger.w(TAG);
         // Must be assigned before anything calls getViewOwner, which throws while this is null.
-        hostActivity = (FragmentViewLifecycleOwner) C();
+        hostActivity = getViewLifecycleOwner();
         pendingTasks.clear();
         Log.d(TAG,"postpone");
-        f0();
+        postponeEnterTransition();
         // Each lookup stores its id before the null check. A failed lookup then reports the first
         // missing view by name.
         View view = inflater.inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.fragment_second, container, false);
@@ -234,13 +234,13 @@ public class RequestingFragment extends Fragment {
                                     FrameLayout resultContainer = (FrameLayout) Logger.findChildViewById(view, com.valtelin.client.cartoon.profile.p3d.R.id.result_imgs);
                                     if (resultContainer != null) {
                                         binding = new FragmentSecondBinding((ConstraintLayout) view, animationContainer, btnRetry, errorGroup, requestingImg, requestingText, resultContainer);
-                                        Context context = i0();
-                                        r0(new h0_2(context)
-                                                .c(com.valtelin.client.cartoon.profile.p3d.R.transition.change_test));
+                                        Context context = requireContext();
+                                        setSharedElementEnterTransition(TransitionInflater.from(context)
+                                                .inflateTransition(com.valtelin.client.cartoon.profile.p3d.R.transition.change_test));
                                         Log.d(TAG,"enter transition null");
-                                        n0(new y_2() {
+                                        setEnterSharedElementCallback(new SharedElementCallback() {
                                             @Override
-                                            public void a(final List<String> names, final Map<String, View> sharedElements) {
+                                            public void onMapSharedElements(final List<String> names, final Map<String, View> sharedElements) {
                                                 Log.d(TAG, "onMapSharedElements names:" + names.size());
                                                 // With no incoming names there is nothing to map, so
                                                 // the shared-element map is left untouched.
@@ -253,17 +253,17 @@ public class RequestingFragment extends Fragment {
                                                 sharedElements.put(names.get(0), binding.requestingImg);
                                             }
                                         });
-                                        Object parent = z();
+                                        Object parent = getSharedElementEnterTransition();
                                         if (parent != null) {
                                             // Starts hidden and fades from 0 to 1 over 1000 ms
                                             // once the listener fires. With no parent the alpha
                                             // stays as it is.
                                             binding.animationContainer.setAlpha(0);
-                                            ((e0_2) parent).a(new z3.i0_2() {
+                                            ((Transition) parent).addListener(new TransitionListenerAdapter() {
                                                 @Override
-                                                public void c(e0_2 source) {
+                                                public void onTransitionEnd(Transition source) {
                                                     ValueAnimator animator = ValueAnimator.ofFloat(0,1).setDuration(1000);
-                                                    animator.addUpdateListener(new AnimatorValueListener(this, 0));
+                                                    animator.addUpdateListener(new AnimatorValueListener(RequestingFragment.this, 0));
                                                     animator.start();
                                                 }
                                             });
@@ -283,9 +283,9 @@ public class RequestingFragment extends Fragment {
     }
 
     @Override
-    public void a0(final View view, Bundle savedInstanceState) {
-        Log.d(TAG, "uri:"+requestingModel.getPhotoUri().d());
-        Context context = i0();
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        Log.d(TAG, "uri:"+requestingModel.getPhotoUri().getValue());
+        Context context = requireContext();
         ((AnalyticsEvent) UiUtils.getComponentManager().analytics.create(context, "EVENT_REQUESTING_ENTER")).send();
         // Runs for any failure. A null throwable shows "error unclear" instead of a message.
         // Pending tasks are cancelled before the error group is shown.
@@ -297,14 +297,14 @@ public class RequestingFragment extends Fragment {
                 Log.e(TAG, "theme list failed", throwable);
                 String msg = throwable != null ? throwable.getMessage() : "error unclear";
                 if (progress != null)
-                    progress.progressData.j(getViewOwner());
+                    progress.progressData.removeObservers(getViewOwner());
                 binding.requestingText.setText(msg);
                 // Writes FALSE under the failed-flag key. The same key is observed further down
                 // with ErrorOnFalseObserver and this error callback.
-                themeListModel.savedState.e("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.FALSE);
+                themeListModel.savedState.set("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG", Boolean.FALSE);
                 binding.errorGroup.setVisibility(View.VISIBLE);
                 Context context = view.getContext();
-                AnalyticsEvent evt = (AnalyticsEvent) UiUtils.getComponentManager().analytics.create(context, "EVENT_REQUESTING_SUCCESS");
+                AnalyticsEvent evt = (AnalyticsEvent) UiUtils.getComponentManager().analytics.create(context, "EVENT_REQUESTING_FAILED");
                 evt.setMessage(msg);
                 evt.send();
             }
@@ -316,17 +316,17 @@ public class RequestingFragment extends Fragment {
             @Override
             public void onResult(List<StyleImage> styleImages) {
 
-                requestingModel.styleImages.k(styleImages);
+                requestingModel.styleImages.setValue(styleImages);
                 requestingModel.setPickedIndex(0);
-                requestingModel.savedState.e("RequestingModel.KEY_EVENT", 1);
+                requestingModel.savedState.set("RequestingModel.KEY_EVENT", 1);
                 int score = (int)((System.currentTimeMillis() - startTimeMillis) / 1000);
-                AnalyticsEvent evt = (AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.p(), "EVENT_REQUESTING_SUCCESS");
+                AnalyticsEvent evt = (AnalyticsEvent) UiUtils.getComponentManager().analytics.create(RequestingFragment.this.getContext(), "EVENT_REQUESTING_SUCCESS");
                 evt.put("score",score);
                 evt.send();
             }
         };
-        double[] doubles = (double[]) requestingModel.savedState.d("RequestingModel.KEY_FACE", false, null).d();
-        FaceInput faceInput = new FaceInput((Uri) requestingModel.getPhotoUri().d(), doubles, 0);
+        double[] doubles = (double[]) requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue();
+        FaceInput faceInput = new FaceInput((Uri) requestingModel.getPhotoUri().getValue(), doubles, 0);
         // Three readiness flags: the image load result, a layout pass of the image view, and the
         // loaded config. The dispatcher combines them before emitting.
         final MutableLiveData imageLoaded = new MutableLiveData<Boolean>();
@@ -338,39 +338,41 @@ public class RequestingFragment extends Fragment {
         SubscribeEmitter emitter = new SubscribeEmitter(this, successFunc, error);
         // Cleared before the observers attach, so the combination starts again for this view.
         dispatcher.done = false;
-        dispatcher.first.e(owner, new FirstResultObserver(dispatcher, emitter, 1));
-        dispatcher.second.e(owner, new SecondResultObserver(dispatcher, emitter, 1));
-        dispatcher.third.e(owner, new CombinedObserver(dispatcher, emitter));
+        dispatcher.first.observe(owner, new CombinedObserver(dispatcher, emitter));
+        dispatcher.second.observe(owner, new CombinedObserver(dispatcher, emitter));
+        dispatcher.third.observe(owner, new CombinedObserver(dispatcher, emitter));
         preferenceModel.observeConfig(getViewOwner(), new LoadedFlagObserver(this, configLoaded, 8));
-            ((RequestBuilder) Glide.g(binding.requestingImg).t(faceInput).e())
-                    .R(new m5.h_2<Drawable>() {
+            Glide.with(binding.requestingImg).load(faceInput).circleCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public void d(r_2 e) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // u0 runs on failure as well as success. Only imageLoaded records
                             // which outcome happened.
-                            RequestingFragment.this.u0();
-                            imageLoaded.k(false);
+                            RequestingFragment.this.startPostponedEnterTransition();
+                            imageLoaded.setValue(false);
+                            return false;
                         }
 
                         @Override
-                        public void b(Drawable resource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             Log.d(TAG,"startPostponedEnterTransition");
-                            RequestingFragment.this.u0();
-                            imageLoaded.k(true);
+                            RequestingFragment.this.startPostponedEnterTransition();
+                            imageLoaded.setValue(true);
+                            return false;
                         }
                     })
-                    .Q(binding.requestingImg);
+                    .into(binding.requestingImg);
         // Sets layoutLoaded on every layout change, so the flag can be set TRUE more than once.
         binding.requestingImg.addOnLayoutChangeListener(new LayoutChangeListener(layoutLoaded));
         Log.d(TAG, "theme list update");
         model = themeListModel;
-        model.savedState.d("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG",false, null).e(getViewOwner(), new ErrorOnFalseObserver(this, error));
+        model.savedState.getLiveData("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG").observe(getViewOwner(), new ErrorOnFalseObserver(this, error));
 
         binding.btnRetry.setOnClickListener(new ActionClickListener(this, successFunc, error, 0));
         // Registered against the view lifecycle, so the callback goes away with the view and not
         // with the fragment.
-        this.g0().c().a(getViewOwner(), this.backPressedCallback);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(getViewOwner(), this.backPressedCallback);
     }
 
     /**
@@ -378,32 +380,32 @@ public class RequestingFragment extends Fragment {
      * so a retry starts from a clean state.
      */
     public final void loadStyles(final Callback<List<StyleImage>> successFunc, final Callback<Throwable> error) {
-        progress.progressData.j(getViewOwner());
-        progress.progressData.e(getViewOwner(), new PreviewObserver(RequestingFragment.this, 1));
+        progress.progressData.removeObservers(getViewOwner());
+        progress.progressData.observe(getViewOwner(), new PreviewObserver(RequestingFragment.this, 1));
         SmoothProgress smoothProgress = progress;
-        FragmentViewLifecycleOwner viewOwner = (FragmentViewLifecycleOwner) getViewOwner();
-        viewOwner.d();
-        viewOwner.d.a(smoothProgress);
+        getViewOwner().getLifecycle().addObserver(smoothProgress);
         smoothProgress.lastUpdateTime = System.currentTimeMillis();
         startTimeMillis = System.currentTimeMillis();
-        themeListModel.savedState.e("ThemeListModel.KEY_THEME_LIST", ThemeListModel.DEFAULT_THEME_LIST);
+        themeListModel.savedState.set("ThemeListModel.KEY_THEME_LIST", ThemeListModel.DEFAULT_THEME_LIST);
 
         // Progress starts at 0 and advances by progressStep.
         progress.setProgressState(0, progressStep);
         // Results from an earlier attempt are removed before new ones arrive.
         binding.resultImgs.removeAllViews();
         binding.resultImgs.setVisibility(View.VISIBLE);
-        String userId = (String) preferenceModel.getUserId().d();
+        String userId = (String) preferenceModel.getUserId().getValue();
+        // The style to generate is the one saved under key_style_id.
+        pendingMessage = (String) preferenceModel.getPreference(getString(com.valtelin.client.cartoon.profile.p3d.R.string.key_style_id)).getValue();
         themeListModel.loadThemeList(userId,new StyleApplyFunction(this,successFunc,error));
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.d(TAG, "onDestroyView");
         // Only disposed while e() is false, so an already finished disposable is left alone.
-        if (disposable != null && !disposable.e()) {
-            qf.b_2.a(disposable);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         cancelPendingTasks();
         // Copied to a local first. It may never have been created if back was not pressed.
@@ -414,21 +416,21 @@ public class RequestingFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         Log.d(TAG, "onDetach");
 
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         Log.d(TAG,"onPause");
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
         Log.d(TAG,"onStop");
     }
 
@@ -436,7 +438,7 @@ public class RequestingFragment extends Fragment {
      * Throws IllegalStateException until hostActivity is assigned during view creation.
      */
     public final LifecycleOwner getViewOwner() {
-        FragmentViewLifecycleOwner owner = hostActivity;
+        LifecycleOwner owner = hostActivity;
         if (owner == null) {
             throw new IllegalStateException("called before onCreateView");
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,24 +13,23 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.VideoCapture;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import camerafutures.ChainedFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.cartoon.profile.p3d.R;
-import compat.ContextHelper;
 import databinding.CameraFragmentBinding;
-import futures.ListenableResult;
-import permissionhelper.PermissionRationale;
-import permissions.PermissionHelper;
-import permissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import app.camera.ui.CameraClickListener;
 import app.media.DispatchRunnable;
-import video.VideoCaptureCase;
-import video.VideoRecorder;
 import app.ads.ui.ViewModelUtils;
 
 import java.io.File;
@@ -39,14 +39,15 @@ import java.util.List;
  * Shows the camera once its permissions are granted. Each capture is reported to the parent as a
  * fragment result.
  */
-public class CFCameraFragment extends Fragment implements PermissionHelper.PermissionCallbacks {
+public class CFCameraFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     private static final String TAG = "CFCameraFragment";
+    public static final int defaultIndex = 0;
 
     public CameraFragmentBinding binding;
 
     public CameraViewModel viewModel;
-    public VideoCaptureCase<VideoRecorder> pickerResults;
+    public VideoCapture<Recorder> pickerResults;
 
     /**
      * Image and video results use different keys, and both put the Uri under "RESULT_KEY_URI".
@@ -58,14 +59,14 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
             Log.d(TAG,"setFragmentResult image");
             Bundle b = new Bundle();
             b.putParcelable("RESULT_KEY_URI",imageUri);
-            CFCameraFragment.this.g0().z().f0("CFCameraFragment.RESULT_IMAGE", b);
+            CFCameraFragment.this.requireActivity().getSupportFragmentManager().setFragmentResult("CFCameraFragment.RESULT_IMAGE", b);
         }
 
         @Override
         public void onVideoCaptured(Uri videoUri) {
             Bundle b = new Bundle();
             b.putParcelable("RESULT_KEY_URI",videoUri);
-            CFCameraFragment.this.g0().z().f0("CFCameraFragment.RESULT_VIDEO",b);
+            CFCameraFragment.this.requireActivity().getSupportFragmentManager().setFragmentResult("CFCameraFragment.RESULT_VIDEO",b);
         }
     };
 
@@ -96,7 +97,7 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
         super.onCreate(b);
         Log.d(TAG,"onCreate");
         // Must run before onViewCreated, which reads viewModel when it requests permissions.
-        viewModel = ViewModelUtils.createAncestorProvider(this, f, 0).get(CameraViewModel.class);
+        viewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(CameraViewModel.class);
     }
 
     @Override
@@ -117,13 +118,13 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -136,11 +137,11 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
     public void onRequestPermissionsResult( int reqCode,  String[] perms,  int[] results) {
         // Passes the result to PermissionHelper, which then calls onPermissionsGranted or
         // onPermissionsDenied on this fragment.
-        PermissionHelper.onRequestPermissionsResult(reqCode, perms, results, this);
+        EasyPermissions.onRequestPermissionsResult(reqCode, perms, results, this);
     }
 
     @Override
-    public void onPermissionsGranted(){
+    public void onPermissionsGranted(int reqCode, List<String> perms){
         Log.d(TAG, "######### onPermissionsGranted ");
         // The grant can be reported after the view has been destroyed.
         if (binding == null)
@@ -161,7 +162,7 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
     }
 
     @Override
-    public void onPermissionsDenied( List<String> perms) {
+    public void onPermissionsDenied(int reqCode, List<String> perms) {
         Log.e(TAG,"onPermissionsDenied");
         if (binding != null)
             binding.permissionView.setVisibility(View.VISIBLE);
@@ -176,7 +177,7 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
             }
         }
         if(shouldGoSetting) {
-            Toast.makeText(p(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -223,8 +224,8 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
 
     public void requestCameraPermissions() {
         // Storage permission is requested only when saving to the MediaStore is enabled, which is
-        // the default.
-        boolean saveMediaStore = viewModel.savedStateHandle.getLiveData("ARG_ENABLE_SAVE_MEDIASTORE", true).getValue() ;
+        // the default, and before Android 10, from which an app adds to the MediaStore without it.
+        boolean saveMediaStore = viewModel.savedStateHandle.getLiveData("ARG_ENABLE_SAVE_MEDIASTORE", true).getValue() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
         String[] perms = saveMediaStore ? new String[]{ Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE} :
@@ -232,17 +233,17 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
                 Manifest.permission.RECORD_AUDIO};
 
         // Define a rationale and button texts for requesting permissions, with defaults if missing
-        PermissionRationale helper = new PermissionRationale(this);
+        PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
         String rationale = helper.getContext().getString( R.string.cf_grant_to_take_photo);
         String ok = helper.getContext().getString(R.string.cf_ok);
         String cancel = helper.getContext().getString(R.string.cf_no);
 
         // Each text falls back to a generic string when the app string is null.
-        PermissionHelper.requestPermissions(new PermissionRequest(helper, perms, 103,
-                rationale!= null? rationale : helper.getContext().getString( R.string.rationale_ask),
-                ok != null? ok : helper.getContext().getString(android.R.string.ok),
-                cancel != null ? cancel : helper.getContext().getString(android.R.string.cancel),
-                R.style.EasyPermissions_theme));
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 103, perms)
+                .setRationale(rationale!= null? rationale : helper.getContext().getString( R.string.rationale_ask))
+                .setPositiveButtonText(ok != null? ok : helper.getContext().getString(android.R.string.ok))
+                .setNegativeButtonText(cancel != null ? cancel : helper.getContext().getString(android.R.string.cancel))
+                .setTheme(R.style.EasyPermissions).build());
     }
 
     /**
@@ -260,15 +261,22 @@ public class CFCameraFragment extends Fragment implements PermissionHelper.Permi
     private void setupCameraIfNeeded() {
         if (binding == null)
             return ;
-        if (A)
+        if (isDetached())
             return ;
-        FragmentActivity ctx = n();
+        FragmentActivity ctx = getActivity();
         if (ctx == null)
             return ;
 
-        // The cast requires the future from getInstance to be a ChainedFuture.
-        ListenableResult<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(ctx);
-        ((ChainedFuture) cameraProviderFuture).addListener(new DispatchRunnable(this, cameraProviderFuture, ctx, 3), ContextHelper.getMainExecutor(ctx));
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(ctx);
+        cameraProviderFuture.addListener(new DispatchRunnable(this, cameraProviderFuture, ctx, 3), ContextCompat.getMainExecutor(ctx));
+    }
+
+    /**
+     * Takes a photo as a tap on the shutter does; nothing happens while photos are disabled.
+     */
+    public void takePhoto() {
+        if (binding != null)
+            binding.captureButton.performClick();
     }
 
     /**

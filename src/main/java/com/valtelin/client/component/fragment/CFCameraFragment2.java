@@ -14,26 +14,25 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.q0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.transition.TransitionInflater;
 
 import app.callbacks.EditClickListener;
 import app.callbacks.MultiObserver;
-import camerafutures.ChainedFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.cartoon.profile.p3d.R;
-import compat.ContextHelper;
 import databinding.CameraFragmentBinding;
-import futures.ListenableResult;
-import permissionhelper.PermissionRationale;
-import permissions.PermissionHelper;
-import permissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import app.photopick.PickPhotoModel;
-import sharedelement.SharedElementListener;
-import transitions.TransitionLoader;
 import app.camera.ui.BackgroundTask;
 import app.ads.ui.ViewModelUtils;
 
@@ -46,9 +45,10 @@ import java.util.Map;
  * Sends captures into PickPhotoModel, animates the preview as a shared element, and pops the
  * navigation stack on back.
  */
-public class CFCameraFragment2 extends Fragment implements PermissionHelper.PermissionCallbacks {
+public class CFCameraFragment2 extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     static final String TAG = "CFCameraFragment2";
+    public static final int DEFAULT_INDEX = 0;
 
     public CameraFragmentBinding binding;
     public static interface CameraCaptureListener {
@@ -76,7 +76,7 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
             viewModel.setSelectedViews(elements);
             // A snapshot of the current preview is kept so the next screen can show it during the
             // transition.
-            viewModel.imageBitmap.k(binding.previewView.getBitmap());
+            viewModel.imageBitmap.setValue(binding.previewView.getBitmap());
             viewModel.setBusy(true);
         }
 
@@ -92,28 +92,28 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
     public void onCreate(Bundle b) {
         super.onCreate(b);
         Log.d(TAG,"onCreate");
-        ViewModelProvider  myProvider   = ViewModelUtils.createArgsProvider(this,f);
-        Log.d(TAG,"owner: "+ ViewModelUtils.restoreOwner(f));
+        ViewModelProvider  myProvider   = ViewModelUtils.createArgsProvider(this,getArguments());
+        Log.d(TAG,"owner: "+ ViewModelUtils.restoreOwner(getArguments()));
         viewModel = myProvider.get(PickPhotoModel.class);
         // Copies the saved facing once, defaulting to 1. Later changes to cameraFacing are not
         // written back to savedState.
-        cameraFacing.k(viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_FACING", 1).getValue() );
+        cameraFacing.setValue(viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_FACING", 1).getValue() );
     }
 
-    public q0_2 activity;
+    public LifecycleOwner activity;
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle b) {
-        activity = (q0_2) C();
+        activity = getViewLifecycleOwner();
         binding = CameraFragmentBinding.inflate(inflater,container);
-        Context enterContext = i0();
+        Context enterContext = requireContext();
 
-        TransitionLoader transitionInflater = new TransitionLoader(enterContext);
+        TransitionInflater transitionInflater = TransitionInflater.from(enterContext);
         Object enterTransition = transitionInflater.inflateTransition(R.transition.change);
         // The enter transition and shared element callbacks are set before the view is returned,
         // so they apply to this entry.
-        r0(enterTransition);
+        setSharedElementEnterTransition(enterTransition);
 
-        SharedElementListener enterListener = new SharedElementListener() {
+        SharedElementCallback enterListener = new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String,View> elements) {
                 Log.d(TAG, "onMapSharedElements names:"+names.size());
@@ -129,24 +129,38 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
             }
 
             @Override
-            public void onSharedElementEnd() {
+            public void onSharedElementEnd(List<String> names, List<View> elements, List<View> snapshots) {
                 // The cover is hidden only after the shared element transition ends, so the
                 // preview is not visible before the animation completes.
                 binding.coverView.setVisibility(View.GONE);
             }
         };
-        n0(enterListener);
-        o0(new ExitSharedElementCallback());
+        setEnterSharedElementCallback(enterListener);
+        setExitSharedElementCallback(new ExitSharedElementCallback());
 
-        f0();
+        postponeEnterTransition();
         // Reset each time a view is created, before the preview stream observer is attached.
-        isCameraReady = false;
-        binding.previewView.getPreviewStreamState().observe(C(), new MultiObserver(this, 1));
-        g0().c().a(C(), backPressedCallback);
+        previewReady = false;
+        binding.previewView.getPreviewStreamState().observe(getViewLifecycleOwner(), new MultiObserver(this, 1));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
         return binding.root;
     }
 
-    public boolean isCameraReady = false;
+    public boolean previewReady = false;
+
+    /**
+     * The preview shows its first frame, so the postponed enter transition can run.
+     */
+    public void onStreamingStarted() {
+        startPostponedEnterTransition();
+    }
+
+    /**
+     * No camera could be bound for the chosen facing.
+     */
+    public void showCameraError() {
+        Toast.makeText(getContext(), R.string.cf_camera_error, Toast.LENGTH_LONG).show();
+    }
 
     @Override
     public void onDestroyView() {
@@ -156,13 +170,13 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -180,11 +194,11 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
                 Log.d(TAG, "permission:"+perms[i]+" result:"+ results[i]);
             }
         }
-        PermissionHelper.onRequestPermissionsResult(reqCode, perms, results, this);
+        EasyPermissions.onRequestPermissionsResult(reqCode, perms, results, this);
     }
 
     @Override
-    public void onPermissionsGranted(){
+    public void onPermissionsGranted(int reqCode, List<String> perms){
         Log.d(TAG, "######### onPermissionsGranted ");
         if (binding == null)
             return;
@@ -201,7 +215,7 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
     }
 
     @Override
-    public void onPermissionsDenied( List<String> perms) {
+    public void onPermissionsDenied(int reqCode, List<String> perms) {
         Log.e(TAG,"onPermissionsDenied");
         perms.forEach(permission -> {
             Log.d(TAG, "denied "+permission);
@@ -219,14 +233,14 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
             }
         }
         if(shouldGoSetting) {
-            Toast.makeText(p(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), R.string.cf_goto_appsetting, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onConfigurationChanged( Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        cameraFacing.k(cameraFacing.getValue());
+        cameraFacing.setValue(cameraFacing.getValue());
 
     }
 
@@ -261,16 +275,16 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
         };
 
         // Define a rationale and button texts for requesting permissions, with defaults if missing
-        PermissionRationale helper = new PermissionRationale(this);
+        PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
         String rationale = helper.getContext().getString( R.string.cf_grant_to_take_photo);
         String ok = helper.getContext().getString(R.string.cf_ok);
         String cancel = helper.getContext().getString(R.string.cf_no);
 
-        PermissionHelper.requestPermissions(new PermissionRequest(helper, perms, 103,
-                rationale!= null? rationale : helper.getContext().getString( R.string.rationale_ask),
-                ok != null? ok : helper.getContext().getString(android.R.string.ok),
-                cancel != null ? cancel : helper.getContext().getString(android.R.string.cancel),
-                R.style.EasyPermissions_theme));
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 103, perms)
+                .setRationale(rationale!= null? rationale : helper.getContext().getString( R.string.rationale_ask))
+                .setPositiveButtonText(ok != null? ok : helper.getContext().getString(android.R.string.ok))
+                .setNegativeButtonText(cancel != null ? cancel : helper.getContext().getString(android.R.string.cancel))
+                .setTheme(R.style.EasyPermissions).build());
     }
 
     public String generateFileName() {
@@ -281,14 +295,14 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
     private void setupCameraIfNeeded() {
         if (binding == null)
             return ;
-        if (A)
+        if (isDetached())
             return ;
-        FragmentActivity ctx = n();
+        FragmentActivity ctx = getActivity();
         if (ctx == null)
             return ;
 
-        ListenableResult<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(ctx);
-        ((ChainedFuture) cameraProviderFuture).addListener(new BackgroundTask(this, cameraProviderFuture,ctx,0), ContextHelper.getMainExecutor(ctx));
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(ctx);
+        cameraProviderFuture.addListener(new BackgroundTask(this, cameraProviderFuture,ctx,0), ContextCompat.getMainExecutor(ctx));
     }
 
     /**
@@ -299,8 +313,8 @@ public class CFCameraFragment2 extends Fragment implements PermissionHelper.Perm
         @Override
         public void handleOnBackPressed() {
             // Handle the back button event
-            viewModel.imageBitmap.k(binding.previewView.getBitmap());
-            NavHostFragment.findNavController(CFCameraFragment2.this).p();
+            viewModel.imageBitmap.setValue(binding.previewView.getBitmap());
+            NavHostFragment.findNavController(CFCameraFragment2.this).popBackStack();
         }
     };
 }

@@ -30,7 +30,7 @@ public class CFLoadingFragment extends Fragment {
         super.onCreate(b);
         // SavedStateViewModelFactory passes a SavedStateHandle to LoadingViewModel's constructor,
         // so that constructor must keep its single SavedStateHandle parameter.
-        viewModel = new ViewModelProvider( g0(), new SavedStateViewModelFactory(g0().getApplication(), g0(), f)).get(LoadingViewModel.class);
+        viewModel = new ViewModelProvider( requireActivity(), new SavedStateViewModelFactory(requireActivity().getApplication(), requireActivity(), getArguments())).get(LoadingViewModel.class);
     }
 
     @Override
@@ -42,14 +42,14 @@ public class CFLoadingFragment extends Fragment {
         // The key has no default, so the text keeps its layout value until a value is stored under
         // "CFLoadingViewModel.ARG_LOADING_TEXT".
         viewModel.savedStateHandle.getLiveData("CFLoadingViewModel.ARG_LOADING_TEXT")
-                .observe(g0(),new LoadingTextObserver(textView));
+                .observe(requireActivity(),new LoadingTextObserver(textView));
 
         return v;
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
     }
 
 }

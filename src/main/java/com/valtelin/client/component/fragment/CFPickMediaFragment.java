@@ -45,7 +45,7 @@ public class CFPickMediaFragment extends Fragment {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelUtils.createAncestorProvider(this,f,0).get(PickMediaViewModel.class);
+        viewModel = ViewModelUtils.createAncestorProvider(this,getArguments(),0).get(PickMediaViewModel.class);
     }
 
     @Override
@@ -63,11 +63,11 @@ public class CFPickMediaFragment extends Fragment {
         // because tab i shows title i.
         if (viewModel.savedStateHandle.getLiveData("ARG_PARAM_ENABLE_PHOTO", true).getValue()) {
             factories.add(new ImagePickFragmentFactory(this));
-            tabTitles.add(A(R.string.cf_tab_title_photos));
+            tabTitles.add(getString(R.string.cf_tab_title_photos));
         }
         if (viewModel.savedStateHandle.getLiveData("ARG_PARAM_ENABLE_VIDEO", true).getValue()) {
             factories.add(new VideoPickFragmentFactory(this));
-            tabTitles.add(A(R.string.cf_tab_title_videos));
+            tabTitles.add(getString(R.string.cf_tab_title_videos));
         }
 
         // The adapter is set before the tabs are linked, since the mediator takes its page count
@@ -76,7 +76,7 @@ public class CFPickMediaFragment extends Fragment {
         // link the tabs with the pager
         TabLayoutMediator mediator = new TabLayoutMediator(tab, viewPager, new CallbackAdapter(tabTitles, 4));
 
-        mediator.a();
+        mediator.attach();
         Log.d("CFPickMediaFragment","fragment list "+factories.size());
         // hide the tabs when there is only one page
         if (factories.size() ==1)
@@ -89,13 +89,13 @@ public class CFPickMediaFragment extends Fragment {
      * empty, frag is returned untouched.
      */
     public <T extends  Fragment> T  inheritArguments(T frag) {
-        Bundle b = frag.f;
+        Bundle b = frag.getArguments();
         if (b == null)
             b = new Bundle();
-        Bundle oldBundle = this.f;
+        Bundle oldBundle = getArguments();
         if ((oldBundle!= null) && oldBundle.size() > 0) {
             b.putAll(oldBundle);
-            frag.m0(b);
+            frag.setArguments(b);
         }
         return frag;
     }

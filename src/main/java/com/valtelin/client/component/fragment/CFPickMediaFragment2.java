@@ -20,11 +20,13 @@ import app.camera.ui.VideoPickFragmentFactory2;
 import app.ads.ui.ViewModelUtils;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
-import app.camera.session.u_2;
+import app.camera.ui.EnterSharedElementCallback;
+import app.camera.ui.ExitSharedElementCallback;
 
-import z3.e0_2;
-import z3.h0_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
 /**
  * Hosts a ViewPager2 of media-pick tabs chosen from flags in the view model's saved state. Photos
@@ -36,9 +38,9 @@ public class CFPickMediaFragment2 extends Fragment {
     public PickPhotoModel pickMediaViewModel;
 
     @Override
-    public void M(Bundle s) {
-        super.M(s);
-        pickMediaViewModel = ViewModelUtils.createArgsProvider(this, f).a(PickPhotoModel.class);
+    public void onCreate(Bundle s) {
+        super.onCreate(s);
+        pickMediaViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PickPhotoModel.class);
     }
 
     @Override
@@ -46,65 +48,64 @@ public class CFPickMediaFragment2 extends Fragment {
             Bundle saved) {
         View rootView = inflater.inflate(R.layout.fragment_c_f_pick_media, container, false);
 
-        Context c = i0();
-        h0_2 ti = new h0_2(c);
-        e0_2 change = ti.c(R.transition.change);
-        m().m = change;
+        Context c = requireContext();
+        TransitionInflater ti = TransitionInflater.from(c);
+        Transition change = ti.inflateTransition(R.transition.change);
+        setReenterTransition(change);
 
-        c = i0();
-        ti = new h0_2(c);
-        change = ti.c(R.transition.keep);
-        m().j = change;
+        c = requireContext();
+        ti = TransitionInflater.from(c);
+        change = ti.inflateTransition(R.transition.keep);
+        setEnterTransition(change);
 
-        c = i0();
-        ti = new h0_2(c);
-        change = ti.c(R.transition.fade_out);
-        m().k = change;
+        c = requireContext();
+        ti = TransitionInflater.from(c);
+        change = ti.inflateTransition(R.transition.fade_out);
+        setReturnTransition(change);
 
-        Fragment.f_2 advance = I;
-        Object names = advance == null ? null : (advance.m == X ? z() : advance.m);
+        Object names = getReenterTransition();
         Log.d(TAG, "shared elements:" + names);
 
-        o0(new ExitSharedElementListener());
-        n0(new EnterSharedElementListener());
+        setExitSharedElementCallback(new ExitSharedElementCallback());
+        setEnterSharedElementCallback(new EnterSharedElementCallback());
 
         ViewPager2 pager = rootView.findViewById(R.id.cf_view_pager);
         TabLayout tabLayout = rootView.findViewById(R.id.cf_tab);
 
         // Factories and titles are appended in step, so title i labels page i. Keep each pair of
         // adds together or tabs get the wrong labels.
-        ArrayList<Object> fragmentFactories = new ArrayList<>();
+        ArrayList<Function<Bundle, Fragment>> fragmentFactories = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
 
-        ViewModelUtils.OwnerType owner = ViewModelUtils.restoreOwner(f);
+        ViewModelUtils.OwnerType owner = ViewModelUtils.restoreOwner(getArguments());
         ViewModelUtils.OwnerType childOwner = ViewModelUtils.getChildOwner(owner);
 
         Log.d(TAG, "owner: " + owner + " child owner: " + childOwner);
 
         // Null when no position has been stored, which skips the f0() call below.
-        Integer clickPosition = (Integer) pickMediaViewModel.getClickPosition().d();
+        Integer clickPosition = (Integer) pickMediaViewModel.getClickPosition().getValue();
         Log.d(TAG, "clicked position "+clickPosition);
 
         // Defaults to TRUE, so the photos tab appears when the flag was never set.
-        if((Boolean) pickMediaViewModel.state.c("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_PHOTO", Boolean.TRUE).d()) {
+        if((Boolean) pickMediaViewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_PHOTO", Boolean.TRUE).getValue()) {
             fragmentFactories.add(new ImagePickFragmentFactory2(childOwner));
-            titles.add(A(R.string.cf_tab_title_photos));
+            titles.add(getString(R.string.cf_tab_title_photos));
         }
         // Defaults to FALSE, so the videos tab appears only when the flag is explicitly set.
-        if((Boolean) pickMediaViewModel.state.c("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).d()) {
+        if((Boolean) pickMediaViewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).getValue()) {
             fragmentFactories.add(new VideoPickFragmentFactory2(childOwner));
-            titles.add(A(R.string.cf_tab_title_videos));
+            titles.add(getString(R.string.cf_tab_title_videos));
         }
 
         if(clickPosition != null) {
-            f0();
+            postponeEnterTransition();
         }
 
         PickMediaPagerAdapter pageAdapter = new PickMediaPagerAdapter(this, fragmentFactories);
         pager.setAdapter(pageAdapter);
 
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new u_2(titles));
-        mediator.a();
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, (tab, position) -> tab.setText(titles.get(position)));
+        mediator.attach();
 
         Log.d(TAG, "fragment list " + fragmentFactories.size());
 

@@ -1,7 +1,7 @@
 package com.valtelin.client.component.fragment;
 
-import camera.CaptureException;
-import app.camera.MediaSaver;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -10,21 +10,22 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import app.camera.session.CameraTaskRunnable;
+import com.valtelin.client.component.fragment.CFCameraFragment2.CameraCaptureListener;
 
 /**
  * Delivers a saved photo's URI to a CameraCaptureListener on the UI thread.
  */
-public final class CameraFragment2CaptureCallback implements MediaSaver.SaveCallback {
+public final class CameraFragment2CaptureCallback implements ImageCapture.OnImageSavedCallback {
 	public final CFCameraFragment2 fragment;
 	public CameraFragment2CaptureCallback(CFCameraFragment2 fragment2) {
 		fragment=fragment2;
 	}
     @Override
-    public final void onImageSaved(MediaSaver.SaveResult result) {
-    	Uri uri = result.savedUri;
+    public final void onImageSaved(ImageCapture.OutputFileResults result) {
+    	Uri uri = result.getSavedUri();
         Log.d("CFCameraFragment2", "result " + uri);
         
-		int i = CFCameraFragment2.CLASS_INIT;
+		int i = CFCameraFragment2.DEFAULT_INDEX;
         FragmentActivity parentAsListener = this.fragment.getActivity();
         CameraCaptureListener listener;
 	        // The host activity wins over the fragment's captureListener.
@@ -46,7 +47,7 @@ public final class CameraFragment2CaptureCallback implements MediaSaver.SaveCall
     }
 
     @Override
-    public final void onError(CaptureException exception) {
+    public final void onError(ImageCaptureException exception) {
         Log.e("CFCameraFragment2", "capture failed", exception);
     }
 }

@@ -1,7 +1,8 @@
 package com.valtelin.client.component.fragment;
 
-import camera.CaptureException;
-import app.camera.MediaSaver;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import com.valtelin.client.component.fragment.CFCameraFragment.CameraResultListener;
 
 import android.net.Uri;
 import android.util.Log;
@@ -11,17 +12,17 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Hands a saved photo's URI to a result listener.
  */
-public final class CameraFragmentCaptureCallback implements MediaSaver.SaveCallback {
+public final class CameraFragmentCaptureCallback implements ImageCapture.OnImageSavedCallback {
 	public final CFCameraFragment fragment;
 	public CameraFragmentCaptureCallback(CFCameraFragment fragment2) {
 		fragment=fragment2;
 	}
     @Override
-    public final void onImageSaved(MediaSaver.SaveResult result) {
-    	Uri uri =result.savedUri;
+    public final void onImageSaved(ImageCapture.OutputFileResults result) {
+    	Uri uri =result.getSavedUri();
         Log.d("CFCameraFragment", "result " + uri);
         
-        int i = CFCameraFragment.CLASS_INIT;
+        int i = CFCameraFragment.defaultIndex;
 
         FragmentActivity parentAsListener = this.fragment.getActivity();
         CameraResultListener listener;
@@ -38,7 +39,7 @@ public final class CameraFragmentCaptureCallback implements MediaSaver.SaveCallb
     }
 
     @Override
-    public final void onError(CaptureException exception) {
+    public final void onError(ImageCaptureException exception) {
         Log.e("CFCameraFragment", "capture failed", exception);
     }
 }

@@ -3,7 +3,7 @@ package com.valtelin.client.component.fragment;
 import android.util.Log;
 import android.view.View;
 
-import sharedelement.SharedElementListener;
+import androidx.core.app.SharedElementCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Exit-side callback that only logs. It leaves names and elements unchanged, so the default
  * mapping applies.
  */
-class ExitSharedElementCallback extends SharedElementListener {
+class ExitSharedElementCallback extends SharedElementCallback {
 
 
     @Override

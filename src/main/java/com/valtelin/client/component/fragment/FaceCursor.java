@@ -13,22 +13,20 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
+import android.util.Log;
 
-import androidx.fragment.app.m_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import d0.q2_2;
-
-import detection.FaceDetector;
+import app.retina.LandmarkDetector;
 import app.camera.ui.FaceThumbnailEmitter;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.LinkedList;
 import java.util.Objects;
-
-import mf.h_2;
-
-import o3.o_2;
-
-import app.camera.session.j2_2;
 
 /**
  * A Cursor over only the rows held in faceItems. Column reads go to the delegate after
@@ -41,7 +39,7 @@ public final class FaceCursor extends Thread implements Cursor {
     public Context context;
     public FaceItemDao faceDao;
     public ItemDatabase database;
-    public FaceDetectListener listener;
+    public FaceDetectListener faceDetectListener;
 
     public LinkedList<FaceItem> faceItems = new LinkedList<>();
     /**
@@ -51,8 +49,8 @@ public final class FaceCursor extends Thread implements Cursor {
     public int position = 0;
     public int idColumn;
     public int dataColumn;
-    public int detectIndex = 0;
-    public lf.c_2 scheduler;
+    public int visiblePosition = 0;
+    public Scheduler scheduler;
     public HandlerThread detectThread;
     /**
      * Starts at -1, so a media cursor still before its first row (position -1) passes the gap
@@ -63,7 +61,7 @@ public final class FaceCursor extends Thread implements Cursor {
     /**
      * While this is null, run() never queues detection and only sleeps.
      */
-    public static FaceDetector detector = null;
+    public static LandmarkDetector detector = null;
 
     public FaceCursor(Context c, Cursor media, Cursor item) {
         context = c;
@@ -78,11 +76,11 @@ public final class FaceCursor extends Thread implements Cursor {
         detectThread.start();
 
         Looper looper = detectThread.getLooper();
-        h_2 s = lf.b_2.a;
+        Scheduler s = AndroidSchedulers.mainThread();
         // Detection results are scheduled on the detect thread's looper. requireNonNull fails fast
         // if getLooper() returned null.
-        scheduler = new lf.c_2(new Handler((Objects.<Looper>requireNonNull(looper, "looper == null"))));
-        database = (ItemDatabase) a9.e_2.b(c, ItemDatabase.class, "face_database").b();
+        scheduler = AndroidSchedulers.from(Objects.<Looper>requireNonNull(looper, "looper == null"));
+        database = Room.databaseBuilder(c, ItemDatabase.class, "face_database").build();
         faceDao = database.faceDao();
     }
 
@@ -91,7 +89,12 @@ public final class FaceCursor extends Thread implements Cursor {
         // Interrupting ends the run() loop. The posted task then runs on the detect thread after
         // messages already queued there.
         interrupt();
-        new Handler(detectThread.getLooper()).post(new m_2(this, 2));
+        new Handler(detectThread.getLooper()).post(() -> {
+            delegate.close();
+            mediaCursor.close();
+            database.close();
+            detectThread.quit();
+        });
     }
 
     @Override
@@ -312,15 +315,15 @@ public final class FaceCursor extends Thread implements Cursor {
     public void run() {
         while(!isInterrupted()) {
             // Queue detection for the next media row while few results are buffered; otherwise wait.
-            if(getCount() - detectIndex < 50 && mediaCursor.getPosition() - lastRequestPosition <= 20 && !mediaCursor.isLast()
+            if(getCount() - visiblePosition < 50 && mediaCursor.getPosition() - lastRequestPosition <= 20 && !mediaCursor.isLast()
                     && mediaCursor.moveToNext() && detector != null) {
                 int id = mediaCursor.getInt(idColumn);
                 int mediaPosition = mediaCursor.getPosition();
                 mediaCursor.getString(dataColumn);
                 FaceThumbnailEmitter emitter = new FaceThumbnailEmitter(this, id, mediaPosition);
                 // Detection work is scheduled on the detect-thread scheduler.
-                mf.c_2 subscription = new vf.b_2<>(emitter).d(scheduler).a(lf.b_2.a());
-                subscription.b(new tf.c_2<>(new j2_2(this, 2), q2_2.f));
+                Single<FaceItem> subscription = Single.create(emitter).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+                subscription.subscribe(this::onFaceItem, e -> Log.w("FaceCursor", "face detection failed", e));
                 continue;
             }
             boolean wokeup = false;
@@ -337,6 +340,20 @@ public final class FaceCursor extends Thread implements Cursor {
             }
             if(!wokeup) {
                 break;
+            }
+        }
+    }
+
+    /**
+     * Runs on the main thread for each detected media row: lastRequestPosition follows the
+     * results, so run() queues further rows, and a row with faces is appended and reported.
+     */
+    public void onFaceItem(FaceItem item) {
+        lastRequestPosition = item.cursorPosition;
+        if (item.faceCount > 0) {
+            faceItems.add(item);
+            if (faceDetectListener != null) {
+                faceDetectListener.onFaceDetected(faceItems.size() - 1);
             }
         }
     }
@@ -362,11 +379,11 @@ public final class FaceCursor extends Thread implements Cursor {
     }
 
     public interface FaceItemDao {
-        FaceItem getItem(int id);
-        void insertAll(FaceItem... items);
+        FaceItem find(int id);
+        void insert(FaceItem... items);
     }
 
-    public static abstract class ItemDatabase extends o_2 {
+    public static abstract class ItemDatabase extends RoomDatabase {
         abstract public FaceItemDao faceDao();
     }
 

@@ -2,35 +2,32 @@ package com.valtelin.client.component.fragment;
 
 import android.database.Cursor;
 
-import db.Database;
-import db.Query;
-
-import dbutil.DbUtils;
-
-import sqlite.Statement;
-
-import util.Utils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ItemFaceDao implements FaceCursor.FaceItemDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final ItemInsertionAdapter insertAdapter;
 
-    public ItemFaceDao(Database database) {
+    public ItemFaceDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new ItemInsertionAdapter(database);
     }
 
     @Override
-    public final FaceCursor.FaceItem getItem(int id) {
+    public final FaceCursor.FaceItem find(int id) {
         // The query takes one argument and is released in the finally block together with the
         // cursor.
-        final Query query = Query.acquire("SELECT * from item WHERE id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from item WHERE id = ?", 1);
         query.bindLong(1, id);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtils.query(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int columnID = Utils.getColumnIndexOrThrow(cursor, "id");
-            int columnFaceCount = Utils.getColumnIndexOrThrow(cursor, "face_count");
+            int columnID = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnFaceCount = CursorUtil.getColumnIndexOrThrow(cursor, "face_count");
             FaceCursor.FaceItem item;
             // Returns null when no row has that id.
             if (cursor.moveToFirst()) {
@@ -48,13 +45,13 @@ public final class ItemFaceDao implements FaceCursor.FaceItemDao {
     }
 
     @Override
-    public final void insertAll(FaceCursor.FaceItem... items) {
+    public final void insert(FaceCursor.FaceItem... items) {
         this.database.assertNotSuspendingTransaction();
         // All items go in one transaction. An exception from any insert skips
         // setTransactionSuccessful before endTransaction. An empty array inserts nothing.
         this.database.beginTransaction();
         try {
-            Statement statement = this.insertAdapter.acquire();
+            SupportSQLiteStatement statement = this.insertAdapter.acquire();
             try {
                 for (FaceCursor.FaceItem item : items) {
                     this.insertAdapter.bind(statement, item);

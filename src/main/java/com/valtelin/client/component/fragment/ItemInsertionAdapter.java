@@ -1,19 +1,18 @@
 package com.valtelin.client.component.fragment;
 
-import db.Database;
-import db.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqlite.Statement;
-
-public final class ItemInsertionAdapter extends InsertionAdapter {
+public final class ItemInsertionAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(Statement statement, Object item2) {
+    public final void bind(SupportSQLiteStatement statement, Object item2) {
         FaceCursor.FaceItem item = (FaceCursor.FaceItem) item2;
         statement.bindLong(1, item.id);
         statement.bindLong(2, item.faceCount);
     }
 
-    public ItemInsertionAdapter(Database database) {
+    public ItemInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 

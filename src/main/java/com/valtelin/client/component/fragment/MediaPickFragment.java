@@ -15,28 +15,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.UseCaseGroup;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.i0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import camera.Camera;
-import camera.CameraFilter;
-import camera.CameraSelector;
-import camera.UseCaseGroup;
-
 import camerautil.CameraSetupRunnable;
-import camerautil.LensFacingFilter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.cartoon.profile.p3d.R;
-
-import compat.ContextCompatHelper;
-
-import concurrent.PendingResult;
 
 import databinding.CameraItemBinding;
 import databinding.MediaItemBinding;
@@ -44,16 +46,10 @@ import databinding.PickFragmentBinding;
 
 import decoration.GridSpacingDecoration;
 
-import engine.LoadException;
-
 import enums.EnumOrdinals;
 
-import futures.ChainedFuture;
-
-import imageload.LoadListener;
-
-import permissions.PermissionHelper;
-import permissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 import app.photopick.PickPhotoModel;
 
@@ -65,15 +61,12 @@ import app.camera.ui.PickedMediaClickListener;
 import app.camera.ui.PickedUriClickListener;
 import app.camera.ui.ScrollPositionListener;
 
-import rationale.PermissionRationale;
-
 import util.Utils;
 
 import app.ads.ui.ViewModelUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -81,7 +74,7 @@ import java.util.TimeZone;
  * Grid of picked media: adapter positions run camera item (0 or 1), then demo URIs, then cursor
  * rows. mediaType picks the cursor columns and the permission asked for.
  */
-public class MediaPickFragment extends n_2 implements PermissionHelper.PermissionCallbacks {
+public class MediaPickFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     // 1: video, 2: image
     public int mediaType = 2;
@@ -94,9 +87,9 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
     public BucketViewModel bucketViewModel;
     public PickPhotoModel pickPhotoModel;
 
-    public static final class BucketViewModel extends h0_2 {
-        public a0_2 savedState;
-        public BucketViewModel(a0_2 savedState) {
+    public static final class BucketViewModel extends ViewModel {
+        public SavedStateHandle savedState;
+        public BucketViewModel(SavedStateHandle savedState) {
             this.savedState = savedState;
         }
     }
@@ -138,16 +131,16 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         public final void onVideoPicked(VideoPickResult result) {
             Bundle result2 = new Bundle();
             pickPhotoModel.setImageUri(result.uri);
-            pickPhotoModel.savedState.e("PickPhotoModel.KEY_SIZE", result.sizeBytes);
-            pickPhotoModel.savedState.e("PickPhotoModel.KEY_DURATION", result.durationMillis);
-            pickPhotoModel.setWithFace(true);
+            pickPhotoModel.savedState.set("PickPhotoModel.KEY_SIZE", result.sizeBytes);
+            pickPhotoModel.savedState.set("PickPhotoModel.KEY_DURATION", result.durationMillis);
+            pickPhotoModel.setFacePickEnabled(true);
         }
         @Override
         public final void onDemoPicked(DemoPickResult result) {
             Log.d("CFPickFragment2", "set result " + result.uri);
             Bundle result2 = new Bundle();
             pickPhotoModel.setImageUri(result.uri);
-            pickPhotoModel.savedState.e("PickPhotoModel.KEY_SIZE", result.sizeBytes);
+            pickPhotoModel.savedState.set("PickPhotoModel.KEY_SIZE", result.sizeBytes);
             pickPhotoModel.setBusy(true);
         }
     };
@@ -155,7 +148,7 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
     public ArrayList demoUris = new ArrayList();
 
     public final int cameraItemCount() {
-        Boolean enableCamera = pickPhotoModel.savedState.c("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", Boolean.TRUE).d();
+        Boolean enableCamera = pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", Boolean.TRUE).getValue();
         // Explicit null check, so an absent flag counts as no camera item rather than failing on
         // unboxing.
         if (enableCamera != null && enableCamera) {
@@ -174,7 +167,7 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         // The pair's name is the "CF_PICK_TRANSITION_<position>" value set on the thumbnail in j,
         // so it matches the tapped cell.
         list.add(new Pair(view, view.getTransitionName()));
-        fragment.pickPhotoModel.setSharedElements(list);
+        fragment.pickPhotoModel.setSelectedViews(list);
     }
 
     public boolean attached = false;
@@ -182,38 +175,39 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
     public SimpleDateFormat minuteSecondFormat = new SimpleDateFormat("mm:ss");
     public Integer selectedPosition;
     public boolean thumbnailReady = false;
+    public boolean scrollRestored = false;
     public boolean adapterReady = false;
 
     public int itemHeight;
 
     @Override
-    public final void L(Context context) {
-        super.L(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         attached = true;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        Bundle args = this.f;
+        Bundle args = getArguments();
 
-        i0_2 providerF0 = ViewModelUtils.createAncestorProvider(this, args, 0);
-        i0_2 providerF1 = ViewModelUtils.createArgsProvider(this, args);
+        ViewModelProvider providerF0 = ViewModelUtils.createAncestorProvider(this, args, 0);
+        ViewModelProvider providerF1 = ViewModelUtils.createArgsProvider(this, args);
         Log.d("CFPickFragment2", "owner: " + ViewModelUtils.restoreOwner(args));
 
-        pickPhotoModel = providerF1.a(PickPhotoModel.class);
-        bucketViewModel = providerF0.a(BucketViewModel.class);
+        pickPhotoModel = providerF1.get(PickPhotoModel.class);
+        bucketViewModel = providerF0.get(BucketViewModel.class);
 
         // The saved value is an index into EnumOrdinals.values(2), not the media type itself. X
         // writes it back through EnumOrdinals.ordinal, so both sides must keep using the same
         // mapping.
-        mediaType = EnumOrdinals.values(2)[bucketViewModel.savedState.c("KEY_MEDIA_TYPE", 1).d().intValue()];
+        mediaType = EnumOrdinals.values(2)[bucketViewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue().intValue()];
 
         // Only Uri entries are kept; other Parcelables are dropped. A null array leaves demoUris
         // empty.
-        Parcelable[] uris = pickPhotoModel.savedState.c("PickPhotoModel.ARG_PARAM_DEMO_URIS", new Uri[0]).d();
+        Parcelable[] uris = pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_DEMO_URIS", new Uri[0]).getValue();
         if (uris != null) {
             for(Parcelable parcelable : uris) {
                 if (parcelable instanceof Uri) {
@@ -229,16 +223,16 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
     }
 
     @Override
-    public final View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Log.d("CFPickFragment2", "oncreateView");
 
         binding = PickFragmentBinding.inflate(layoutInflater, viewGroup);
 
-        int columns = pickPhotoModel.getColumnCount().d();
+        int columns = pickPhotoModel.getColumnCount().getValue();
         // Cells are as tall as a column is wide, e.g. 1080 px / 3 columns = 360 px. The remainder
         // of the integer division is dropped, and a column count of 0 would throw
         // ArithmeticException.
-        itemHeight = Utils.getScreenWidth(i0()) / columns;
+        itemHeight = Utils.getScreenWidth(requireContext()) / columns;
 
         Log.d("CFPickFragment2", "click position:" + pickPhotoModel.getClickPosition());
         recyclerView = binding.recyclerView;
@@ -249,18 +243,18 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
     }
 
     @Override
-    public final void a0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Log.d("CFPickFragment2", "onViewCreated");
     }
 
     @Override
-    public final void X(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("KEY_MEDIA_TYPE", EnumOrdinals.ordinal(mediaType));
     }
 
     @Override
-    public final void Q() {
-        this.D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("CFPickFragment2", "onDestroyView");
         if (faceCursor != null) {
             faceCursor.close();
@@ -268,8 +262,8 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
     }
 
     @Override
-    public final void R() {
-        this.D = true;
+    public final void onDetach() {
+        super.onDetach();
         Log.d("CFPickFragment2", "onDetach");
         attached = false;
 
@@ -279,7 +273,7 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
     }
 
     // starts the postponed transition once the thumbnail at the selected position has loaded or failed
-    public final class ThumbnailLoadListener<T> implements LoadListener<T> {
+    public final class ThumbnailLoadListener<T> implements RequestListener<T> {
         public int position;
         public ThumbnailLoadListener(int position) {
             this.position = position;
@@ -292,31 +286,33 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
             if (selected != null && !thumbnailReady) {
                 if (position == selected) {
                     thumbnailReady = true;
-                    MediaPickFragment.this.v.u0();
+                    MediaPickFragment.this.getParentFragment().startPostponedEnterTransition();
                 }
             }
         }
 
         @Override
-        public final void onResourceReady(T resource) {
+        public final boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
             onThumbnailReady();
+            return false;
         }
 
         @Override
-        public final void onLoadFailed(LoadException e) {
+        public final boolean onLoadFailed(GlideException e, Object model, Target<T> target, boolean isFirstResource) {
             onThumbnailReady();
+            return false;
         }
     }
 
     @Override
-    public final void onPermissionsGranted() {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         binding.permissionLayout.setVisibility(View.GONE);
         // The permission panel is hidden even when detached; the grid is only built while
         // attached.
         if (!attached) {
             return;
         }
-        Context context = p();
+        Context context = getContext();
         if (context == null) {
             Log.e("CFPickFragment2", "context is null");
             return;
@@ -328,32 +324,32 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         // fresh one instead of reusing a view from the previous adapter.
         cameraViewHolder = null;
 
-        int columns = pickPhotoModel.getColumnCount().d();
+        int columns = pickPhotoModel.getColumnCount().getValue();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, columns);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         GridSpacingDecoration decoration = new GridSpacingDecoration(context, columns);
-        recyclerView.g(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setPadding(recyclerView.getPaddingLeft() + decoration.spacing, recyclerView.getPaddingTop() + decoration.spacing, recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
 
         thumbnailReady = false;
         // Both are reset together so the thumbnail at the newly selected position can release the
         // transition again.
-        selectedPosition = pickPhotoModel.getClickPosition().d();
+        selectedPosition = pickPhotoModel.getClickPosition().getValue();
 
         // c() and swapCursor dereference the cursor, so the adapter must never hold null. It
         // starts empty until the bucket observer below is given the adapter.
         EmptyCursor emptyCursor = new EmptyCursor();
 
-        recyclerView.getRecycledViewPool().b();
+        recyclerView.getRecycledViewPool().clear();
 
         MediaAdapter adapter = new MediaAdapter(context, emptyCursor);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new ScrollPositionListener(this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new ScrollPositionListener(this, gridLayoutManager));
 
         // With no bucket chosen yet, BUCKET_ID_ALL_ALBUM is observed.
-        pickPhotoModel.savedState.c("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").e(C(), new BucketCursorObserver(this, adapter));
+        pickPhotoModel.savedState.getLiveData("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").observe(getViewLifecycleOwner(), new BucketCursorObserver(this, adapter));
 
         Log.d("CFPickFragment2", "initview over");
     }
@@ -376,30 +372,26 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
             perms = new String[]{permission};
         }
 
-        PermissionRationale rational = new PermissionRationale(this);
-        String msg = rational.getContext().getString(R.string.cf_grant_to_pick_photo);
-        if (msg == null) {
-            msg = rational.getContext().getString(R.string.rationale_ask);
-        }
-        PermissionRequest request = new PermissionRequest(rational, perms, 101, msg, rational.getContext().getString(android.R.string.ok), rational.getContext().getString(android.R.string.cancel), -1);
-        PermissionHelper.requestPermissions(request);
+        PermissionRequest request = new PermissionRequest.Builder(this, 101, perms).setRationale(R.string.cf_grant_to_pick_photo).build();
+        EasyPermissions.requestPermissions(request);
     }
 
     @Override
-    public final void onPermissionsDenied(List list) {
+    public final void onPermissionsDenied(int requestCode, List<String> list) {
         Log.e("CFPickFragment2", "onPermissionsDenied");
         binding.permissionLayout.setVisibility(View.VISIBLE);
         binding.grantButton.setOnClickListener(new ActionClickListener(this, 1));
     }
 
     @Override
-    public final void V(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Passes this as the callbacks, so results arrive in onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    public final class DemoViewHolder extends RecyclerView.c0_2 {
+    public final class DemoViewHolder extends RecyclerView.ViewHolder {
+        public final MediaPickFragment fragment = MediaPickFragment.this;
         public MediaItemBinding binding;
         public DemoViewHolder(MediaItemBinding binding) {
             super(binding.root);
@@ -407,7 +399,8 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         }
     }
 
-    public final class MediaViewHolder extends RecyclerView.c0_2 {
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
+        public final MediaPickFragment fragment = MediaPickFragment.this;
         public MediaItemBinding binding;
         public MediaViewHolder(MediaItemBinding binding) {
             super(binding.root);
@@ -415,7 +408,8 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         }
     }
 
-    public final class CameraViewHolder extends RecyclerView.c0_2 {
+    public final class CameraViewHolder extends RecyclerView.ViewHolder {
+        public final MediaPickFragment fragment = MediaPickFragment.this;
         public CameraItemBinding binding;
         public boolean cameraBound = false;
 
@@ -425,25 +419,21 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
 
             // COMPATIBLE selects the TextureView-based preview, which moves with the grid item
             // like an ordinary view.
-            binding.previewView.setImplementationMode(PreviewView.c_2.COMPATIBLE);
+            binding.previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
             Log.d("CFPickFragment2", "scaletype:" + binding.previewView.getScaleType());
         }
 
-        public final Camera bindCameraUseCase(androidx.camera.lifecycle.f_2 cameraProvider, int lensFacing, UseCaseGroup useCaseGroup) {
-            LinkedHashSet<CameraFilter> linkedHashSet = new LinkedHashSet<>();
+        public final Camera bindCameraUseCase(ProcessCameraProvider cameraProvider, int lensFacing, UseCaseGroup useCaseGroup) {
             // -1 is rejected before it reaches the filter.
-            Utils.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
-            linkedHashSet.add(new LensFacingFilter(lensFacing));
-
-            CameraSelector cameraSelector = new CameraSelector(linkedHashSet);
-            cameraProvider.d();
-            return cameraProvider.a(MediaPickFragment.this.C(), cameraSelector, useCaseGroup);
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
+            cameraProvider.unbindAll();
+            return cameraProvider.bindToLifecycle(MediaPickFragment.this.getViewLifecycleOwner(), cameraSelector, useCaseGroup);
         }
     }
 
     public CameraViewHolder cameraViewHolder;
 
-    public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.c0_2> {
+    public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public LayoutInflater layoutInflater;
         public Cursor cursor;
 
@@ -453,14 +443,14 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             int count = cursor.getCount();
             // Example: camera enabled, 2 demo URIs, 10 rows gives 1 + 10 + 2 = 13 items.
             return cameraItemCount() + count + demoUriCount(MediaPickFragment.this);
         }
 
         @Override
-        public final int e(int i) {
+        public final int getItemViewType(int i) {
             // With the example above, position 0 is the camera, 1 and 2 are demos, 3 and up are
             // media.
             if (i < cameraItemCount()) {
@@ -476,10 +466,10 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         }
 
         @Override
-        public final void j(RecyclerView.c0_2 holder, int i) {
-            MediaPickFragment.this.i0();
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+            MediaPickFragment.this.requireContext();
 
-            ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             lp.height = itemHeight;
 
             if (holder instanceof MediaViewHolder) {
@@ -530,29 +520,29 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
                 // The row id is appended to the collection URI, e.g. id 42 gives .../media/42.
                 Uri outUri = Uri.withAppendedPath(contentUri, Integer.toString(mediaId));
 
-                Context context = MediaPickFragment.this.i0();
-                com.bumptech.glide.k_2 k = com.bumptech.glide.c_2.c(context).f(context).r(outUri).x(android.R.drawable.ic_menu_gallery).i();
+                Context context = MediaPickFragment.this.requireContext();
+                RequestBuilder k = Glide.with(context).load(outUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop();
 
                 ThumbnailLoadListener ch = new ThumbnailLoadListener<>(i);
-                k.R(ch).Q(mholder.binding.thumbnail);
+                k.listener(ch).into(mholder.binding.thumbnail);
 
                 mholder.binding.root.setOnClickListener(new PickedMediaClickListener(mholder, i, size, outUri, duration, orientation));
             } else if (holder instanceof CameraViewHolder) {
 
                 CameraViewHolder cholder = (CameraViewHolder) holder;
-                boolean hasCameraAccess = PermissionHelper.hasPermissions(MediaPickFragment.this.i0(), "android.permission.CAMERA");
+                boolean hasCameraAccess = EasyPermissions.hasPermissions(MediaPickFragment.this.requireContext(), "android.permission.CAMERA");
                 Log.d("CFPickFragment2", "hasCameraPermission:" + hasCameraAccess + " " + cholder);
                 if (hasCameraAccess) {
                     // Setup runs only while the holder reports cameraBound as false, so rebinding
                     // the cell does not set the camera up again. It also needs an activity.
                     if (!cholder.cameraBound) {
-                        q_2 activity = MediaPickFragment.this.n();
-                        if (activity != null && !MediaPickFragment.this.A) {
+                        FragmentActivity activity = MediaPickFragment.this.getActivity();
+                        if (activity != null && !MediaPickFragment.this.isDetached()) {
                             Log.d("CFPickFragment2", "setupCamera " + cholder.cameraBound + " this:" + cholder);
 
-                            PendingResult<androidx.camera.lifecycle.f_2> providerFuture = androidx.camera.lifecycle.f_2.b(activity);
-                            CameraSetupRunnable setupTask = new CameraSetupRunnable(cholder, providerFuture, 1);
-                            ((ChainedFuture) providerFuture).addListener(setupTask, ContextCompatHelper.getMainExecutor(activity));
+                            ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(activity);
+                            CameraSetupRunnable setupTask = new CameraSetupRunnable(cholder, providerFuture);
+                            providerFuture.addListener(setupTask, ContextCompat.getMainExecutor(activity));
                         }
                     }
                 }
@@ -564,14 +554,14 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
                 // A selected camera cell has its bitmap at hand, so the transition is released
                 // right away instead of waiting for a load listener.
                 if (selectedPosition != null && selectedPosition == i) {
-                    Bitmap imageBitmap = pickPhotoModel.imageBitmap.d();
+                    Bitmap imageBitmap = pickPhotoModel.imageBitmap.getValue();
                     cholder.binding.thumbnail.setImageBitmap(imageBitmap);
                     cholder.binding.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     thumbnailReady = true;
-                    MediaPickFragment.this.v.u0();
+                    MediaPickFragment.this.getParentFragment().startPostponedEnterTransition();
                 }
 
-                cholder.a.setOnClickListener(new FaceItemClickListener(cholder, i, imageButton));
+                cholder.itemView.setOnClickListener(new FaceItemClickListener(cholder, i, imageButton));
 
             } else if (holder instanceof DemoViewHolder) {
                 DemoViewHolder dholder = (DemoViewHolder) holder;
@@ -581,11 +571,11 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
 
                 Uri outUri = (Uri) demoUris.get(demoPos);
 
-                Context context = MediaPickFragment.this.i0();
-                com.bumptech.glide.k_2 k = com.bumptech.glide.c_2.c(context).f(context).r(outUri).x(android.R.drawable.ic_menu_gallery).c();
+                Context context = MediaPickFragment.this.requireContext();
+                RequestBuilder k = Glide.with(context).load(outUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop();
 
                 ThumbnailLoadListener ch = new ThumbnailLoadListener<>(i);
-                k.R(ch).Q(dholder.binding.thumbnail);
+                k.listener(ch).into(dholder.binding.thumbnail);
                 dholder.binding.label.setText(R.string.label_demo);
                 dholder.binding.label.setVisibility(View.VISIBLE);
                 dholder.binding.root.setOnClickListener(new PickedUriClickListener(dholder, i, outUri));
@@ -593,7 +583,7 @@ public class MediaPickFragment extends n_2 implements PermissionHelper.Permissio
         }
 
         @Override
-        public final RecyclerView.c0_2 l(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
                 // Only one camera item ever exists, since cameraItemCount returns at most 1, so a
                 // single cached holder serves it.

@@ -15,16 +15,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.valtelin.client.cartoon.profile.p3d.R;
 
-import app.camera.e0_2;
+import app.camera.ui.FaceIndexClickListener;
 
 import databinding.PickFaceBinding;
-
-import m5.h_2;
-
-import x4.l_2;
-import x4.r_2;
 
 /**
  * Loads the image at the saved ARG_PARAM_URI and lets face buttons be placed over it.
@@ -45,12 +45,12 @@ public class PickFaceFragment extends Fragment {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // SavedStateViewModelFactory seeds the view model's SavedStateHandle with the bundle
         // passed as its third argument.
-        SavedStateViewModelFactory factory = new SavedStateViewModelFactory(g0().getApplication(), this, f);
+        SavedStateViewModelFactory factory = new SavedStateViewModelFactory(requireActivity().getApplication(), this, getArguments());
         pickFaceViewModel = new ViewModelProvider(this, factory).get(PickFaceViewModel.class);
     }
 
@@ -71,6 +71,20 @@ public class PickFaceFragment extends Fragment {
         return selectButton;
     }
 
+    /**
+     * Shows the drawable and lays a button over each face of ARG_PARAM_FACES; a tap on one picks
+     * that face's index.
+     */
+    public void showFaces(Drawable drawable) {
+        double[][] faces = (double[][]) pickFaceViewModel.state.get("ARG_PARAM_FACES");
+        if (binding == null) return;
+        binding.image.setImageDrawable(drawable);
+        for (int i = 0; faces != null && i < faces.length; i++) {
+            float[] frame = PickFaceFragment2.faceFrame(binding.image, drawable, faces[i]);
+            addFaceButton(getLayoutInflater(), frame[0], frame[1], frame[2], frame[3], frame[4]).setOnClickListener(new FaceIndexClickListener(this, i));
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PickFaceBinding.inflate(inflater, container);
@@ -79,21 +93,23 @@ public class PickFaceFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Uri imageUri = (Uri) pickFaceViewModel.state.d("ARG_PARAM_URI", false, null).d();
-        Glide.with(view).load(imageUri).k().R(new h_2<Drawable>() {
+        Uri imageUri = (Uri) pickFaceViewModel.state.getLiveData("ARG_PARAM_URI").getValue();
+        Glide.with(view).load(imageUri).dontAnimate().listener(new RequestListener<Drawable>() {
             @Override
-            public void b(Object resource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) resource;
                 Log.d(TAG, "w:" + drawable.getIntrinsicWidth() + " h:" + drawable.getIntrinsicHeight());
                 // Posted so the drawable is handled on the image view's message queue instead of
                 // inside the load callback.
-                binding.image.post(new e0_2(this, drawable, 4));
+                binding.image.post(() -> showFaces(drawable));
+                return false;
             }
 
             @Override
-            public void d(r_2 e) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 Log.e(TAG, "onLoadFailed", e);
+                return false;
             }
-        }).h(l_2.a).b0();
+        }).diskCacheStrategy(DiskCacheStrategy.ALL).submit();
     }
 }

@@ -9,30 +9,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.SharedElementCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.valtelin.client.cartoon.profile.p3d.R;
 
 import databinding.PickFaceBinding;
 import app.photopick.PickPhotoModel;
 import app.ads.ui.ViewModelUtils;
-
-import d0.l0_2;
+import app.camera.ui.FaceItemClickListener;
 
 import java.util.List;
 import java.util.Map;
-
-import m5.h_2;
-
-import r1.y_2;
-
-import x4.r_2;
-
-import z3.e0_2;
-import z3.h0_2;
 
 /**
  * Takes its face view model from createAncestorProvider and maps the incoming shared element onto
@@ -55,12 +52,12 @@ public class PickFaceFragment2 extends Fragment {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        pickFaceViewModel = ViewModelUtils.createAncestorProvider(this, f, 0).a(PickFaceViewModel2.class);
+        pickFaceViewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(PickFaceViewModel2.class);
 
-        pickMediaViewModel = ViewModelUtils.createArgsProvider(this, f).a(PickPhotoModel.class);
+        pickMediaViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PickPhotoModel.class);
     }
 
     @Override
@@ -69,15 +66,15 @@ public class PickFaceFragment2 extends Fragment {
 
         binding = PickFaceBinding.inflate(inflater, container);
 
-        Context c = i0();
-        h0_2 ti = new h0_2(c);
-        e0_2 change = ti.c(R.transition.change);
+        Context c = requireContext();
+        TransitionInflater ti = TransitionInflater.from(c);
+        Transition change = ti.inflateTransition(R.transition.change);
         // The change transition is loaded from resources on every view creation.
-        r0(change);
+        setSharedElementEnterTransition(change);
 
-        y_2 callback = new y_2() {
+        SharedElementCallback callback = new SharedElementCallback() {
             @Override
-            public void a(List<String> names, Map<String, View> sharedElements) {
+            public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 Log.d(TAG, "enter onMapSharedElements names:" + names.size());
                 // When the name list is empty, nothing is mapped and the transition has no shared
                 // element.
@@ -90,10 +87,11 @@ public class PickFaceFragment2 extends Fragment {
                 sharedElements.put(names.get(0), binding.image);
             }
         };
-        n0(callback);
+        setEnterSharedElementCallback(callback);
 
-        // Both Glide outcomes below call u0() after this f0().
-        f0();
+        // Both Glide outcomes below call startPostponedEnterTransition() after this
+        // postponeEnterTransition().
+        postponeEnterTransition();
 
         return binding.root;
     }
@@ -112,25 +110,57 @@ public class PickFaceFragment2 extends Fragment {
         return selectButton;
     }
 
+    /**
+     * Lays a button over each face of ARG_PARAM_FACES where the image shows it; a tap on one picks
+     * that face's index.
+     */
+    public void addFaceButtons(Drawable drawable) {
+        double[][] faces = (double[][]) pickFaceViewModel.state.get("ARG_PARAM_FACES");
+        if (binding == null || faces == null) return;
+        for (int i = 0; i < faces.length; i++) {
+            float[] frame = faceFrame(binding.image, drawable, faces[i]);
+            View button = addFaceButton(getLayoutInflater(), frame[0], frame[1], frame[2], frame[3], frame[4]);
+            button.setOnClickListener(new FaceItemClickListener(this, button, i));
+        }
+    }
+
+    /**
+     * x, y, width, height and rotation of a face box (the layout of RetinaNative) in an image view
+     * that fits the drawable in its centre.
+     */
+    public static float[] faceFrame(View image, Drawable drawable, double[] face) {
+        float dw = drawable.getIntrinsicWidth(), dh = drawable.getIntrinsicHeight();
+        float scale = Math.min(image.getWidth() / dw, image.getHeight() / dh);
+        // face[19] x face[20] is the size of the picture the boxes were found in
+        float sx = (float) (dw * scale / face[19]), sy = (float) (dh * scale / face[20]);
+        float w = (float) face[2] * sx, h = (float) face[3] * sy;
+        float x = (image.getWidth() - dw * scale) / 2 + (float) face[0] * sx - w / 2;
+        float y = (image.getHeight() - dh * scale) / 2 + (float) face[1] * sy - h / 2;
+        return new float[]{x, y, w, h, (float) face[4]};
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Uri imageUri = (Uri) pickFaceViewModel.state.d("ARG_PARAM_URI", false, null).d();
-        Glide.with(view).load(imageUri).k().R(new h_2<Drawable>() {
+        Uri imageUri = (Uri) pickFaceViewModel.state.getLiveData("ARG_PARAM_URI").getValue();
+        Glide.with(view).load(imageUri).dontAnimate().listener(new RequestListener<Drawable>() {
             @Override
-            public void b(Object resource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) resource;
                 Log.d(TAG, "w:" + drawable.getIntrinsicWidth() + " h:" + drawable.getIntrinsicHeight());
-                binding.image.post(new l0_2(this, drawable, 2));
+                binding.image.post(() -> addFaceButtons(drawable));
                 // Called after the drawable is posted, on success.
-                PickFaceFragment2.this.u0();
+                PickFaceFragment2.this.startPostponedEnterTransition();
+                return false;
             }
 
             @Override
-            public void d(r_2 e) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 Log.e(TAG, "onLoadFailed", e);
-                // Also called on failure, so a failed load still reaches u0().
-                PickFaceFragment2.this.u0();
+                // Also called on failure, so a failed load still reaches
+                // startPostponedEnterTransition().
+                PickFaceFragment2.this.startPostponedEnterTransition();
+                return false;
             }
-        }).Q(binding.image);
+        }).into(binding.image);
     }
 }

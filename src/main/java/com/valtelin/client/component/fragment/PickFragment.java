@@ -17,26 +17,21 @@ import android.widget.TextView;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.v0_2;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
-import util.CommonUtils;
+import util.Utils;
 
-import camera.BoundCamera;
-import camera.CameraFilterRule;
-import camera.CameraUseCase;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.UseCaseGroup;
 import app.camera.DispatchRunnable;
-import camera.StateMap;
 
 import app.ads.ui.ViewModelUtils;
-
-import camerafilter.LensFacingFilter;
 
 import databinding.CameraItemBinding;
 import databinding.PickFragmentBinding;
@@ -50,22 +45,18 @@ import app.camera.ui.GridScrollListener;
 import decoration.GridSpacingDecoration;
 
 import session.FaceCursorListener;
-import session.OrdinalUtil;
+import enums.EnumOrdinals;
 
-import permissions.PermissionHelper;
-import permissions.PermissionRequestSpec;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
-import rationale.PermissionRationale;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import concurrent.AsyncResult;
-
-import futures.ChainedFuture;
-
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -74,7 +65,7 @@ import java.util.TimeZone;
  * images. resultListener publishes results under "CFPickFragment.RESULT_IMAGE" or
  * "CFPickFragment.RESULT_VIDEO".
  */
-public class PickFragment extends Fragment implements PermissionHelper.PermissionListener {
+public class PickFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
     public PickFragmentBinding binding;
     public FaceCursor faceCursor;
     public boolean attached = false;
@@ -106,7 +97,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
 
             @Override
             public final void onImageResult(ImageResult imageResult) {
-                Log.d("CFPickFragment", android.support.v4.media.a_2.d("set result ").append(imageResult.uri).toString());
+                Log.d("CFPickFragment", "set result " + imageResult.uri);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("RESULT_KEY_URI", imageResult.uri);
                 bundle.putLong("RESULT_KEY_SIZE", imageResult.size);
@@ -124,11 +115,11 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = ViewModelUtils.createAncestorProvider(this, this.f, ZERO).get(PickViewModel.class);
+        this.viewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), ZERO).get(PickViewModel.class);
         // The media type is kept as an ordinal, defaulting to 1, and is mapped back through
-        // OrdinalUtil. onSaveInstanceState writes the same key.
+        // EnumOrdinals. onSaveInstanceState writes the same key.
         int intValue = ((Integer) this.viewModel.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", 1).getValue()).intValue();
-        this.mediaType = OrdinalUtil.values(2)[intValue];
+        this.mediaType = EnumOrdinals.values(2)[intValue];
         Parcelable[] parcelableArr = (Parcelable[]) this.viewModel.savedStateHandle.getLiveData("KEY_DEMO_IMAGES", new Parcelable[ZERO]).getValue();
         if (parcelableArr != null) {
             // Entries that are not a Uri are skipped; a null array leaves demoImages empty.
@@ -152,7 +143,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
 
     @Override
     public final void onDestroyView() {
-        this.D = true;
+        super.onDestroyView();
         Log.d("CFPickFragment", "onDestroyView");
         if (this.faceCursor != null) {
             this.faceCursor.close();
@@ -161,7 +152,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
 
     @Override
     public final void onDetach() {
-        this.D = true;
+        super.onDetach();
         Log.d("CFPickFragment", "onDetach");
         this.attached = false;
         if (this.faceCursor != null) {
@@ -170,9 +161,9 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
     }
 
     @Override
-    public final void onPermissionsGranted() {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         // 8 is View.GONE, so the permission prompt is hidden once access is granted.
-        this.binding.permissionGroup.setVisibility(8);
+        this.binding.permissionLayout.setVisibility(8);
         // The grant can arrive after onDetach, when there is no context to query with.
         if (this.attached) {
             Context p = getContext();
@@ -214,7 +205,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
                 Cursor query2 = p.getContentResolver().query(uri, strArr2, str, strArr3, "date_added desc");
                 faceCursor = new FaceCursor(p, query, query2);
                 faceCursor.start();
-                faceCursor.listener = new FaceCursorListener(this);
+                faceCursor.faceDetectListener = new FaceCursorListener(this);
                 recyclerView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager));
                 cursor = faceCursor;
 
@@ -228,10 +219,10 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
     }
 
     @Override
-    public final void onPermissionsDenied(List list) {
+    public final void onPermissionsDenied(int requestCode, List<String> list) {
         Log.e("CFPickFragment", "onPermissionsDenied");
         // 0 is View.VISIBLE, which shows the permission prompt and its grant button.
-        this.binding.permissionGroup.setVisibility(0);
+        this.binding.permissionLayout.setVisibility(0);
         this.binding.grantButton.setOnClickListener(new FragmentClickListener(this));
     }
 
@@ -249,7 +240,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
     }
 
     public final void requestMediaPermission() {
-        PermissionRationale permissionRationale = new PermissionRationale(this);
+        PermissionHelper<Fragment> permissionRationale = PermissionHelper.newInstance(this);
         String str2 = "android.permission.READ_EXTERNAL_STORAGE";
         // From API 33 on, storage access is split by media kind, so videos and images need
         // different permissions. Older versions use READ_EXTERNAL_STORAGE.
@@ -259,19 +250,19 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
         String[] strArr = {str2};
         String string = permissionRationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.cf_grant_to_pick_photo);
         if(string == null) {string = permissionRationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.rationale_ask);}
-        // Request code 101. onRequestPermissionsResult hands results back to PermissionHelper with
+        // Request code 101. onRequestPermissionsResult hands results back to EasyPermissions with
         // this fragment as listener.
-        PermissionHelper.requestPermissions(new PermissionRequestSpec(permissionRationale, strArr, 101, string, permissionRationale.getContext().getString(android.R.string.ok), permissionRationale.getContext().getString(android.R.string.cancel), -1));
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 101, strArr).setRationale(string).setPositiveButtonText(permissionRationale.getContext().getString(android.R.string.ok)).setNegativeButtonText(permissionRationale.getContext().getString(android.R.string.cancel)).setTheme(-1).build());
     }
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        PermissionHelper.onRequestPermissionsResult(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        bundle.putInt("KEY_MEDIA_TYPE", OrdinalUtil.ordinal(this.mediaType));
+        bundle.putInt("KEY_MEDIA_TYPE", EnumOrdinals.ordinal(this.mediaType));
     }
 
     @Override
@@ -284,6 +275,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
      */
     public final class CameraViewHolder extends ImageViewHolder {
         public static final int ZERO = 0;
+        public final PickFragment fragment = PickFragment.this;
         public CameraItemBinding binding = CameraItemBinding.bind(this.itemView);
 
         public CameraViewHolder(View view) {
@@ -291,15 +283,12 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
         }
 
         /**
-         * Keeps only cameras with the given lens facing; checkArgument rejects -1. Calling
+         * Keeps only cameras with the given lens facing; requireLensFacing rejects -1. Calling
          * unbindAll first leaves this use case as the provider's only binding. Binding to the view
          * lifecycle owner ties it to the fragment's view.
          */
-        public final BoundCamera bindCamera(ProcessCameraProvider provider, int lensFacing, CameraUseCase useCase) {
-            LinkedHashSet<CameraFilterRule> linkedHashSet = new LinkedHashSet<>();
-            CommonUtils.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
-            linkedHashSet.add(new LensFacingFilter(lensFacing));
-            StateMap selector = new StateMap(linkedHashSet);
+        public final Camera bindCamera(ProcessCameraProvider provider, int lensFacing, UseCaseGroup useCase) {
+            CameraSelector selector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
             provider.unbindAll();
             return provider.bindToLifecycle(PickFragment.this.getViewLifecycleOwner(), selector, useCase);
         }
@@ -311,8 +300,8 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
 
         public DemoImageViewHolder(View view) {
             super(view);
-            this.durationView = (TextView) view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.ToonIds.cf_item_duration);
-            this.videoGroup = view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.ToonIds.cf_item_video_group);
+            this.durationView = (TextView) view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.id.cf_item_duration);
+            this.videoGroup = view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.id.cf_item_video_group);
         }
     }
 
@@ -321,7 +310,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
 
         public ImageViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.ToonIds.cf_item_image);
+            imageView = (ImageView) view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.id.cf_item_image);
         }
     }
 
@@ -330,6 +319,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
      * adds the three counts.
      */
     public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final PickFragment fragment = PickFragment.this;
         public Cursor cursor;
         public int durationColumn;
         public LayoutInflater inflater;
@@ -363,7 +353,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
             inflater = LayoutInflater.from(context);
             // Rows are as tall as the screen width divided by the column count, e.g. 1080 px / 3 =
             // 360 px.
-            itemHeight = CommonUtils.getScreenWidth(context) / ((Integer) viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            itemHeight = Utils.getScreenWidth(context) / ((Integer) viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
         }
 
         @Override
@@ -380,7 +370,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
             // With a camera cell and 2 demo images, position 0 is the camera, 1 and 2 are demos,
             // and 3 onward are cursor rows.
             if (i < getCameraItemCount() + PickFragment.getDemoImagesCount(PickFragment.this)) {
-                Log.d("CFPickFragment", v0_2.d("VIEW_TYPE_DEMO_IMAGE pos:", i, " getDemoImagesCount ").append(PickFragment.getDemoImagesCount(PickFragment.this)).toString());
+                Log.d("CFPickFragment", "VIEW_TYPE_DEMO_IMAGE pos:" + i + " getDemoImagesCount " + PickFragment.getDemoImagesCount(PickFragment.this));
                 return 2;
             }
             return ZERO;
@@ -426,7 +416,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
                     cursor.getColumnName(column);
                     cursor.getType(column);
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.c(context).f(context).r(itemUri).x(android.R.drawable.ic_menu_gallery)).c()).into(mediaViewholder.imageView);
+                Glide.with(context).load(itemUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop().into(mediaViewholder.imageView);
                 mediaViewholder.itemView.setOnClickListener(new GalleryItemClickListener(this, size, itemUri, duration, orientation));
                 return;
             }
@@ -436,17 +426,17 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
                 cameraViewholder.imageView.setOnClickListener(new CameraClickListener(this, 1));
                 // The click listener is set regardless; the preview is set up only when CAMERA is
                 // already granted.
-                boolean booleanValue = PermissionHelper.hasPermissions(PickFragment.this.requireContext(), "android.permission.CAMERA");
+                boolean booleanValue = EasyPermissions.hasPermissions(PickFragment.this.requireContext(), "android.permission.CAMERA");
                 Log.d("CFPickFragment", "hasCameraPermission:" + booleanValue + " " + cameraViewholder);
                 if (booleanValue) {
                     FragmentActivity activity = PickFragment.this.getActivity();
                     // Setup is skipped when there is no activity.
-                    if (activity == null || PickFragment.this.A) {
+                    if (activity == null || PickFragment.this.isDetached()) {
                         return;
                     }
                     Log.d("CFPickFragment", "setupCamera");
-                    AsyncResult<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(activity);
-                    ((ChainedFuture) providerFuture).addListener(new DispatchRunnable(cameraViewholder, providerFuture, 3), ContextHelper.getMainExecutor(activity));
+                    ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(activity);
+                    providerFuture.addListener(new DispatchRunnable(cameraViewholder, providerFuture, 3), ContextCompat.getMainExecutor(activity));
                     return;
                 }
                 return;
@@ -457,7 +447,7 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
                 // is demo 0.
                 Uri demoUri = (Uri) demoImages.get((i - getCameraItemCount()) );
                 Log.d("CFPickFragment", "uri:" + demoUri);
-                ((RequestBuilder) ((RequestBuilder) Glide.c(context).f(context).r(demoUri).x(android.R.drawable.ic_menu_gallery)).c()).into(demoImageViewholder.imageView);
+                Glide.with(context).load(demoUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop().into(demoImageViewholder.imageView);
                 demoImageViewholder.durationView.setText(com.valtelin.client.cartoon.profile.p3d.R.string.label_demo);
                 demoImageViewholder.durationView.setVisibility(0);
                 demoImageViewholder.itemView.setOnClickListener(new CameraItemClickListener(this, demoUri));
@@ -485,8 +475,8 @@ public class PickFragment extends Fragment implements PermissionHelper.Permissio
 
         public MediaViewHolder(View view) {
             super(view);
-            this.durationView = (TextView) view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.ToonIds.cf_item_duration);
-            this.videoGroup = view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.ToonIds.cf_item_video_group);
+            this.durationView = (TextView) view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.id.cf_item_duration);
+            this.videoGroup = view.findViewById(com.valtelin.client.cartoon.profile.p3d.R.id.cf_item_video_group);
         }
     }
 

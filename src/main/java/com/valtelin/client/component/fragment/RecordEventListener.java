@@ -2,29 +2,29 @@ package com.valtelin.client.component.fragment;
 
 import android.util.Log;
 
+import androidx.camera.video.OutputResults;
+import androidx.camera.video.VideoRecordEvent;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
 
-import callback.EventConsumer;
-
-import video.RecordEvent;
-import video.RecordOutput;
+import com.valtelin.client.component.fragment.CFCameraFragment.CameraResultListener;
 
 /**
  * Only Finished events reach a listener; all other events are just logged.
  */
-public final class RecordEventListener implements EventConsumer {
+public final class RecordEventListener implements Consumer {
 	public final CFCameraFragment fragment;
 	public RecordEventListener(CFCameraFragment fragment2) {
 		fragment=fragment2;
 	}
     @Override
     public final void accept(Object obj) {
-        // Objects that are not a RecordEvent fail this cast.
-        RecordEvent event = (RecordEvent) obj;
+        // Objects that are not a VideoRecordEvent fail this cast.
+        VideoRecordEvent event = (VideoRecordEvent) obj;
         Log.d("CFCameraFragment", "record event " + event);
-        if (event instanceof RecordEvent.Finished) {
+        if (event instanceof VideoRecordEvent.Finalize) {
         	
-        	int i = CFCameraFragment.CLASS_INIT;
+        	int i = CFCameraFragment.defaultIndex;
         	
         	
             FragmentActivity parentAsListener = this.fragment.getActivity();
@@ -37,7 +37,7 @@ public final class RecordEventListener implements EventConsumer {
 	            	listener = this.fragment.resultListener;
 	            }
 	        
-            RecordOutput output = ((RecordEvent.Finished) event).outputResults;
+            OutputResults output = ((VideoRecordEvent.Finalize) event).getOutputResults();
             if(    listener != null){
             	listener.onVideoCaptured(output.getOutputUri());
             }

@@ -9,13 +9,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * Image button that erases a clockwise pie slice from its own drawing, starting at twelve o'clock,
  * to show progress.
  */
-public class CFCirlcleEraseImageButton extends o_2 {
+public class CFCirlcleEraseImageButton extends AppCompatImageButton {
     public Paint paint;
 
     public Rect clipBounds = new Rect();

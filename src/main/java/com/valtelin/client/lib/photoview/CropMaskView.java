@@ -27,8 +27,8 @@ import animation.MatrixEvaluator;
 
 import draggable.ContainerBounds;
 import app.draggable.DragGestureDetector;
-import draggable.DragHandle;
 import draggable.DragListener;
+import app.draggable.DragHandle;
 import app.draggable.DraggableRect;
 import app.draggable.RectProvider;
 
@@ -218,7 +218,7 @@ public class CropMaskView extends View {
             touchedHandle = null;
             // Where handles overlap, the first one in the model's order wins.
             for (DragHandle handle : cropModel.handles) {
-                if (handle.contains(touchX, touchY)) {
+                if (handle.hitTest(touchX, touchY)) {
                     touchedHandle = handle;
                     break;
                 }

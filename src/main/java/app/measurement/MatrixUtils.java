@@ -1,0 +1,14 @@
+package app.measurement;
+
+import android.graphics.Matrix;
+
+public final class MatrixUtils {
+    /**
+     * The rotation of matrix in degrees (clockwise on screen, as Matrix.setRotate takes it).
+     */
+    public static float getRotation(Matrix matrix) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+    }
+}

@@ -1,0 +1,6 @@
+package app.retina;
+
+import detector.Detector;
+
+public interface LandmarkDetector extends Detector {
+}

@@ -1,0 +1,6 @@
+package detector;
+
+import app.support.FragmentHelper;
+
+public interface Detector extends FragmentHelper {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * One log event; its listeners only take it in.
+ */
+public final class LogEvent {
+}

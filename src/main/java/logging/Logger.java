@@ -1,0 +1,5 @@
+package logging;
+
+/** Logger of the metric transport. */
+public final class Logger {
+}

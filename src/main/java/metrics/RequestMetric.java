@@ -1,0 +1,5 @@
+package metrics;
+
+/** A metric of one network request. */
+public final class RequestMetric {
+}

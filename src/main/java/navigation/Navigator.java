@@ -1,0 +1,8 @@
+package navigation;
+
+/**
+ * Something a close button can close; ToggleClickListener calls close for its non-zero kinds.
+ */
+public interface Navigator {
+    void close();
+}

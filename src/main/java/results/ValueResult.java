@@ -1,0 +1,10 @@
+package results;
+
+/** A finished result holding its value. */
+public final class ValueResult {
+    public final Object value;
+
+    public ValueResult(Object value) {
+        this.value = value;
+    }
+}

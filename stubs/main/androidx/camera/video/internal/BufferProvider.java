@@ -1,0 +1,9 @@
+package androidx.camera.video.internal;
+
+/** Stand-in for CameraX's BufferProvider (CameraX is not served here): only its state type. */
+public interface BufferProvider<T> {
+    enum State {
+        ACTIVE,
+        INACTIVE
+    }
+}

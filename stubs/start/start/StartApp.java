@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
  * snackbars, permission requests and intents to other apps (market page, share chooser ...).
  *
  * <p>Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps="..." -Dstart.out=OUT
- * (OUT defaults to out/shots, relative to the project; -Dstart.qualifiers=w411dp-h891dp-xxhdpi changes the device).
+ * (OUT defaults to out/shots, relative to the project; -Dstart.qualifiers=w411dp-h891dp-xxhdpi changes the device;
+ * the app's preferences are kept between starts in -Dstart.state=DIR, default out/state, as a phone keeps them).
  *
  * <p>Steps, separated by ';'. TARGET is a view's id name (fab_album) or text=Label, matching a view's visible
  * text, content description or hint (exact first, then substring; case ignored). Views are looked for in the
@@ -70,6 +71,17 @@ public class StartApp {
     (out = new File(System.getProperty("start.out", "out/shots"))).mkdirs();
     for (File f : out.listFiles((d, name) -> name.endsWith(".png"))) f.delete();
     System.out.println("application: " + app.getClass().getName());
+    // The phone keeps the app's preferences between starts: they live in start.state (default out/state).
+    File state = new File(System.getProperty("start.state", "out/state"), "shared_prefs");
+    File prefs = new File(app.getDataDir(), "shared_prefs");
+    copyDir(state, prefs);
+    // The phone has a store app and a browser that open market: and web links.
+    ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+    IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+    links.addCategory(Intent.CATEGORY_DEFAULT);
+    for (String scheme : new String[] {"market", "http", "https"}) links.addDataScheme(scheme);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, links);
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
     if (ri == null) throw new IllegalStateException("the manifest declares no launcher activity");
@@ -90,6 +102,16 @@ public class StartApp {
         throw e;
       }
     }
+    for (Entry e : stack) e.c().pause().stop(); // the phone writes the app's pending preferences
+    settle();
+    copyDir(prefs, state);
+  }
+
+  private static void copyDir(File from, File to) throws Exception {
+    File[] files = from.listFiles();
+    if (files == null) return;
+    to.mkdirs();
+    for (File f : files) java.nio.file.Files.copy(f.toPath(), new File(to, f.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
   }
 
   private void step(String step) throws Exception {

@@ -34,11 +34,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
  *
  * <p>Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps="..." -Dstart.out=OUT
  * (OUT defaults to out/shots, relative to the project; -Dstart.qualifiers=w411dp-h891dp-xxhdpi changes the device;
- * the app's preferences are kept between starts in -Dstart.state=DIR, default out/state, as a phone keeps them).
+ * the app's preferences are kept between starts in -Dstart.state=DIR, default out/state, as a phone keeps them;
+ * the media store shows the pictures of -Dstart.pictures=DIR, default out/pictures, see MediaStoreProvider; the
+ * stand-in camera sees the picture file -Dcamera.image=FILE).
  *
  * <p>Steps, separated by ';'. TARGET is a view's id name (fab_album) or text=Label, matching a view's visible
  * text, content description or hint (exact first, then substring; case ignored). Views are looked for in the
- * top-most window only, the one a finger reaches: the dialog or sheet if one is showing.
+ * top-most window only, the one a finger reaches: the dialog or sheet if one is showing. TARGET#N is the N-th
+ * such view in reading order, top to bottom, left to right (tap:cf_item_image#2 = the second grid picture).
  * <pre>
  *   tap:TARGET          touch down + up on the view's centre, dispatched through its window
  *   longpress:TARGET    touch down, hold past the long-press timeout, up
@@ -65,12 +68,17 @@ public class StartApp {
 
   @Test
   public void run() throws Exception {
+    server.CartoonServer.startForApp(); // the cartoon server stand-in on 127.0.0.1
     app = RuntimeEnvironment.getApplication();
     String q = System.getProperty("start.qualifiers", "");
     if (!q.isEmpty()) RuntimeEnvironment.setQualifiers(q);
     (out = new File(System.getProperty("start.out", "out/shots"))).mkdirs();
     for (File f : out.listFiles((d, name) -> name.endsWith(".png"))) f.delete();
     System.out.println("application: " + app.getClass().getName());
+    // The phone's media store: the pictures of start.pictures (default out/pictures), its sub-folders albums.
+    File pictures = new File(System.getProperty("start.pictures", "out/pictures"));
+    MediaStoreProvider.register(pictures);
+    System.out.println("media store: " + pictures + (System.getProperty("camera.image") != null ? ", camera sees " + System.getProperty("camera.image") : ""));
     // The phone keeps the app's preferences between starts: they live in start.state (default out/state).
     File state = new File(System.getProperty("start.state", "out/state"), "shared_prefs");
     File prefs = new File(app.getDataDir(), "shared_prefs");
@@ -266,14 +274,26 @@ public class StartApp {
   }
 
   private static View find(View root, String target) {
+    int hash = target.lastIndexOf('#'), nth = 0; // TARGET#N: the N-th such view in reading order (1 = the first)
+    if (hash > 0 && target.substring(hash + 1).matches("\\d+")) { nth = Integer.parseInt(target.substring(hash + 1)); target = target.substring(0, hash); }
     boolean byText = target.startsWith("text=");
     String want = byText ? target.substring(5).trim().toLowerCase() : target;
-    for (int pass = 0; pass < (byText ? 2 : 1); pass++)
+    for (int pass = 0; pass < (byText ? 2 : 1); pass++) {
+      List<View> found = new ArrayList<>();
       for (View v : shown(root)) {
         String l = label(v).toLowerCase();
-        if (byText ? (pass == 0 ? l.equals(want) : l.contains(want)) : want.equals(idName(v))) return v;
+        if (byText ? (pass == 0 ? l.equals(want) : l.contains(want)) : want.equals(idName(v))) found.add(v);
       }
+      if (nth > 0) found.sort(Comparator.comparingInt((View v) -> at(v)[1]).thenComparingInt(v -> at(v)[0]));
+      if (found.size() >= Math.max(nth, 1)) return found.get(Math.max(nth, 1) - 1);
+    }
     return null;
+  }
+
+  private static int[] at(View v) {
+    int[] xy = new int[2];
+    v.getLocationOnScreen(xy);
+    return xy;
   }
 
   /** A finger on the view's centre: the events enter through the window's root, as the input system's do. */

@@ -33,6 +33,16 @@ public final class BackgroundPickFragment extends SingleSelectFragment {
     public final ActivityResultLauncher<String> pickImage = registerForActivityResult(
             new ActivityResultContracts.GetContent(), this::onImagePicked);
 
+    public BackgroundPickFragment() {
+    }
+
+    /** A page made for a given owner keeps that owner in its arguments. */
+    public BackgroundPickFragment(ViewModelUtils.OwnerType ownerType) {
+        Bundle args = new Bundle();
+        ViewModelUtils.putOwner(args, ownerType);
+        setArguments(args);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

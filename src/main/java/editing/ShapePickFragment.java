@@ -24,6 +24,16 @@ public final class ShapePickFragment extends SingleSelectFragment {
 
     public ShapeEffectModel model;
 
+    public ShapePickFragment() {
+    }
+
+    /** A page made for a given owner keeps that owner in its arguments. */
+    public ShapePickFragment(ViewModelUtils.OwnerType ownerType) {
+        Bundle args = new Bundle();
+        ViewModelUtils.putOwner(args, ownerType);
+        setArguments(args);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import com.google.common.base.Supplier;
+
 import sb.g2_2;
 import sb.h2_2;
 
 import v8.r_2;
-
-import vb.z_2;
 
 import w8.w_2;
 
@@ -25,7 +25,7 @@ import app.di.zk;
  * Wraps one untyped object, and each method casts it to the type it needs. Only methods that match
  * the constructor's object can be called; the rest throw ClassCastException.
  */
-public final class ComponentContainer implements d9_2, z_2 {
+public final class ComponentContainer implements d9_2, Supplier {
   public static volatile ComponentContainer instance;
   public final Object container;
 
@@ -39,8 +39,8 @@ public final class ComponentContainer implements d9_2, z_2 {
   }
 
   @Override
-  public Object h_5() {
-    return g2_2.a(((h2_2) (z_2) container).a());
+  public Object get() {
+    return g2_2.a(((h2_2) (Supplier) container).a());
   }
 
   public void onOverlayEvent(fs1 event) {

@@ -2,12 +2,11 @@ package libversion;
 
 import android.content.Context;
 
-import mc.d_2;
-import mc.f_2;
-import mc.w_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /** Component factory that creates a LibraryVersion from the Context. */
-public final class LibraryVersionComponent implements f_2 {
+public final class LibraryVersionComponent implements ComponentFactory {
   public final String libraryName;
   public final LibraryVersionComponents.VersionExtractor<Context> versionExtractor;
 
@@ -22,10 +21,10 @@ public final class LibraryVersionComponent implements f_2 {
    * the extractor throws NullPointerException here.
    */
   @Override
-  public Object d(d_2 container) {
+  public Object create(ComponentContainer container) {
     LibraryVersion libraryVersion =
         new AutoValue_LibraryVersion(
-            libraryName, versionExtractor.extract((Context) ((w_2) container).a(Context.class)));
+            libraryName, versionExtractor.extract(container.get(Context.class)));
     return libraryVersion;
   }
 }

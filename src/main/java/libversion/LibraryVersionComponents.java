@@ -2,9 +2,8 @@ package libversion;
 
 import android.content.Context;
 
-import mc.b_2;
-import mc.c_2;
-import mc.m_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /** Components for LibraryVersion. */
 public final class LibraryVersionComponents {
@@ -15,25 +14,23 @@ public final class LibraryVersionComponents {
   }
 
   /** Builds a component that provides the given library version. */
-  public static c_2<?> of(String libraryName, String version) {
+  public static Component<?> of(String libraryName, String version) {
     // Null name or version fails here, while the component is being built, not later when it is
     // resolved.
     AutoValue_LibraryVersion libraryVersion = new AutoValue_LibraryVersion(libraryName, version);
-    c_2.b_2 builder = c_2.a(LibraryVersion.class);
-    // Both factories set e to 1 and register under LibraryVersion.class.
-    builder.e = 1;
-    builder.f = new b_2(libraryVersion);
-    return builder.b();
+    Component.Builder builder = Component.intoSetBuilder(LibraryVersion.class);
+    // Both factories go into the set registered under LibraryVersion.class.
+    builder.factory(container -> libraryVersion);
+    return builder.build();
   }
 
   /** Builds a component whose version is extracted from the Context. */
-  public static c_2<?> ofContext(
+  public static Component<?> ofContext(
       final String libraryName, final VersionExtractor<Context> versionExtractor) {
-    c_2.b_2 builder = c_2.a(LibraryVersion.class);
-    builder.e = 1;
+    Component.Builder builder = Component.intoSetBuilder(LibraryVersion.class);
     // Context is declared because LibraryVersionComponent looks it up from the container.
-    builder.a(m_2.c(Context.class));
-    builder.f = new LibraryVersionComponent(libraryName, versionExtractor);
-    return builder.b();
+    builder.add(Dependency.required(Context.class));
+    builder.factory(new LibraryVersionComponent(libraryName, versionExtractor));
+    return builder.build();
   }
 }

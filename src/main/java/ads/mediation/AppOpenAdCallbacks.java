@@ -1,10 +1,10 @@
 package ads.mediation;
 
-import ads.core.AdShowError;
+import ads.core.AdError;
 
 public interface AppOpenAdCallbacks extends AdCallbacks {
   /**
    * the only callback set here that adds a show failure event to the base set
    */
-  void onAdFailedToShow(AdShowError error);
+  void onAdFailedToShow(AdError error);
 }

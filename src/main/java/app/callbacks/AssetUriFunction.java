@@ -10,6 +10,6 @@ public final class AssetUriFunction implements Function {
     @Override
     public final Object apply(final Object path) {
         int value = RequestingFragment.DEFAULT_CODE;
-        return androidx.activity.result.d_2.d("file:///android_asset/", (String) path);
+        return "file:///android_asset/" + (String) path;
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks;
 import java.util.function.Supplier;
 
 import app.ads.ui.ViewModelUtils;
+import editing.BackgroundPickFragment;
 
 /**
  * Each get builds a new BackgroundPickerFragment scoped to the PARENT owner.
@@ -10,6 +11,6 @@ import app.ads.ui.ViewModelUtils;
 public final class EditorViewModelFactory implements Supplier {
     @Override
     public final Object get() {
-        return new BackgroundPickerFragment(ViewModelUtils.OwnerType.PARENT);
+        return new BackgroundPickFragment(ViewModelUtils.OwnerType.PARENT);
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks;
 import java.util.function.Supplier;
 
 import app.ads.ui.ViewModelUtils;
+import editing.ShapePickFragment;
 
 /**
  * Each get builds a new ShapeEffectFragment scoped to the PARENT owner.
@@ -10,6 +11,6 @@ import app.ads.ui.ViewModelUtils;
 public final class ListViewModelFactory implements Supplier {
     @Override
     public final Object get() {
-        return new ShapeEffectFragment(ViewModelUtils.OwnerType.PARENT);
+        return new ShapePickFragment(ViewModelUtils.OwnerType.PARENT);
     }
 }

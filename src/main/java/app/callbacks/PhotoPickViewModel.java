@@ -14,6 +14,8 @@ import app.cartoon.glide.FaceInput;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.valtelin.cartoonface.wire.StyleInfo;
 
+import models.CropEffectModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +39,8 @@ public final class PhotoPickViewModel extends ViewModel {
      */
     public MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList<>());
     public MutableLiveData<FaceInput> processState = new MutableLiveData<>();
-    public MutableLiveData<float[]> matrixValues = new MutableLiveData<>();
+    // Nothing sets a crop on the results, so they keep the whole picture (the default crop).
+    public MutableLiveData<float[]> matrixValues = new MutableLiveData<>(CropEffectModel.DEFAULT_CROP_CONFIG.clone());
     // Other names callers use for the values above: the same LiveData objects.
     public MutableLiveData<List<Pair<View, String>>> sharedElements = faceCrops;
     public MutableLiveData<FaceInput> faceInput = processState, faceInputData = processState;

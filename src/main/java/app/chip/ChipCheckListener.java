@@ -2,9 +2,10 @@ package app.chip;
 
 import android.widget.CompoundButton;
 
-import app.chipaction.ChipAction;
-
 import com.google.android.material.chip.Chip;
+import com.google.android.material.internal.MaterialCheckable;
+
+import java.lang.reflect.Field;
 
 public final class ChipCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final Chip chip;
@@ -12,11 +13,11 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Field j is notified before listener i; either one may be unset and is then skipped.
-        ChipAction<Chip> chipAction = chip.j;
+        MaterialCheckable.OnCheckedChangeListener<Chip> chipAction = (MaterialCheckable.OnCheckedChangeListener<Chip>) chipField("onCheckedChangeListenerInternal");
         if (chipAction != null) {
-            chipAction.onChipCheckedChanged();
+            chipAction.onCheckedChanged(chip, z);
         }
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (CompoundButton.OnCheckedChangeListener) chipField("onCheckedChangeListener");
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(compoundButton, z);
         }
@@ -24,5 +25,16 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
 
     public ChipCheckListener(Chip chip) {
         this.chip = chip;
+    }
+
+    // The chip keeps both listeners in private fields; one its version lacks reads as unset.
+    private Object chipField(String name) {
+        try {
+            Field field = Chip.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

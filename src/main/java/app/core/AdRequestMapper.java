@@ -4,11 +4,16 @@ import android.content.Context;
 
 import java.nio.charset.Charset;
 
-import uc.b0_2;
+import com.google.android.datatransport.Transformer;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
-import app.callbacks.j1_2;
+import app.callbacks.PrPreferenceModel;
+import app.preference.BasePreferenceModel;
 
-public final class AdRequestMapper implements ze.c_2.a_2, m7.e_2 {
+import common.SingletonHolder;
+
+public final class AdRequestMapper implements SingletonHolder.Factory, Transformer {
 
     public static final AdRequestMapper instance;
     public static final AdRequestMapper secondInstance;
@@ -24,22 +29,22 @@ public final class AdRequestMapper implements ze.c_2.a_2, m7.e_2 {
      * x.f_2 before use.
      */
     @Override
-    public final Object g(Object argA) {
-        d7.d_2 prefs = (j1_2) argA;
-        ze.c_2<u5.a_2, Context> registry = Registries.contextRegistry;
-        x.f_2 adUnitId = new x.f_2(prefs.h("PrPreferenceModel.KEY_REQUESTING_AD_UNIT_ID"));
-        return new u5.d_2(adUnitId, prefs.h("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE"),
-                prefs.h("PrPreferenceModel.KEY_REQUESTING_AD_REQ_COUNT_PER_AD"));
+    public final Object create(Object argA) {
+        BasePreferenceModel prefs = (PrPreferenceModel) argA;
+        SingletonHolder<u5.a_2, Context> registry = Registries.contextRegistry;
+        x.f_2 adUnitId = new x.f_2(prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_UNIT_ID"));
+        return new u5.d_2(adUnitId, prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE"),
+                prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_REQ_COUNT_PER_AD"));
     }
 
     /**
-     * Turns the input into text with yc.a_2.b, then into UTF-8 bytes. UTF-8 is always supported,
+     * Turns the report into JSON text, then into UTF-8 bytes. UTF-8 is always supported,
      * so the charset lookup cannot fail.
      */
     @Override
     public final Object apply(Object argA) {
-        b0_2 input = (b0_2) argA;
-        String encoded = yc.a_2.b.i(input);
+        CrashlyticsReport input = (CrashlyticsReport) argA;
+        String encoded = new CrashlyticsReportJsonTransform().reportToJson(input);
         Charset utf8 = Charset.forName("UTF-8");
         return encoded.getBytes(utf8);
     }

@@ -2,14 +2,14 @@ package app.core;
 
 import android.content.Context;
 
-import libversion.g_2;
+import common.SingletonHolder;
 
-import com.google.firebase.FirebaseCommonRegistrar;
+import libversion.LibraryVersionComponents;
 
 /**
  * Three separate instances with no instance state, so any of them behaves the same.
  */
-public final class InstallerLookup implements ze.c_2.a_2, g_2.a_2, mh.b_2 {
+public final class InstallerLookup implements SingletonHolder.Factory, LibraryVersionComponents.VersionExtractor, mh.b_2 {
 
     public static final InstallerLookup instance;
     public static final InstallerLookup secondInstance;
@@ -21,24 +21,29 @@ public final class InstallerLookup implements ze.c_2.a_2, g_2.a_2, mh.b_2 {
     }
 
     /**
-     * Returns this app's installer package, passed through FirebaseCommonRegistrar.a, or an empty
+     * Returns this app's installer package, passed through safeValue, or an empty
      * string when the package manager records no installer.
      */
     @Override
-    public final String a(Object argA) {
+    public final String extract(Object argA) {
         Context ctx = (Context) argA;
         String pkgName = ctx.getPackageName();
         String installer = ctx.getPackageManager().getInstallerPackageName(pkgName);
-        return installer != null ? FirebaseCommonRegistrar.a(installer) : "";
+        return installer != null ? safeValue(installer) : "";
     }
 
     /**
      * Ignores the context and returns a new t5.b_2 on every call.
      */
     @Override
-    public final Object g(Object argA) {
+    public final Object create(Object argA) {
         Context ctx = (Context) argA;
-        ze.c_2<u5.a_2, Context> registry = Registries.contextRegistry;
+        SingletonHolder<u5.a_2, Context> registry = Registries.contextRegistry;
         return new t5.b_2();
+    }
+
+    // ' ' and '/' are not allowed in a user-agent value, so both become '_'.
+    private static String safeValue(String value) {
+        return value.replace(' ', '_').replace('/', '_');
     }
 }

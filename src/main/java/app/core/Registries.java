@@ -1,9 +1,22 @@
 package app.core;
 
 import android.app.Activity;
+import android.content.Context;
+
+import app.callbacks.PrPreferenceModel;
+
+import common.SingletonHolder;
 
 public final class Registries {
     public static final Registries INSTANCE = new Registries();
+
+    public static SingletonHolder<u5.a_2, Context> contextRegistry;
+    public static SingletonHolder<u5.d_2, PrPreferenceModel> requestRegistry;
+    static {
+        // Each registry wraps the first shared instance of its mapper class.
+        contextRegistry = new SingletonHolder<u5.a_2, Context>(InstallerLookup.instance);
+        requestRegistry = new SingletonHolder<u5.d_2, PrPreferenceModel>(AdRequestMapper.instance);
+    }
 
     /**
      * Returns the injector for target. PrMainActivity has no injected members, so injecting

@@ -5,16 +5,42 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.view.View;
 
+import app.measurement.bb_2;
+
 import com.valtelin.client.cartoon.profile.p3d.R;
 
+import com.google.common.base.Supplier;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.proto.AesGcmSivKeyFormat;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.util.Bytes;
+
+import fa.h2_2;
+import fa.i2_2;
+
 import java.lang.reflect.Field;
+import java.security.GeneralSecurityException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlinx.coroutines.internal.Symbol;
 
-public class UiUtils {
+import app.di.AppBindings;
+import app.di.bl;
+import app.di.om0;
+import app.di.pa0;
+import app.di.sn0;
+import app.di.vl0;
+import app.di.x42;
+
+public class UiUtils implements Supplier, ParametersSerializer.ParametersSerializationFunction, om0, x42 {
 
     public static ComponentGraph componentHolder;
+    public static final AppBindings.ValueProvider poolHolder = () -> new ConcurrentHashMap<>();
     public static UiModeManager uiModeManager;
     public static Field viewFlagsField;
     public static boolean viewFlagsFetched;
@@ -26,7 +52,11 @@ public class UiUtils {
     public static final int[] gradientColor;
     public static final Symbol NULL;
     public static final UiUtils instance;
+    public static final hb.d_2 sharedState;
+    public static final pa0 adsTask;
+    public static final vl0 adsListener;
     public static final UiUtils secondInstance;
+    public static final bl adsCallback;
     public static final UiUtils thirdInstance;
     static {
         // Attribute arrays: each entry's position is the index its value is read at, so entries
@@ -117,7 +147,11 @@ public class UiUtils {
         gradientColor = new int[] { android.R.attr.color, android.R.attr.offset };
         NULL = new Symbol("NULL");
         instance = new UiUtils();
+        sharedState = new hb.d_2();
+        adsTask = new pa0(1);
+        adsListener = new vl0(0);
         secondInstance = new UiUtils();
+        adsCallback = new bl(1);
         thirdInstance = new UiUtils();
     }
 
@@ -134,6 +168,48 @@ public class UiUtils {
             }
         }
         return componentHolder.componentProvider.get();
+    }
+
+    /**
+     * Builds Tink key data for an AES-GCM-SIV key of the requested size. It maps the key variant
+     * to an output prefix type: TINK, CRUNCHY or RAW.
+     */
+    @Override
+    public ProtoParametersSerialization serializeParameters(Parameters argA) {
+        try {
+            AesGcmSivParameters newKey = (AesGcmSivParameters) argA;
+            Bytes outputPrefix = Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
+            KeyTemplate.Builder newKeyData = KeyTemplate.newBuilder();
+            newKeyData.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
+            AesGcmSivKeyFormat.Builder newKeyValue = AesGcmSivKeyFormat.newBuilder();
+            int keySize = newKey.getKeySizeBytes();
+            newKeyValue.setKeySize(keySize);
+            newKeyData.setValue(newKeyValue.build().toByteString());
+            AesGcmSivParameters.Variant variant = newKey.getVariant();
+            OutputPrefixType outputPrefixType;
+            if (AesGcmSivParameters.Variant.TINK.equals(variant)) {
+                outputPrefixType = OutputPrefixType.TINK;
+            } else {
+                if (AesGcmSivParameters.Variant.CRUNCHY.equals(variant)) {
+                    outputPrefixType = OutputPrefixType.CRUNCHY;
+                } else {
+                    if (AesGcmSivParameters.Variant.NO_PREFIX.equals(variant)) {
+                        outputPrefixType = OutputPrefixType.RAW;
+                    } else {
+                        // Any other variant is rejected. The checked exception leaves this method
+                        // unwrapped through rethrow.
+                        throw new GeneralSecurityException("Unable to serialize variant: ".concat(String.valueOf(variant)));
+                    }
+                }
+            }
+            newKeyData.setOutputPrefixType(outputPrefixType);
+            KeyTemplate keyData = newKeyData.build();
+            return ProtoParametersSerialization.create(keyData);
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, so callers see its real type rather than
+            // a wrapper.
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -164,6 +240,15 @@ public class UiUtils {
     }
 
     /**
+     * Reads a value from bb_2.b and narrows it to int.
+     */
+    @Override
+    public Object get() {
+        h2_2 flagsHolder = i2_2.b;
+        return (int) bb_2.b.h().H();
+    }
+
+    /**
      * Returns 1 for television mode and 2 for normal mode. Any other mode returns 3, as does an
      * unset uiModeManager.
      */
@@ -182,10 +267,22 @@ public class UiUtils {
         return ret;
     }
 
+    @Override
+    public void a_6(Object argA) {
+        ((sn0) argA).V();
+    }
+
     /**
      * Returns a fresh map on each call, so two callers never share one.
      */
+    @Override
     public Object d() {
         return new ConcurrentHashMap<>();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import app.di.AppBindings.*;
 import app.common.CommonBindings;
 import app.core.UiUtils;
 import app.decoding.DecodeOptions;

@@ -1,18 +1,21 @@
 package app.di;
 
-import app.concurrent.PendingResult;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import app.model.SessionEntry;
 
-public final class ResultMapper implements AsyncMapper {
+public final class ResultMapper implements AsyncFunction {
     public static final ResultMapper INSTANCE = new ResultMapper();
 
     @Override
-    public final PendingResult map(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         SessionEntry dtoSession = (SessionEntry) obj;
         // A missing entry still completes immediately, carrying no payload and code -1.
         if (dtoSession == null) {
-            return Results.immediate(new MappedResult(null, -1));
+            return Futures.immediateFuture(new MappedResult(null, -1));
         }
-        return Results.immediate(new MappedResult(dtoSession.payload, dtoSession.code));
+        return Futures.immediateFuture(new MappedResult(dtoSession.payload, dtoSession.code));
     }
 }

@@ -1,16 +1,19 @@
 package app.di;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import app.internal.AccessMarker;
 
-public final class SessionBase extends MessageBuilderBase implements MessageView {
+public final class SessionBase extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public SessionBase() {
         super(SessionMessage.defaultInstance());
     }
 
     /**
-     * This overload starts from PlainMessage's default instance instead of SessionMessage's.
+     * This overload starts from SessionMessage's default instance too.
      */
     public SessionBase(AccessMarker marker) {
-        super(PlainMessage.defaultInstance());
+        super(SessionMessage.defaultInstance());
     }
 }

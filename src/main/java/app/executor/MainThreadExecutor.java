@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import tasks.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
-public final class MainThreadExecutor implements Runner {
+public final class MainThreadExecutor implements Executor {
     public final Executor mainExecutor;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final SerialExecutor serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
 
     {
         // Runs after the mainHandler initializer, since initializers run in source order; each
@@ -24,7 +24,7 @@ public final class MainThreadExecutor implements Runner {
     }
 
     public MainThreadExecutor(Executor executor) {
-        this.serialExecutor = new SerialExecutor(executor);
+        this.serialExecutor = new SerialExecutorImpl(executor);
     }
 
     /**

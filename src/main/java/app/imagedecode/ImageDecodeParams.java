@@ -2,9 +2,9 @@ package app.imagedecode;
 
 import android.content.ContentResolver;
 
-import bitmap.BitmapPool;
-
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import decode.DecodeOptions;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 
 /**
- * Sets the registry's f flag on ON_START and clears it on ON_STOP; every other lifecycle event
+ * Sets the registry's allowing-saving-state flag on ON_START and clears it on ON_STOP; every other lifecycle event
  * leaves it unchanged.
  */
 public final class SavedStateFlagObserver implements LifecycleEventObserver {
@@ -16,9 +16,9 @@ public final class SavedStateFlagObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         SavedStateRegistry registry = this.owner;
         if (event == Lifecycle.Event.ON_START) {
-            registry.f = true;
+            registry.setAllowingSavingState$savedstate_release(true);
         } else if (event == Lifecycle.Event.ON_STOP) {
-            registry.f = false;
+            registry.setAllowingSavingState$savedstate_release(false);
         }
     }
 

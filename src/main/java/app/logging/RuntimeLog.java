@@ -3,11 +3,9 @@ package app.logging;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
-
 public final class RuntimeLog {
     public static String tagFor(String target) {
-        String tag2 = d_2.d("TRuntime.", target);
+        String tag2 = "TRuntime." + target;
         // Before API 26 Android rejects log tags longer than 23 characters, so the tag is cut to
         // 23 there.
         return Build.VERSION.SDK_INT < 26 ? tag2.length() > 23 ? tag2.substring(0, 23) : tag2 : tag2;

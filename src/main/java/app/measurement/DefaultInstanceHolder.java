@@ -1,10 +1,13 @@
 package app.measurement;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * 默认实例持有类
  */
-public final class DefaultInstanceHolder extends MessageBuilder implements MessageInterface {
+public final class DefaultInstanceHolder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public DefaultInstanceHolder() {
-        super(EventMessage.getDefaultInstance());
+        super(MeasurementMessage.getDefaultInstance());
     }
 }

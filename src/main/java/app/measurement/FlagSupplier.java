@@ -1,9 +1,12 @@
 package app.measurement;
 
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
 /**
  * 旗帜提供商
  */
-public final class FlagSupplier implements ValueSupplier {
+public final class FlagSupplier implements Supplier {
     /**
      * 实例
      */
@@ -11,22 +14,22 @@ public final class FlagSupplier implements ValueSupplier {
     /**
      * 自供应商
      */
-    public final ValueSupplier supplier;
+    public final Supplier supplier;
 
     public FlagSupplier() {
-        ServiceFlagsImpl flags = new ServiceFlagsImpl();
-        this.supplier = MatrixUtils.wrapSupplier(new ConstantSupplier(flags));
+        ClickIdentifierFlag flags = new ClickIdentifierFlag();
+        this.supplier = Suppliers.memoize(Suppliers.ofInstance(flags));
     }
 
     /**
      * 静态刷新方法
      */
     public static void refresh() {
-        FlagSupplier.INSTANCE.get().check();
+        FlagSupplier.INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final ServiceFlags get() {
-        return ((ServiceFlags) this.supplier.get());
+    public final ClickIdentifierControl get() {
+        return ((ClickIdentifierControl) this.supplier.get());
     }
 }

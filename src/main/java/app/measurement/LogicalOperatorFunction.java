@@ -19,21 +19,21 @@ public final class LogicalOperatorFunction extends FunctionGroup {
     public final Value evaluate(String string, EvaluationContext context, List list) {
         Value first;
         Value result;
-        switch (ScriptUtils.operationOf(string).ordinal()) {
-            case 1: {
+        switch (ScriptUtils.operationOf(string)) {
+            case AND: {
                 ScriptUtils.checkArgCount("AND", 2, list);
                 first = context.evaluate((Value) list.get(0));
                 if (!first.getBoolean()) return first;
                 result = context.evaluate((Value) list.get(1));
                 return result;
             }
-            case 47: {
+            case NOT: {
                 ScriptUtils.checkArgCount("NOT", 1, list);
                 first = context.evaluate((Value) list.get(0));
                 result = new BooleanValue(first.getBoolean() ^ true);
                 return result;
             }
-            case 50: {
+            case OR: {
                 ScriptUtils.checkArgCount("", 2, list);
                 first = context.evaluate((Value) list.get(0));
                 if (first.getBoolean()) return first;

@@ -2,7 +2,12 @@ package app.measurement;
 
 import android.graphics.Matrix;
 
+import app.di.AppBindings.MatrixSource;
+
 public final class MatrixUtils {
+    public static final MatrixSource DEFAULT = new MatrixSource() {
+    };
+
     /**
      * The rotation of matrix in degrees (clockwise on screen, as Matrix.setRotate takes it).
      */

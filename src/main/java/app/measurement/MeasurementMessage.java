@@ -1,12 +1,16 @@
 package app.measurement;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.List;
 import java.util.Objects;
 
 /**
  * 测量消息
  */
-public final class MeasurementMessage extends BaseMessage implements MessageInterface {
+public final class MeasurementMessage extends BaseMessage implements MessageLiteOrBuilder {
     /**
      * 自实例
      */
@@ -38,7 +42,7 @@ public final class MeasurementMessage extends BaseMessage implements MessageInte
     /**
      * 测量对象表
      */
-    private MessageList items = MessageArrayList.EMPTY;
+    private Internal.ProtobufList items = emptyProtobufList();
 
     /**
      * 添加对象
@@ -46,11 +50,11 @@ public final class MeasurementMessage extends BaseMessage implements MessageInte
      * @param adder 测量消息
      */
     public static void addAllItems(MeasurementMessage item, Iterable adder) {
-        MessageList list = item.items;
+        Internal.ProtobufList list = item.items;
         if (!list.isModifiable()) {
             item.items = BaseMessage.mutableCopy(list);
         }
-        AbstractMessage.addAll(adder, item.items);
+        AbstractMessageLite.addAll(adder, item.items);
     }
 
     static { BaseMessage.registerDefaultInstance(MeasurementMessage.class, DEFAULT_INSTANCE); }
@@ -61,7 +65,7 @@ public final class MeasurementMessage extends BaseMessage implements MessageInte
      * @param newChild 新对象
      */
     public static void addItem(MeasurementMessage parent, MeasurementMessage newChild) {
-        MessageList list = parent.items;
+        Internal.ProtobufList list = parent.items;
         if (!list.isModifiable()) {
             parent.items = BaseMessage.mutableCopy(list);
         }
@@ -73,7 +77,7 @@ public final class MeasurementMessage extends BaseMessage implements MessageInte
      * @param message 上级测量消息对象
      */
     public static void clearItems(MeasurementMessage message) {
-        message.items = MessageArrayList.EMPTY;
+        message.items = emptyProtobufList();
     }
 
     /**
@@ -87,11 +91,11 @@ public final class MeasurementMessage extends BaseMessage implements MessageInte
             case 0:
                 return ((byte) 1);
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", "", "", "", MeasurementMessage.class });
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", "", "", "", MeasurementMessage.class });
             case 3:
                 return new MeasurementMessage();
             case 4:
-                return new MeasurementMessageBuilder(null);
+                return new DefaultInstanceHolder();
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -172,8 +176,8 @@ public final class MeasurementMessage extends BaseMessage implements MessageInte
      * 新构建器
      * @return 测量消息构建器
      */
-    public static MeasurementMessageBuilder newBuilder() {
-        return (MeasurementMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static DefaultInstanceHolder newBuilder() {
+        return (DefaultInstanceHolder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MeasurementMessage getDefaultInstance() {

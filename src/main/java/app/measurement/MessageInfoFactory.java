@@ -23,12 +23,12 @@ public final class MessageInfoFactory implements MessageInfoProvider {
      * @param type 测量消息类
      */
     @Override
-    public final MessageInfo messageInfoFor(Class type) {
+    public final Object messageInfoFor(Class type) {
         if (!BaseMessage.class.isAssignableFrom(type)) {
             throw new IllegalArgumentException("Unsupported message type: ".concat(type.getName()));
         }
         try {
-            return (MessageInfo) BaseMessage.defaultInstanceOf(type.asSubclass(BaseMessage.class)).dynamicMethod(3);
+            return BaseMessage.defaultInstanceOf(type.asSubclass(BaseMessage.class)).dynamicMethod(3);
         } catch (Exception e) {
             throw new RuntimeException("Unable to get message info for ".concat(type.getName()), e);
         }

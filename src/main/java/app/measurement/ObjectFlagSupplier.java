@@ -1,9 +1,12 @@
 package app.measurement;
 
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
 /**
  * 对象标志供应商
  */
-public final class ObjectFlagSupplier implements ValueSupplier {
+public final class ObjectFlagSupplier implements Supplier {
     /**
      * 实例
      */
@@ -11,11 +14,11 @@ public final class ObjectFlagSupplier implements ValueSupplier {
     /**
      * 自供应商
      */
-    public final ValueSupplier supplier;
+    public final Supplier supplier;
 
     public ObjectFlagSupplier() {
         FeatureFlagsImpl flags = new FeatureFlagsImpl();
-        this.supplier = MatrixUtils.wrapSupplier(new ConstantSupplier(flags));
+        this.supplier = Suppliers.memoize(Suppliers.ofInstance(flags));
     }
 
     @Override

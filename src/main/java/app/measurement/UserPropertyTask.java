@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.os.RemoteException;
 
-import app.wrapper.ValueWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Objects;
 
@@ -47,6 +47,6 @@ public final class UserPropertyTask extends MeasurementTask {
         String name = this.name;
         String origin = this.origin;
         Object value = this.value;
-        service.setUserProperty(name, origin, new ValueWrapper<>(value), this.active, startTime);
+        service.setUserProperty(name, origin, ObjectWrapper.wrap(value), this.active, startTime);
     }
 }

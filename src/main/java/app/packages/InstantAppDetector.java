@@ -2,7 +2,7 @@ package app.packages;
 
 import android.content.Context;
 
-import app.platform.VersionUtils;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class InstantAppDetector {
     public static Boolean cachedInstantApp;
@@ -15,7 +15,7 @@ public final class InstantAppDetector {
         // by identity.
         if (appContext == null || cachedInstantApp == null || appContext != appContext2) {
             cachedInstantApp = null;
-            if (VersionUtils.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedInstantApp = Boolean.valueOf(appContext2.getPackageManager().isInstantApp());
             } else {
                 // On older releases the app counts as instant only if the instant-apps runtime

@@ -8,7 +8,7 @@ import android.os.Binder;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import app.platform.VersionUtils;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class PackageHelper {
     public final Context context;
@@ -37,7 +37,7 @@ public final class PackageHelper {
             return InstantAppDetector.isInstantApp(context);
         }
         // On older releases, callers from any other uid always count as not instant.
-        if (!VersionUtils.isAtLeastO()) {
+        if (!PlatformVersion.isAtLeastO()) {
             return false;
         }
         String callingPkg = context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -2,8 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
-import pools.BoundedPool;
-import pools.Pool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class FactoryPools {
     public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
@@ -14,11 +14,11 @@ public final class FactoryPools {
     };
 
     /**
-     * Wraps a BoundedPool of maxPoolSize with a resetter that does nothing, so released objects
+     * Wraps a SimplePool of maxPoolSize with a resetter that does nothing, so released objects
      * keep their state.
      */
     public static <T extends Poolable> Pool<T> create(int maxPoolSize, Factory<T> factory) {
-        Pool<T> pool = new BoundedPool<>(maxPoolSize);
+        Pool<T> pool = new SimplePool<>(maxPoolSize);
         Resetter resetter = NO_OP_RESETTER;
         return new ResettingPool<>(pool, factory, resetter);
     }

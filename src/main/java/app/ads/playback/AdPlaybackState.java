@@ -132,7 +132,7 @@ public final class AdPlaybackState {
             Util.toKey(6);
             Util.toKey(7);
             // Reading the instance triggers its class initialization.
-            AdRequestMapper mapper = AdRequestMapper.INSTANCE;
+            AdRequestMapper mapper = AdRequestMapper.instance;
         }
 
         public AdGroup(long timeUs, int index, int adCount, int[] states, Uri[] uris, long[] durationsUs, long contentDurationUs, boolean isPlaceholder) {

@@ -24,8 +24,8 @@ import app.di.ResultListener;
 import app.di.SuccessHandler;
 import app.di.ValidatorHost;
 
-import ads.common.AdError;
-import ads.dynamic.ObjectWrapper;
+import ads.core.AdError;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import ads.mediation.MediationAdLoadCallback;
 import ads.mediation.ViewProvider;
 
@@ -142,7 +142,7 @@ public final class ResultForwarder implements MediationAdLoadCallback, ResultLis
          }
       } else {
          try {
-            ((AdListener) this.target).onAdLoaded(new ObjectWrapper<>(data2.getView()));
+            ((AdListener) this.target).onAdLoaded(ObjectWrapper.wrap(data2.getView()));
          } catch (RemoteException exception) {
             AdLog.error("", exception);
          }

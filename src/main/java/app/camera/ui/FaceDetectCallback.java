@@ -10,6 +10,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigator;
 
+import app.ads.ui.ViewModelUtils;
 import app.util.Triple;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
@@ -43,6 +44,7 @@ public final class FaceDetectCallback implements Consumer {
             Bundle bundle = new Bundle();
             bundle.putParcelable("ARG_PARAM_URI", faceUri);
             bundle.putSerializable("ARG_PARAM_FACES", faces);
+            ViewModelUtils.putOwner(bundle, fragment.viewModelStoreOwner);
             Pair pair = fragment.buildTransitionExtras(fragment.viewModel.selectedViews.getValue());
             navController.navigate(R.id.dg_action_pick_face, bundle, (NavOptions) pair.second, (Navigator.Extras) pair.first);
             String title = fragment.viewModel.title.getValue();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import c3.f0_2;
+import androidx.navigation.Navigation;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class PickResultRunnable implements Runnable {
         // the result bundle are not forwarded.
         args.putParcelable("KEY_URI", bundle.getParcelable("RESULT_KEY_URI"));
         // The nav controller is looked up from the captured view when the runnable runs.
-        pickPhotoFragment.publishResult(f0_2.a(view), pickPhotoFragment.v(), args);
+        pickPhotoFragment.publishResult(Navigation.findNavController(view), pickPhotoFragment.getParentFragmentManager(), args);
     }
 
     public PickResultRunnable(PickPhotoFragment pickPhotoFragment, Bundle bundle, View view) {

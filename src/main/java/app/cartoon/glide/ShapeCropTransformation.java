@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * Crops the bitmap with a stored matrix and crop size, then masks it to an oval or rectangle at
@@ -38,12 +39,13 @@ public final class ShapeCropTransformation extends BitmapTransformation {
     }
 
     /**
-     * Only the id bytes are hashed, not the matrix or shape, so all instances give the same cache
+     * The id bytes, the shape and the matrix are hashed, so each crop and shape has its own cache
      * key.
      */
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        messageDigest.update((shape + Arrays.toString(matrixValues)).getBytes(Key.CHARSET));
     }
 
     @Override
@@ -69,11 +71,12 @@ public final class ShapeCropTransformation extends BitmapTransformation {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof ShapeCropTransformation;
+        return obj instanceof ShapeCropTransformation && ((ShapeCropTransformation) obj).shape == shape
+                && Arrays.equals(((ShapeCropTransformation) obj).matrixValues, matrixValues);
     }
 
     @Override
     public final int hashCode() {
-        return 110066328;
+        return 110066328 + 31 * shape + Arrays.hashCode(matrixValues);
     }
 }

@@ -3,20 +3,19 @@ package app.image.file;
 import java.io.File;
 import java.io.IOException;
 
-import v4.i_2;
-import v4.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import x4.w_2;
-
-public final class FileModelLoader implements k_2 {
+public final class FileModelLoader implements ResourceDecoder {
     @Override
-    public final w_2 b(Object obj, int width, int height, i_2 options) throws IOException {
+    public final Resource decode(Object obj, int width, int height, Options options) throws IOException {
         File file = (File) obj;
         return new FileDataFetcher(file);
     }
 
     @Override
-    public final boolean a(Object obj, i_2 options) throws IOException {
+    public final boolean handles(Object obj, Options options) throws IOException {
         File file = (File) obj;
         return true;
     }

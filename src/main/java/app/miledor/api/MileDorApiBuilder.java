@@ -57,10 +57,11 @@ public final class MileDorApiBuilder {
         }
 
         // Retrofit rejects a null base URL, a base URL that does not end in /, and a service
-        // interface with type parameters.
+        // interface with type parameters. The system property cartoon.server.url, when set, points
+        // the client at another server (the local stand-in).
         Retrofit restAdapter = new Retrofit.Builder()
                 .client(okhttpClient)
-                .baseUrl(baseUrl)
+                .baseUrl(System.getProperty("cartoon.server.url", baseUrl))
                 .addConverterFactory(WireConverterFactory.create())
                 .build();
         return restAdapter.create(MileDorService.class);

@@ -35,7 +35,8 @@ public final class PickErrorSnackbarHandler implements CallbackToFutureAdapter.R
         Objects.requireNonNull(pickPhotoFragment2);
         String message = error.getMessage();
         pickPhotoFragment2.hideLoading();
-        controller.popBackStack();
+        // Back to the gallery (from the camera); on the gallery itself nothing is popped.
+        controller.popBackStack(R.id.PickMediaFragment, false);
         // A throwable with no message falls back to the no-face-found text, so the snackbar never
         // shows null.
         if (message == null) {

@@ -1,23 +1,22 @@
 package app.work.delay;
 
-import f4.j;
-
-import o4.p_2;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 /**
- * Hands one work spec to the tracker's scheduler when run, logging workSpec.a first.
+ * Hands one work spec to the tracker's scheduler when run, logging workSpec.id first.
  */
 public final class DelayedWorkRunnable implements Runnable {
     public final DelayedWorkTracker tracker;
-    public final p_2 workSpec;
+    public final WorkSpec workSpec;
 
     @Override
     public final void run() {
-        j.c().a(DelayedWorkTracker.TAG, String.format("Scheduling work %s", this.workSpec.a));
-        this.tracker.scheduler.a(this.workSpec);
+        Logger.get().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", this.workSpec.id));
+        this.tracker.scheduler.schedule(this.workSpec);
     }
 
-    public DelayedWorkRunnable(DelayedWorkTracker delayedWorkTracker, p_2 workSpec) {
+    public DelayedWorkRunnable(DelayedWorkTracker delayedWorkTracker, WorkSpec workSpec) {
         this.tracker = delayedWorkTracker;
         this.workSpec = workSpec;
     }

@@ -1,6 +1,7 @@
 package com.github.chrisbanes.ljphotoview;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -56,7 +57,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // as in the library, a new size refits the base matrix and keeps the user's zoom and pan
+        Matrix supp = new Matrix(attacher.suppMatrix);
         attacher.update();
+        attacher.setSuppMatrix(supp);
     }
 
     @Override

@@ -528,6 +528,8 @@ public class PrEditorFragment extends Fragment {
             // The shape model is marked modified before its shape key is set from the picked shape
             // index.
             shapeModel.modified.save();
+            // Entering counts from this mark, so the editor's own setup is no unsaved edit.
+            timeIntoEditor = shapeModel.modified.lastModified;
             shapeModel.state.set("ShapeEffectModel.KEY_SHAPE", shapeIndex);
             // The preview transformation uses the same crop source and shape index as the models,
             // so the displayed photo matches what the graph produces.

@@ -221,7 +221,9 @@ public class PrItemPreviewFragment extends Fragment {
                 byte[] array = new byte[st.image.size()];
                 st.image.copyInto(0, array, 0, array.length);
 
-                RequestBuilder<Drawable> request = Glide.with((PhotoView) holder.binding.itemImg).load(array).transform(transformation)
+                // While compare is on (loading, flipped by fabCompare) the page shows the original
+                // face in the same crop instead of the result.
+                RequestBuilder<Drawable> request = Glide.with((PhotoView) holder.binding.itemImg).load(loading.getValue() ? viewModel.getProcessState().getValue() : array).transform(transformation)
                         .listener(new PreviewLoadListener(PrItemPreviewFragment.this, position));
                 request.into(new PreviewImageTarget(PrItemPreviewFragment.this, transformation, holder));
 

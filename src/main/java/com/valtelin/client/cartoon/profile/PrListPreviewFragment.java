@@ -155,7 +155,9 @@ public class PrListPreviewFragment extends Fragment {
         Log.d(TAG, "register callback");
         // Read once, so later changes to the LiveData do not reach the adapter.
         styleImages = viewModel.getStyleImages().getValue();
-        requireActivity().getOnBackPressedDispatcher().addCallback(backPressCallback);
+        // Tied to this fragment's lifecycle, so it answers back only while the list is started (not
+        // while the item preview is on top of it, when the list has no view).
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     @Override
@@ -218,7 +220,7 @@ public class PrListPreviewFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "ondestroy");
-        // Needed because the callback was added without a lifecycle owner.
+        // The lifecycle owner also removes the callback; this keeps it from answering meanwhile.
         backPressCallback.setEnabled(false);
     }
 

@@ -258,6 +258,8 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
         Log.d("CFPickFragment2", "onDestroyView");
         if (faceCursor != null) {
             faceCursor.close();
+            // closed once: a new view's cursor must not close it again
+            faceCursor = null;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valtelin.client.component.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -8,8 +9,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.List;
 import java.util.function.Function;
 
-/** Pager adapter creating one page fragment per factory. */
-class PickMediaPagerAdapter extends FragmentStateAdapter {
+/**
+ * Pager adapter creating one page fragment per factory.
+ * The list is kept by reference, not copied, so changing it later changes the page count without
+ * this adapter knowing.
+ */
+public class PickMediaPagerAdapter extends FragmentStateAdapter {
+        private static final String TAG = "CFPickMediaFragment2";
 
         /**
          * One page per factory; list order is page order.
@@ -22,11 +28,13 @@ class PickMediaPagerAdapter extends FragmentStateAdapter {
 
         @Override
         public int getItemCount() {
+            // An empty factory list yields zero pages.
             return list.size();
         }
 
         @Override
         public Fragment createFragment(int position) {
+                Log.d(TAG, "oncreateFragment");
                 // Each factory receives a null Bundle. Pages are created on demand by
                 // FragmentStateAdapter.
                 return list.get(position).apply(null);

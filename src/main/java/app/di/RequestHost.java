@@ -1,0 +1,5 @@
+package app.di;
+
+/** What a request's state belongs to. */
+public interface RequestHost {
+}

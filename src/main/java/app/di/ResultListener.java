@@ -1,0 +1,7 @@
+package app.di;
+
+public interface ResultListener {
+    void onResponse(Object response);
+
+    void onError(Throwable throwable);
+}

@@ -1,0 +1,5 @@
+package app.measurement;
+
+/** The measurement feature flags. */
+public interface FeatureFlags {
+}

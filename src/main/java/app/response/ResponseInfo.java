@@ -1,0 +1,7 @@
+package app.response;
+
+/**
+ * Information about one ad response.
+ */
+public interface ResponseInfo {
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * Information about how a result was obtained.
+ */
+public interface ResultInfo {
+}

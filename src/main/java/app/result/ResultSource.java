@@ -1,0 +1,5 @@
+package app.result;
+
+public interface ResultSource {
+    Object createCombinedResult();
+}

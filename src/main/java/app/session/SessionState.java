@@ -1,0 +1,5 @@
+package app.session;
+
+/** The state of the current session. */
+public final class SessionState {
+}

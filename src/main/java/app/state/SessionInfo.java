@@ -1,0 +1,5 @@
+package app.state;
+
+/** What is known about the current session. */
+public final class SessionInfo {
+}

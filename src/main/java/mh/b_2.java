@@ -1,0 +1,7 @@
+package mh;
+
+/**
+ * A role InstallerLookup takes; no caller asks anything of it.
+ */
+public interface b_2 {
+}

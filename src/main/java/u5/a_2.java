@@ -1,0 +1,7 @@
+package u5;
+
+/**
+ * What the context registry hands out for a context.
+ */
+public interface a_2 {
+}

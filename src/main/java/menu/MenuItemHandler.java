@@ -9,7 +9,8 @@ import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.valtelin.client.cartoon.profile.p3d.R;
 
 /**
- * Toolbar menu of FirstFragment: the settings item opens the preferences.
+ * Toolbar menu of FirstFragment: the styles item opens the style list, the settings item the
+ * preferences.
  */
 public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
     public final FirstFragment fragment;
@@ -25,6 +26,10 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
         // Only the settings item is handled; other items are left to other handlers.
         if (item.getItemId() == R.id.menu_settings) {
             NavHostFragment.findNavController(fragment).navigate(R.id.action_goto_preferences);
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_styles) {
+            NavHostFragment.findNavController(fragment).navigate(R.id.ThemeListFragment);
             return true;
         }
         return false;

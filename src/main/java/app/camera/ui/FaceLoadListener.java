@@ -24,9 +24,10 @@ public final class FaceLoadListener implements FaceCursor.FaceDetectListener {
         int position = fragment.cameraItemCount() + demoCount + index;
         Lifecycle lifecycle = fragment.getLifecycle();
         MediaPickFragment.MediaAdapter adapter = (MediaPickFragment.MediaAdapter) fragment.recyclerView.getAdapter();
-        // Results are dropped unless the fragment is resumed, the adapter still shows this cursor
-        // and the position is within its item count.
-        if (lifecycle != null && adapter != null && adapter.cursor == faceCursor && Lifecycle.State.RESUMED.equals(lifecycle.getCurrentState())
+        // Results are dropped unless the fragment is started (it stays started, not resumed,
+        // while its enter transition is postponed), the adapter still shows this cursor and the
+        // position is within its item count.
+        if (lifecycle != null && adapter != null && adapter.cursor == faceCursor && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)
                 && adapter.getItemCount() > position) {
             adapter.notifyItemChanged(position);
         }

@@ -116,7 +116,7 @@ public class PickFaceFragment2 extends Fragment {
      */
     public void addFaceButtons(Drawable drawable) {
         double[][] faces = (double[][]) pickFaceViewModel.state.get("ARG_PARAM_FACES");
-        if (binding == null || faces == null) return;
+        if (getView() == null || faces == null) return; // left before the picture came
         for (int i = 0; i < faces.length; i++) {
             float[] frame = faceFrame(binding.image, drawable, faces[i]);
             View button = addFaceButton(getLayoutInflater(), frame[0], frame[1], frame[2], frame[3], frame[4]);

@@ -3,7 +3,7 @@ package com.valtelin.client.cartoon.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,11 +80,15 @@ public class EditorTest {
         return out.toByteArray();
     }
 
-    /** Lets posted work, animations, Glide and the editor's worker thread run. */
-    static void idle(long ms) throws Exception {
+    /** Lets posted work, animations, Glide and the editor's worker thread run, then what they queued. */
+    void idle(long ms) throws Exception {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+        }
+        for (int i = 0; editor != null && i < 3; i++) {
+            shadowOf(editor.workerHandler.getLooper()).idle(); // waits on a slow machine too
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -183,6 +187,9 @@ public class EditorTest {
     public void opensOnTheResultReplacesTheBackgroundAndSavesThePicture() throws Exception {
         open();
         assertTrue(inState("STATE_NORMAL"));
+        // the photo view shows the graph's result, at its own matrix
+        assertSame(editor.pipeline.getDrawable(), editor.binding.prPhotoView.getDrawable());
+        assertEquals(editor.binding.prPhotoView.getAttacher().getDrawMatrix(), editor.binding.prPhotoView.getImageMatrix());
         assertEquals(4, editor.binding.prTab.getTabCount());
         assertEquals(activity.getString(R.string.tab_filter), editor.binding.prTab.getTabAt(3).getText().toString());
         int red = shown(0.5f, 0.5f);

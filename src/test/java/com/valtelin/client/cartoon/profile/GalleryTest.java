@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.CartoonServer;
 import start.MediaStoreProvider;
 
 /**
@@ -67,15 +69,16 @@ public class GalleryTest {
 
     @Before
     public void mediaStore() throws Exception {
-        picture("landscape.jpg", 30);
-        picture("one.jpg", 20, 240);
-        picture("friends/two.jpg", 10, 130, 350);
+        picture(folder.getRoot(), "landscape.jpg", 30);
+        picture(folder.getRoot(), "one.jpg", 20, 240);
+        picture(folder.getRoot(), "friends/two.jpg", 10, 130, 350);
         MediaStoreProvider.register(folder.getRoot());
+        CartoonServer.startForApp(); // the requesting screen that a picked face opens asks this machine
         PrMainActivity.startCountHandled = false;
     }
 
-    /** A 480x360 picture with a drawn face centred at each x, dated minutesAgo. */
-    private void picture(String path, int minutesAgo, int... faces) throws Exception {
+    /** A 480x360 picture in root with a drawn face centred at each x, dated minutesAgo. */
+    static File picture(File root, String path, int minutesAgo, int... faces) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(170, 200, 230));
@@ -89,27 +92,29 @@ public class GalleryTest {
             paint.setColor(Color.rgb(150, 40, 50));
             canvas.drawOval(new RectF(x - 21, 221, x + 21, 235), paint);
         }
-        File file = new File(folder.getRoot(), path);
+        File file = new File(root, path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         file.setLastModified(System.currentTimeMillis() - minutesAgo * 60_000L);
+        return file;
     }
 
-    private PrMainActivity start() {
+    static PrMainActivity start() {
         PrMainActivity activity = Robolectric.buildActivity(PrMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /** The system's answer to the app's last permission request, delivered as the platform does. */
-    private void answer(Activity activity, boolean grant) {
+    static void answer(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (grant) {
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
-        int[] results = new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED};
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         Intent data = new Intent("android.content.pm.action.REQUEST_PERMISSIONS")
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
@@ -119,7 +124,7 @@ public class GalleryTest {
     }
 
     /** Lets the main looper and the background threads (face detection, Glide) run until done holds. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
+    static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -127,14 +132,14 @@ public class GalleryTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static FirstFragment home(PrMainActivity activity) {
+    static FirstFragment home(PrMainActivity activity) {
         return (FirstFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_pr_home)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The gallery's grid page, null while it is not (yet) there. */
-    private static MediaPickFragment grid(PrMainActivity activity) {
+    static MediaPickFragment grid(PrMainActivity activity) {
         List<Fragment> pages = home(activity).getChildFragmentManager().findFragmentById(R.id.fragment_container)
                 .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments();
         return pages.isEmpty() ? null : (MediaPickFragment) pages.get(0);
@@ -158,19 +163,19 @@ public class GalleryTest {
         return names;
     }
 
-    private static void tap(RecyclerView list, int position) throws InterruptedException {
+    static void tap(RecyclerView list, int position) throws InterruptedException {
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static String file(Activity activity, Uri uri) {
+    static String file(Activity activity, Uri uri) {
         try (Cursor c = activity.getContentResolver().query(uri, new String[] {"_data"}, null, null, null)) {
             c.moveToFirst();
             return new File(c.getString(0)).getName();
         }
     }
 
-    private static NavController main(PrMainActivity activity) {
+    static NavController main(PrMainActivity activity) {
         return Navigation.findNavController(activity, R.id.nav_host_fragment_content_pr_home);
     }
 
@@ -258,9 +263,10 @@ public class GalleryTest {
         FirstFragment home = home(activity);
         until(() -> home.navController.getCurrentDestination().getId() == R.id.PickFaceFragment);
         activity.getOnBackPressedDispatcher().onBackPressed();
-        until(() -> home.navController.getCurrentDestination().getId() == R.id.PickMediaFragment && grid(activity) != null
-                && grid(activity).recyclerView.getAdapter().getItemCount() == FIRST_ROW + 2);
-        assertEquals(List.of("two.jpg", "one.jpg"), shown(grid(activity)));
+        until(() -> home.navController.getCurrentDestination().getId() == R.id.PickMediaFragment && grid(activity) != null);
+        MediaPickFragment again = grid(activity);
+        until(() -> again.recyclerView.findViewHolderForAdapterPosition(FIRST_ROW + 1) != null); // on screen
+        assertEquals(List.of("two.jpg", "one.jpg"), shown(again));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
@@ -53,8 +52,7 @@ public class CameraTest {
         answer(activity, true); // the gallery's
         GalleryTest.tap(GalleryTest.grid(activity).recyclerView, 0); // the camera cell
         until(() -> home(activity).navController.getCurrentDestination().getId() == R.id.CameraFragment);
-        camera = (CFCameraFragment2) home(activity).getChildFragmentManager().findFragmentById(R.id.fragment_container)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        camera = (CFCameraFragment2) GalleryTest.picker(activity);
         assertArrayEquals(new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
@@ -79,10 +77,7 @@ public class CameraTest {
         camera.binding.shutterButton.performClick();
         until(() -> GalleryTest.main(activity).getCurrentDestination().getId() == R.id.SecondFragment);
         Uri uri = (Uri) activity.requestingModel.savedState.get("RequestingModel.KEY_PHOTO_URI");
-        try (Cursor c = activity.getContentResolver().query(uri, new String[] {"_data"}, null, null, null)) {
-            c.moveToFirst();
-            assertEquals(new File(folder.getRoot(), activity.getString(R.string.app_name)), new File(c.getString(0)).getParentFile());
-        }
+        assertEquals(new File(folder.getRoot(), activity.getString(R.string.app_name)), GalleryTest.file(activity, uri).getParentFile());
     }
 
     @Test

@@ -138,10 +138,15 @@ public class GalleryTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The screen the home's nested pick graph shows. */
+    static Fragment picker(PrMainActivity activity) {
+        return home(activity).getChildFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /** The gallery's grid page, null while it is not (yet) there. */
     static MediaPickFragment grid(PrMainActivity activity) {
-        List<Fragment> pages = home(activity).getChildFragmentManager().findFragmentById(R.id.fragment_container)
-                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments();
+        List<Fragment> pages = picker(activity).getChildFragmentManager().getFragments();
         return pages.isEmpty() ? null : (MediaPickFragment) pages.get(0);
     }
 
@@ -168,10 +173,10 @@ public class GalleryTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    static String file(Activity activity, Uri uri) {
+    static File file(Activity activity, Uri uri) {
         try (Cursor c = activity.getContentResolver().query(uri, new String[] {"_data"}, null, null, null)) {
             c.moveToFirst();
-            return new File(c.getString(0)).getName();
+            return new File(c.getString(0));
         }
     }
 
@@ -232,7 +237,7 @@ public class GalleryTest {
         tap(grid.recyclerView, FIRST_ROW + 1);
         until(() -> main(activity).getCurrentDestination().getId() == R.id.SecondFragment);
         Uri uri = (Uri) activity.requestingModel.savedState.get("RequestingModel.KEY_PHOTO_URI");
-        assertEquals("one.jpg", file(activity, uri));
+        assertEquals("one.jpg", file(activity, uri).getName());
         assertEquals(21, ((double[]) activity.requestingModel.savedState.get("RequestingModel.KEY_FACE")).length);
     }
 

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
 
@@ -43,7 +44,11 @@ public final class ExportClickListener implements View.OnClickListener {
         // Index 2 and index 1 each add a different transform. Any other index loads the bytes
         // unchanged.
         if (2 == intValue) {
-            request = request.centerCrop();
+            // centerCrop fills the target's size, the picture's own unless a square one is given.
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
+            request = request.centerCrop().override(Math.min(bounds.outWidth, bounds.outHeight));
         } else if (1 == intValue) {
             request = request.circleCrop();
         }

@@ -72,7 +72,7 @@ public class ResultsTest {
     private PhotoPickViewModel model;
 
     private static byte[] png(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -141,6 +141,10 @@ public class ResultsTest {
         return Color.alpha(b.getPixel(0, 0)) == 0 && Color.alpha(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) == 255;
     }
 
+    private static boolean square(Bitmap b) {
+        return b != null && Color.alpha(b.getPixel(0, 0)) == 255;
+    }
+
     private static View navIcon(View toolbar) {
         ViewGroup group = (ViewGroup) toolbar;
         for (int i = 0; i < group.getChildCount(); i++) if (group.getChildAt(i) instanceof ImageButton) return group.getChildAt(i);
@@ -165,8 +169,7 @@ public class ResultsTest {
         list().binding.btnShapeSquare.performClick();
         assertEquals(2, (int) model.getShape().getValue());
         // the results and the originals under them are cut again, square
-        waitFor(() -> !round(bitmap(grid.getChildAt(0), R.id.item_img)) && !round(bitmap(grid.getChildAt(0), R.id.item_origin_img)));
-        assertEquals(255, Color.alpha(bitmap(grid.getChildAt(0), R.id.item_origin_img).getPixel(0, 0)));
+        waitFor(() -> square(bitmap(grid.getChildAt(0), R.id.item_img)) && square(bitmap(grid.getChildAt(0), R.id.item_origin_img)));
     }
 
     @Test
@@ -228,13 +231,14 @@ public class ResultsTest {
     public void exportWritesTheShapedPngAndShareOffersIt() throws Exception {
         File media = Files.createTempDirectory("media").toFile();
         MediaStoreProvider.register(media);
-        Dialog saving = export(R.id.img_round);
+        Dialog saving = export(R.id.img_square);
         assertEquals(View.VISIBLE, saving.findViewById(R.id.success_group).getVisibility());
         File[] files = media.listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(".png"));
         Bitmap png = BitmapFactory.decodeFile(files[0].getPath());
-        assertTrue(round(png));
+        assertEquals(600, png.getWidth()); // the 600 x 800 result cut square
+        assertEquals(600, png.getHeight());
         assertEquals(Color.RED, png.getPixel(100, 100));
 
         saving.findViewById(R.id.btn_share).performClick();
@@ -254,7 +258,7 @@ public class ResultsTest {
     public void failedExportShowsTheErrorAndRefusedPermissionTheGrantGroup() throws Exception {
         File notAFolder = File.createTempFile("media", ".txt");
         MediaStoreProvider.register(new File(notAFolder, "pictures")); // nothing can be written there
-        Dialog saving = export(R.id.img_square);
+        Dialog saving = export(R.id.img_round);
         assertEquals(View.VISIBLE, saving.findViewById(R.id.error_group).getVisibility());
         assertEquals(View.INVISIBLE, saving.findViewById(R.id.success_group).getVisibility());
         assertEquals(activity.getString(R.string.title_export_error), ((TextView) saving.findViewById(R.id.title)).getText().toString());

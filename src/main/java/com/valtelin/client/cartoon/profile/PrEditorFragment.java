@@ -276,6 +276,13 @@ public class PrEditorFragment extends Fragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // ends the worker thread started in onCreate
+        workerHandler.getLooper().quit();
+    }
+
     /**
      * Every required view is looked up, and a NullPointerException naming the resource is thrown
      * if one is absent. The inflated layout must contain all of them.

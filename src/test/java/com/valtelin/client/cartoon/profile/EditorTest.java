@@ -86,7 +86,7 @@ public class EditorTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        for (int i = 0; editor != null && i < 3; i++) {
+        for (int i = 0; editor != null && editor.isAdded() && i < 3; i++) {
             shadowOf(editor.workerHandler.getLooper()).idle(); // waits on a slow machine too
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -363,8 +363,11 @@ public class EditorTest {
     public void backLeavesAtOnceUnlessAnEditIsNewerThanTheLastExport() throws Exception {
         open();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_pr_home);
+        Thread worker = editor.workerHandler.getLooper().getThread();
         assertEquals(null, back());
         assertNotEquals(R.id.PrEditorFragment, nav.getCurrentDestination().getId());
+        worker.join(5000);
+        assertFalse(worker.isAlive()); // leaving ends the editor's worker thread
 
         open();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_pr_home);

@@ -25,6 +25,9 @@ public final class ShapeEffect extends DrawableNode {
     @Override
     public final Drawable createDrawable() {
         Drawable inputDrawable = getSourceDrawable("KEY_INPUT");
+        if(inputDrawable == null) {
+            return null;
+        }
         Bitmap inputBitmap = DrawableUtils.drawableToBitmap(inputDrawable);
         RectShape shape;
         // Type 1 selects an oval and every other value a rectangle; OvalShape extends RectShape,

@@ -3,6 +3,7 @@ package com.valtelin.client.cartoon.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +27,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.ui.SaveMediaSheet;
 import app.cartoon.glide.FaceInput;
+import app.effect.ShapeEffect;
 import app.measurement.MatrixUtils;
 import app.selector.BottomSelectFragment;
 import app.util.DrawableUtils;
@@ -48,6 +51,7 @@ import java.util.Collections;
 
 import models.BackgroundEffectModel;
 import models.CropEffectModel;
+import models.ShapeEffectModel;
 import okio.ByteString;
 
 import org.junit.Test;
@@ -260,6 +264,8 @@ public class EditorTest {
 
     @Test
     public void shapeAndCropRotateResetApplyAndTheCropLeaveDialog() throws Exception {
+        // a shape chosen while the picture is not in yet gives no picture instead of failing
+        assertNull(new ShapeEffect("shape", new ShapeEffectModel(RuntimeEnvironment.getApplication(), new SavedStateHandle())).createDrawable());
         open();
         tab(1);
         // the shape choice changes the outline

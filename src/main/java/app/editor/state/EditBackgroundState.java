@@ -118,6 +118,8 @@ public final class EditBackgroundState extends EditStateBase {
      */
     @Override
     public final void enter(EditState targetState) {
+        // Each entry starts unconfirmed, so an earlier apply does not store this visit's placement.
+        confirmed = false;
         Matrix sourceAttacerMatrix = new Matrix();
         sourceAttacerMatrix.set(sourceView.getAttacher().baseMatrix);
         BackgroundEffectModel model = backgroundModel;

@@ -338,6 +338,15 @@ public class EditorTest {
         assertTrue(inState("STATE_NORMAL"));
         RectF placed = editor.bgViewModel.state.get("BackgroundEffectModel.KEY_RELATIVE_RECT");
         assertTrue(String.valueOf(placed), placed.left < -0.05f && placed.top < BackgroundEffectModel.DEFAULT_RELATIVE_RECT.top + 0.3f);
+
+        // with a colour chosen, placing goes straight back and stores nothing
+        tapItem(0, 3);
+        long edited = editor.bgViewModel.modified.lastModified;
+        RectF kept = editor.bgViewModel.state.get("BackgroundEffectModel.KEY_RELATIVE_RECT");
+        click(editor.binding.btnBgLayout);
+        assertTrue(inState("STATE_NORMAL"));
+        assertEquals(edited, editor.bgViewModel.modified.lastModified);
+        assertSame(kept, editor.bgViewModel.state.get("BackgroundEffectModel.KEY_RELATIVE_RECT"));
     }
 
     @Test

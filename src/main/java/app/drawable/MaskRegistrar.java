@@ -19,7 +19,7 @@ public final class MaskRegistrar implements LazyLoader.Factory, RegistrarProcess
     public static final MaskRegistrar instance = new MaskRegistrar();
     public static final MaskRegistrar defaultMask = new MaskRegistrar();
 
-    // fallback mask: black background with a white 500x500 square
+    // fallback mask: transparent background with an opaque 500x500 square
     @Override
     public Object create(Object o) {
         LazyLoader<Bitmap, Void> loader = MaskBitmapDrawable.maskLoader;
@@ -27,7 +27,7 @@ public final class MaskRegistrar implements LazyLoader.Factory, RegistrarProcess
         // scales the whole mask to its bounds.
         Bitmap bitmap = Bitmap.createBitmap(1125, 2000, Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.BLACK);
+        canvas.drawColor(Color.TRANSPARENT);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);

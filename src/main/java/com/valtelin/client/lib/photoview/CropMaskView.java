@@ -234,6 +234,8 @@ public class CropMaskView extends View {
                     // Auto-fit runs 300 ms after release, and only if a handle was held.
                     postDelayed(autoFitRunnable, 300);
                 }
+                // redraws without the grid shown while the handle was held
+                invalidate();
             }
             touchedHandle = null;
             touching = false;

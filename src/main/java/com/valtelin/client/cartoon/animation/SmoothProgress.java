@@ -24,9 +24,9 @@ public class SmoothProgress implements LifecycleEventObserver {
             float dt = nowTime - lastUpdateTime;
             // Skips the first tick, when lastUpdateTime is 0, and any gap of 5 s or more.
             if (dt > 0 && dt < 5000) {
-                // The target is currentValue plus dt/3000, capped at maxValue. A 16 ms tick adds
-                // about 0.0053.
-                float target = Math.min(currentValue + dt / 3000.f, maxValue);
+                // The target is currentValue plus the time since startTime over 3000 ms, capped at
+                // maxValue, so it climbs by about 0.33 a second.
+                float target = Math.min(currentValue + (nowTime - startTime) / 3000.f, maxValue);
                 float diff = target - progressData.getValue();
                 if (Math.abs(diff) >= 0.001) {
                     // Moves easingFactor (0.1) of the gap per tick. Gaps under 0.001 are left

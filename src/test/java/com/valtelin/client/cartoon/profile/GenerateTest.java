@@ -19,6 +19,7 @@ import androidx.navigation.Navigation;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.valtelin.cartoonface.wire.StyleImage;
+import com.valtelin.client.cartoon.animation.SmoothProgress;
 import com.valtelin.client.cartoon.profile.p3d.R;
 
 import app.async.Callback;
@@ -166,6 +167,15 @@ public class GenerateTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.FirstFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** The generating progress eases up toward its cap as time passes, instead of stalling at its base. */
+    @Test
+    public void progressClimbsTowardItsCapAsTimePasses() throws Exception {
+        SmoothProgress progress = new SmoothProgress();
+        progress.setProgressState(0, 1f);
+        activity.getLifecycle().addObserver(progress);
+        StyleListTest.waitFor(() -> progress.progressData.getValue() > 0.1f);
     }
 
     @Test

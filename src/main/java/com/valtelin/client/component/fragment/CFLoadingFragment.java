@@ -42,7 +42,7 @@ public class CFLoadingFragment extends Fragment {
         // The key has no default, so the text keeps its layout value until a value is stored under
         // "CFLoadingViewModel.ARG_LOADING_TEXT".
         viewModel.savedStateHandle.getLiveData("CFLoadingViewModel.ARG_LOADING_TEXT")
-                .observe(requireActivity(),new LoadingTextObserver(textView));
+                .observe(getViewLifecycleOwner(),new LoadingTextObserver(textView));
 
         return v;
     }

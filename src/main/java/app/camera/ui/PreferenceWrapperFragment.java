@@ -45,8 +45,10 @@ public abstract class PreferenceWrapperFragment extends Fragment {
                 FragmentManager manager = getChildFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 // The preference fragment is added with an empty argument bundle under the tag
-                // "preference_content" each time the view is created.
-                transaction.add(R.id.fragment_container, getPreferenceFragmentClass(), new Bundle(), "preference_content");
+                // "preference_content" unless the child fragment manager already holds one (kept or
+                // restored with this fragment), which then shows in the new container.
+                if (manager.findFragmentByTag("preference_content") == null)
+                    transaction.add(R.id.fragment_container, getPreferenceFragmentClass(), new Bundle(), "preference_content");
 
                 transaction.commit();
                 return (CoordinatorLayout) binding.root;

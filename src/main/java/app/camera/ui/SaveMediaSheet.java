@@ -124,6 +124,12 @@ public final class SaveMediaSheet extends BottomSheetDialogFragment implements E
     }
 
     /**
+     * For the system re-creating the sheet, which it does with no source.
+     */
+    public SaveMediaSheet() {
+    }
+
+    /**
      * source lives only in this field. The args carry only the view-model owner key.
      */
     public SaveMediaSheet(final ExportSource source) {

@@ -151,6 +151,15 @@ public final class SaveMediaSheet extends BottomSheetDialogFragment implements E
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A running export no longer reports to this sheet once it is gone.
+        if (source instanceof DrawableExportSource && ((DrawableExportSource) source).exportTask != null) {
+            ((DrawableExportSource) source).exportTask.dispose();
+        }
+    }
+
+    @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The layout is inflated without a parent, and its root must be a ConstraintLayout.

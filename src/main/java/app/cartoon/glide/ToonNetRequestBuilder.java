@@ -26,11 +26,11 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     /**
-     * Always passes true to the parent, whatever the argument.
+     * Passes the argument on to the parent.
      */
     @Override
     public final BaseRequestOptions skipMemoryCache(boolean flag) {
-        return (ToonNetRequestBuilder) super.skipMemoryCache(true);
+        return (ToonNetRequestBuilder) super.skipMemoryCache(flag);
     }
 
     /**

@@ -22,11 +22,11 @@ public final class ToonNetRequestOptions extends RequestOptions {
     }
 
     /**
-     * Always passes true to the parent, whatever the argument.
+     * Passes the argument on to the parent.
      */
     @Override
     public final ToonNetRequestOptions skipMemoryCache(boolean flag) {
-        return (ToonNetRequestOptions) super.skipMemoryCache(true);
+        return (ToonNetRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override

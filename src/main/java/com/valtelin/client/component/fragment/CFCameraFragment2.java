@@ -67,6 +67,9 @@ public class CFCameraFragment2 extends Fragment implements EasyPermissions.Permi
     public CameraCaptureListener captureListener = new CameraCaptureListener() {
         @Override
         public void onImageCaptured(Uri imageUri) {
+            // A shot that finishes after the view is gone is left in the media store only.
+            if (binding == null)
+                return;
             viewModel.setImageUri(imageUri);
             List<Pair<View,String>> elements = new ArrayList<>();
             // The transition name must be set before the pair is built, because the pair reads it

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +80,18 @@ public class CameraTest {
         until(() -> GalleryTest.main(activity).getCurrentDestination().getId() == R.id.SecondFragment);
         Uri uri = (Uri) activity.requestingModel.savedState.get("RequestingModel.KEY_PHOTO_URI");
         assertEquals(new File(folder.getRoot(), activity.getString(R.string.app_name)), GalleryTest.file(activity, uri).getParentFile());
+    }
+
+    @Test
+    public void aShotThatEndsAfterTheCameraIsLeftIsOnlySaved() throws Exception {
+        answer(activity, true);
+        until(() -> camera.binding.shutterButton.hasOnClickListeners() && camera.binding.previewView.getBitmap() != null);
+        camera.binding.shutterButton.performClick();
+        GalleryTest.main(activity).navigate(R.id.action_goto_preferences); // the settings, the camera kept behind
+        File album = new File(folder.getRoot(), activity.getString(R.string.app_name));
+        until(() -> camera.binding == null && album.list() != null && album.list().length == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(R.id.PrPreferenceFragment, GalleryTest.main(activity).getCurrentDestination().getId());
     }
 
     @Test

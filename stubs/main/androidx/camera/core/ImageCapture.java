@@ -88,6 +88,8 @@ public final class ImageCapture extends UseCase {
     }
 
     public abstract static class OnImageCapturedCallback {
+        public void onError(ImageCaptureException exception) {
+        }
     }
 
     public interface OnImageSavedCallback {

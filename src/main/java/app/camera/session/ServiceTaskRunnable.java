@@ -138,11 +138,11 @@ public final class ServiceTaskRunnable implements Runnable {
                 ImageCaptureException exception = (ImageCaptureException) argument;
                 ImageCapture.OnImageSavedCallback callbacks;
                 // Exactly one of the capture and save callbacks may be set; both or neither throws
-                // IllegalStateException. Only the save callback receives the error here.
+                // IllegalStateException. Whichever one is set receives the error here.
                 boolean channelA = imageSaver.getInMemoryCallback() != null;
                 boolean channelB = imageSaver.getOnDiskCallback() != null;
                 if (channelA && !channelB) {
-                    Objects.requireNonNull(imageSaver.getInMemoryCallback());
+                    Objects.requireNonNull(imageSaver.getInMemoryCallback()).onError(exception);
 
                 } else if (channelB && !channelA) {
                     callbacks = imageSaver.getOnDiskCallback();

@@ -115,6 +115,9 @@ public final class BitmapUtil {
             decodeOptions.inSampleSize = sampleLevel;
             result = BitmapFactory.decodeStream(stream, null, decodeOptions);
             stream.close();
+            if (result == null) {
+                throw new IOException("cannot decode " + uri);
+            }
 
             Log.d("CFBitmapUtil", "outw:" + result.getWidth() + " outh:" + result.getHeight());
         }
@@ -143,6 +146,9 @@ public final class BitmapUtil {
         long timeStart = System.currentTimeMillis();
         try (InputStream stream = opener.openStream()) {
             Bitmap origin = BitmapFactory.decodeStream(stream);
+            if (origin == null) {
+                throw new IOException("cannot decode " + uri);
+            }
             Bitmap rotatedBitmap = origin;
 
             stream.close();
@@ -152,10 +158,12 @@ public final class BitmapUtil {
             int rotation = ROTATION_NONE;
 
             // A second stream is needed because the decode above consumed the first.
-            InputStream stream2 = opener.openStream();
-            int orientation = new ExifInterface(stream2).getAttributeInt(
-                ExifInterface.TAG_ORIENTATION,
-                ExifInterface.ORIENTATION_NORMAL);
+            int orientation;
+            try (InputStream stream2 = opener.openStream()) {
+                orientation = new ExifInterface(stream2).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            }
 
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -172,8 +180,6 @@ public final class BitmapUtil {
                 default:
                     break;
             }
-
-            stream2.close();
 
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -19,6 +21,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photopick.SelectAlbumSheet;
+import app.util.BitmapUtil;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 import com.valtelin.client.component.fragment.MediaPickFragment;
@@ -36,6 +40,8 @@ import com.valtelin.client.component.fragment.PickFaceFragment2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +55,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.CartoonServer;
@@ -284,6 +291,16 @@ public class GalleryTest {
         assertEquals(R.id.PickMediaFragment, home(activity).navController.getCurrentDestination().getId());
         tap(grid.recyclerView, FIRST_ROW + 1);
         until(() -> main(activity).getCurrentDestination().getId() == R.id.SecondFragment);
+    }
+
+    @Test
+    public void anUndecodablePictureFailsItsDecodeWithAnIOException() throws Exception {
+        File broken = new File(folder.getRoot(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        Uri uri = Uri.fromFile(broken);
+        Context context = RuntimeEnvironment.getApplication();
+        assertThrows(IOException.class, () -> BitmapUtil.decodeSampled(context, uri, new Size(512, 512)));
+        assertThrows(IOException.class, () -> BitmapUtil.decodeRotated(context, uri));
     }
 
     private static String snackbar(Activity activity) {

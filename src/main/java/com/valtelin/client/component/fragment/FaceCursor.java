@@ -316,7 +316,7 @@ public final class FaceCursor extends Thread implements Cursor {
         while(!isInterrupted()) {
             // Queue detection for the next media row while few results are buffered; otherwise wait.
             if(getCount() - visiblePosition < 50 && mediaCursor.getPosition() - lastRequestPosition <= 20 && !mediaCursor.isLast()
-                    && mediaCursor.moveToNext() && detector != null) {
+                    && detector != null && mediaCursor.moveToNext()) {
                 int id = mediaCursor.getInt(idColumn);
                 int mediaPosition = mediaCursor.getPosition();
                 mediaCursor.getString(dataColumn);

@@ -32,9 +32,11 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photopick.SelectAlbumSheet;
+import app.retina.LandmarkDetector;
 import app.util.BitmapUtil;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
+import com.valtelin.client.component.fragment.FaceCursor;
 import com.valtelin.client.component.fragment.MediaPickFragment;
 import com.valtelin.client.component.fragment.PickFaceFragment2;
 
@@ -212,6 +214,19 @@ public class GalleryTest {
         MediaPickFragment again = detected(activity, 3);
         assertEquals(View.GONE, again.binding.permissionLayout.getVisibility());
         assertEquals(List.of("two.jpg", "one.jpg"), shown(again));
+    }
+
+    @Test
+    public void picturesListedBeforeTheDetectorIsThereAreDetectedOnceItIs() throws Exception {
+        PrMainActivity activity = start();
+        LandmarkDetector detector = FaceCursor.detector;
+        FaceCursor.detector = null;
+        answer(activity, true);
+        Thread.sleep(200);
+        FaceCursor.detector = detector;
+        MediaPickFragment grid = grid(activity);
+        until(() -> grid.faceCursor.lastRequestPosition == 2);
+        assertEquals(List.of("two.jpg", "one.jpg"), shown(grid));
     }
 
     @Test

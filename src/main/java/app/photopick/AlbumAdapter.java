@@ -89,6 +89,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                     // images URI.
                     uri = android.net.Uri.withAppendedPath(this.imageUri, Integer.toString(query.getInt(query.getColumnIndex("_id"))));
                 }
+                query.close();
                 // Shown as name and count, for example "Camera (12)".
                 SelectAlbumSheet.Album newAlbum = new SelectAlbumSheet.Album(str, count, bucketName, uri);
                 adapter.albumCache.put(str, newAlbum);

@@ -87,9 +87,9 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
         Cursor query;   	    
 	Uri media_cnt = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Log.d("SelectAlbumSheet", "device: " + Build.VERSION.SDK_INT);
-        // The Bundle query overload exists from API 26. Older devices use the selection string
-        // below. Both order by date_modified descending.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // The group-columns query argument exists from API 30. Older devices use the selection
+        // string below. Both order by date_modified descending.
+        if (Build.VERSION.SDK_INT >= 30) {
 	    CancellationSignal cancellationSignal = null;
 	    String[] groupColumns = new String[2];
 	    groupColumns[0] = "bucket_id";

@@ -59,11 +59,11 @@ public final class BucketCursorObserver implements Observer<String> {
             } else {
                 selectionArgs = null;
             }
-            // For video the selection is overwritten. Only rows with a duration above 0 match, and
-            // the bucket id is not applied.
+            // For video only rows with a duration above 0 match, within the bucket if one is
+            // chosen.
             if (fragment.mediaType == 1) {
-                selectionArgs = new String[]{"0"};
-                selection = "duration > ?";
+                selectionArgs = selection == null ? new String[]{"0"} : new String[]{s, "0"};
+                selection = selection == null ? "duration > ?" : selection + " AND duration > ?";
             }
             boolean faceOnly = (Boolean) fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue();
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");

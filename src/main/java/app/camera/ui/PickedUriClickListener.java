@@ -34,13 +34,16 @@ public final class PickedUriClickListener implements View.OnClickListener {
         MediaPickFragment.PickResultListener listener;
         FragmentActivity activity = fragment.getActivity();
         // The hosting activity takes precedence as the result listener. The fragment's own
-        // resultListener is used only when the activity does not implement PickResultListener.
+        // resultListener is used only when the activity does not implement PickResultListener,
+        // and may be null, when nothing is reported.
         if (activity instanceof MediaPickFragment.PickResultListener) {
             listener = (MediaPickFragment.PickResultListener) activity;
 
         } else {
             listener = fragment.resultListener;
         }
-        listener.onDemoPicked(new MediaPickFragment.DemoPickResult(0L, uri));
+        if (listener != null) {
+            listener.onDemoPicked(new MediaPickFragment.DemoPickResult(0L, uri));
+        }
     }
 }

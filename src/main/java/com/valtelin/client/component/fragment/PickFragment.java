@@ -147,6 +147,11 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
         Log.d("CFPickFragment", "onDestroyView");
         if (this.faceCursor != null) {
             this.faceCursor.close();
+            // closed once: onDetach must not close it again
+            this.faceCursor = null;
+        } else if (this.recyclerView.getAdapter() != null) {
+            // the plain media cursor the adapter was given
+            ((MediaAdapter) this.recyclerView.getAdapter()).cursor.close();
         }
     }
 

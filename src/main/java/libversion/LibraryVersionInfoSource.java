@@ -1,6 +1,7 @@
 package libversion;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -39,7 +40,7 @@ public final class LibraryVersionInfoSource implements VersionInfoSource {
     // Works only when the container was built with the no-arg constructor. Any other wrapped
     // object fails the cast.
     synchronized (registry.container) {
-      registered = Collections.unmodifiableSet((Set<LibraryVersion>) registry.container);
+      registered = Collections.unmodifiableSet(new HashSet<>((Set<LibraryVersion>) registry.container));
     }
     // With nothing registered, only the constructor-time description is returned.
     if (registered.isEmpty()) {
@@ -47,7 +48,7 @@ public final class LibraryVersionInfoSource implements VersionInfoSource {
     } else {
       Set<LibraryVersion> registeredAgain;
       synchronized (registry.container) {
-        registeredAgain = Collections.unmodifiableSet((Set<LibraryVersion>) registry.container);
+        registeredAgain = Collections.unmodifiableSet(new HashSet<>((Set<LibraryVersion>) registry.container));
       }
       // Registered pairs follow after one space. An empty description still leaves that leading
       // space.

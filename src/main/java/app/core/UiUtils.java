@@ -39,7 +39,7 @@ import app.di.x42;
 
 public class UiUtils implements Supplier, ParametersSerializer.ParametersSerializationFunction, om0, x42 {
 
-    public static ComponentGraph componentHolder;
+    public static volatile ComponentGraph componentHolder;
     public static final AppBindings.ValueProvider poolHolder = () -> new ConcurrentHashMap<>();
     public static UiModeManager uiModeManager;
     public static Field viewFlagsField;

@@ -14,7 +14,7 @@ public final class ContentUtils {
 
     /**
      * Copies the Uri's bytes into file and replaces any existing contents (append=false). The
-     * streams are closed only after the loop completes without throwing.
+     * streams are closed also when the copy throws.
      */
     public static void copyUriToFile(
         Context context,
@@ -31,13 +31,15 @@ public final class ContentUtils {
         int len;
         int total = 0;
 
-        while ((len = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, len);
-            total += len;
+        try {
+            while ((len = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, len);
+                total += len;
+            }
+        } finally {
+            inputStream.close();
+            outputStream.close();
         }
-
-        inputStream.close();
-        outputStream.close();
 
         Log.d("CFContentUtils", "total " + total);
     }

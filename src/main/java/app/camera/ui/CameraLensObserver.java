@@ -27,6 +27,8 @@ public final class CameraLensObserver implements Observer {
     public final ImageCapture imageCapture;
     public final Preview cameraController;
     public final ProcessCameraProvider cameraProvider;
+    // One executor serves the video output of every lens change.
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public CameraLensObserver(CFCameraFragment fragment, QualitySelector qualitySelector, ImageCapture imageCapture, Preview cameraController, ProcessCameraProvider cameraProvider) {
         this.fragment = fragment;
@@ -54,7 +56,7 @@ public final class CameraLensObserver implements Observer {
         Log.d("CFCameraFragment", "################################################3");
         Log.d("CFCameraFragment", "################################################3");
         Log.d("CFCameraFragment", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + num);
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = this.executor;
         Recorder throttlingVideoOutput = new Recorder.Builder().setExecutor(executor).setQualitySelector(qualitySelector).build();
 
         // The new use case is kept on the fragment so VideoRecordRunnable can reach its output

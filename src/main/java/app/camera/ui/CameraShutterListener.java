@@ -40,6 +40,7 @@ public final class CameraShutterListener implements View.OnClickListener {
         if (volumn != 0) {
             MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
             if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
         }

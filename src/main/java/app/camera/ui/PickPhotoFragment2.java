@@ -236,6 +236,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         backCallback.setEnabled(false);
+        navController.removeOnDestinationChangedListener(destinationListener);
 
     }
 
@@ -244,6 +245,9 @@ public abstract class PickPhotoFragment2 extends Fragment {
      * onPickResult.
      */
     public boolean processing = false;
+
+    /** Added to the nested controller with each view and removed with it. */
+    public NavDestinationListener destinationListener;
 
     @Override
     public final void onDestroy() {
@@ -258,7 +262,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
         backCallback.setEnabled(true);
         setupViews();
         NavController controller = navController;
-        NavDestinationListener listener = new NavDestinationListener(this);
+        NavDestinationListener listener = destinationListener = new NavDestinationListener(this);
         // report the current destination to the new listener right away
         controller.addOnDestinationChangedListener(listener);
 

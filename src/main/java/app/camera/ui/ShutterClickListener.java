@@ -53,8 +53,10 @@ public final class ShutterClickListener implements View.OnClickListener {
             MediaPlayer mp = MediaPlayer.create(context, parse);
             // MediaPlayer.create returns null when the sound cannot be loaded; capture still
             // proceeds without it.
-            if (mp != null)
+            if (mp != null) {
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
+            }
 
 
         }

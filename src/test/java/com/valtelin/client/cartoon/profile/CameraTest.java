@@ -32,7 +32,7 @@ import server.CartoonServer;
 import start.MediaStoreProvider;
 
 /**
- * Job: the gallery's camera cell opens the camera, which asks for its permissions, shows the preview, flips
+ * The gallery's camera cell opens the camera, which asks for its permissions, shows the preview, flips
  * between the lenses, and saves a shot into the app's album; the shot's face goes on to the requesting screen.
  * The camera is the stand-in, which sees the picture named by the system property camera.image.
  */

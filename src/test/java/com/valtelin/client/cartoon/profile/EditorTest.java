@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.MediaStoreProvider;
 
-/** Job: the editor opened on a picked result: background, crop and shape, colours, mask, save. */
+/** The editor opened on a picked result: background, crop and shape, colours, mask, save. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     static final int BLUE = 0xFF4A90D9;

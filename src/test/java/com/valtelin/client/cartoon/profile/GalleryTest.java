@@ -64,7 +64,7 @@ import server.CartoonServer;
 import start.MediaStoreProvider;
 
 /**
- * Job 2: the home gallery shows the media store's pictures with faces, filters them by album, and a tapped
+ * The home gallery shows the media store's pictures with faces, filters them by album, and a tapped
  * picture goes through face detection to the requesting screen (one face), the face chooser (several) or the
  * no-face snackbar. The media store is the stand-in over a temporary folder of drawn pictures.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the app starts on the home screen; back there asks to exit. */
+/** The app starts on the home screen; back there asks to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

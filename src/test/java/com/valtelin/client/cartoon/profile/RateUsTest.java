@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the rate-us dialog of a later start (app.camera.TaskRunnable kind 5). */
+/** The rate-us dialog of a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest {
     private static final String START_COUNT = "PrPreferenceModel.KEY_APP_START_COUNT";

@@ -59,9 +59,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 8, 9, 10 and 12: the results list, one result, export and share, the sister apps. The
- * shared model is seeded as RequestingFragment leaves it on success, then event 1's destination is
- * opened.
+ * The results list, one result, export and share, the sister apps. The shared model is seeded as
+ * RequestingFragment leaves it on success, then the results list it goes on to is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -56,7 +56,7 @@ public class StyleListTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Nothing in the app leads here (see the report); the test opens the destination itself. */
+    /** Nothing in the app leads here; the test opens the destination itself. */
     private PrThemeListFragment openList() {
         nav.navigate(R.id.ThemeListFragment);
         shadowOf(Looper.getMainLooper()).idle();

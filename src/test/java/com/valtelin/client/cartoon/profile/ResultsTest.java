@@ -314,7 +314,7 @@ public class ResultsTest {
 
         navIcon(sheet.findViewById(R.id.toolbar)).performClick(); // back to the list
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(((View) sheet.findViewById(R.id.recycler_view)));
+        assertNotNull(sheet.findViewById(R.id.recycler_view));
         assertTrue(sheet.isShowing());
         navIcon(sheet.findViewById(R.id.toolbar)).performClick(); // close
         shadowOf(Looper.getMainLooper()).idle();

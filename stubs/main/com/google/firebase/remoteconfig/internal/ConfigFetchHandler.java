@@ -6,7 +6,7 @@ import tasks.TaskResult;
 
 /**
  * Stand-in for Firebase Remote Config's ConfigFetchHandler (Firebase is not served here): only the
- * members the app's merged listeners touch. Nothing is fetched: a fetch hands back the cached task.
+ * members the app's listeners touch. Nothing is fetched: a fetch hands back the cached task.
  */
 public class ConfigFetchHandler {
     public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};

@@ -134,37 +134,37 @@ public class ImageRenderer {
         GLES20.glGenFramebuffers(1, iArr, 0);
         framebuffer.frameBufferId = iArr[0];
       }
-      GLES20.glActiveTexture(33984);
-      GLES20.glBindTexture(3553, framebuffer.textureId);
-      GLES20.glTexImage2D(3553, 0, framebuffer.pixelFormat, width, height, 0, framebuffer.pixelFormat, 5121, null);
-      GLES20.glBindTexture(3553, 0);
+      GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, framebuffer.textureId);
+      GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, framebuffer.pixelFormat, width, height, 0, framebuffer.pixelFormat, GLES20.GL_UNSIGNED_BYTE, null);
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
       GlUtil.checkGlError("GlTextureFrameBuffer setSize");
-      GLES20.glBindFramebuffer(36160, framebuffer.frameBufferId);
-      GLES20.glFramebufferTexture2D(36160, 36064, 3553, framebuffer.textureId, 0);
-      int status = GLES20.glCheckFramebufferStatus(36160);
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.frameBufferId);
+      GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, framebuffer.textureId, 0);
+      int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
       // Aborts instead of drawing into an incomplete framebuffer.
-      if (status != 36053) {
+      if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
         throw new IllegalStateException("Framebuffer not complete, status: " + status);
       }
-      GLES20.glBindFramebuffer(36160, 0);
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
       Log.d("f", "GlTextureFrameBufferX created: " + width + "x" + height + "@" + framebuffer.frameBufferId);
     }
     source.init();
     source.onOutputSizeChanged(width, height);
     // Saves the currently bound framebuffer so it can be rebound after readback.
     int[] defaultFramebuffer = {0};
-    GLES20.glGetIntegerv(36006, defaultFramebuffer, 0);
-    GLES20.glBindFramebuffer(36160, renderer.framebuffer.frameBufferId);
+    GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, defaultFramebuffer, 0);
+    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, renderer.framebuffer.frameBufferId);
     GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-    GLES20.glClear(16384);
+    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     GLES20.glViewport(0, 0, width, height);
 
     source.draw(renderer.textureId, renderer.vertexBuffer, renderer.texCoordBuffer);
 
     // Four bytes per pixel. For example, 200x200 needs 160000 bytes.
     ByteBuffer buf = ByteBuffer.allocateDirect(width * height * 4);
-    GLES20.glReadPixels(0, 0, width, height, 6408, 5121, buf);
-    GLES20.glBindFramebuffer(36160, defaultFramebuffer[0]);
+    GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
+    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, defaultFramebuffer[0]);
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     bitmap.copyPixelsFromBuffer(buf);
     return bitmap;

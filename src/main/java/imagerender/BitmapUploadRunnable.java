@@ -20,9 +20,6 @@ public class BitmapUploadRunnable implements Runnable {
 
   @Override
   public void run() {
-
-    Bitmap bitmap = this.bitmap;
-    boolean recycle = this.recycle;
     int sourceWidth = bitmap.getWidth();
     int sourceHeight = bitmap.getHeight();
     int textureId = GlUtil.loadTexture(bitmap, recycle);

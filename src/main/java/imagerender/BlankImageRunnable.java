@@ -11,16 +11,15 @@ public class BlankImageRunnable implements Runnable {
   }
 
   /**
-   * The first value reaches setSourceTexture as the texture id. -1 is the id renderAsBitmap
-   * rejects as "no image".
+   * -1 is the texture id renderAsBitmap rejects as "no image".
    */
-  public final int width = -1;
-  public final int height = 0;
-  public final int rotation = 0;
-  public final boolean flipped = false;
+  public final int textureId = -1;
+  public final int sourceWidth = 0;
+  public final int sourceHeight = 0;
+  public final boolean ownsTexture = false;
 
   @Override
   public void run() {
-    renderer.setSourceTexture(width, height, rotation, flipped);
+    renderer.setSourceTexture(textureId, sourceWidth, sourceHeight, ownsTexture);
   }
 }

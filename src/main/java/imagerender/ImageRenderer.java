@@ -25,23 +25,23 @@ public class ImageRenderer {
   public int textureId = -1;
   public int sourceWidth;
   public int sourceHeight;
-  public boolean flipped = false;
+  public boolean ownsTexture = false;
   public GlTextureFrameBuffer framebuffer;
   public ImageDisplay.ScaleType scaleType = ImageDisplay.ScaleType.SCALE_ASPECT_FILL;
   public int rotation = 1;
 
   // Moves a texture coordinate inward by the crop offset, from whichever edge it sits on.
-  public float flipCoord(float x, float flipValue) {
-    return (x == 0.0f) ? flipValue : (1.0f - flipValue);
+  public float cropCoord(float coord, float offset) {
+    return (coord == 0.0f) ? offset : (1.0f - offset);
   }
 
-  public ImageRenderer(Handler handler, EglCore textureLoader) {
+  public ImageRenderer(Handler handler, EglCore eglCore) {
     this.handler = handler;
     try {
-      textureLoader.createSurface();
-      textureLoader.makeCurrent();
+      eglCore.createSurface();
+      eglCore.makeCurrent();
     } catch (RuntimeException e) {
-      textureLoader.release();
+      eglCore.release();
       handler.getLooper().quit();
       throw e;
     }
@@ -68,8 +68,8 @@ public class ImageRenderer {
     float inputHeight = height;
     float scale;
     int outputWidth;
-    float x;
-    float outputHeight;
+    float ratioWidth;
+    float ratioHeight;
 
     // Rotations 2 and 4 turn the image sideways, so the requested size is swapped before fitting.
     if (renderer.rotation == 4 || renderer.rotation == 2) {
@@ -79,33 +79,33 @@ public class ImageRenderer {
     }
 
     // Scale so the source covers the target. For a 1000x500 source and a 200x200 request,
-    // scale=max(0.2,0.4)=0.4. That gives 400x200, so x=2.0 and outputHeight=1.0.
+    // scale=max(0.2,0.4)=0.4. That gives 400x200, so ratioWidth=2.0 and ratioHeight=1.0.
     scale = Math.max(inputWidth / (float) renderer.sourceWidth, inputHeight / (float) renderer.sourceHeight);
     outputWidth = Math.round((float) renderer.sourceWidth * scale);
-    int outputHeightI = Math.round((float) renderer.sourceHeight * scale);
-    x = (float) outputWidth / inputWidth;
-    outputHeight = (float) outputHeightI / inputHeight;
+    int outputHeight = Math.round((float) renderer.sourceHeight * scale);
+    ratioWidth = (float) outputWidth / inputWidth;
+    ratioHeight = (float) outputHeight / inputHeight;
     float[] vertexArray = GlUtil.QUAD_VERTICES;
     float[] textureArray = GlUtil.textureCoordsForRotation(renderer.rotation);
     if (renderer.scaleType == ImageDisplay.ScaleType.SCALE_ASPECT_FILL) {
-      // Crops evenly from both sides. With x=2.0, xOffset=(1-0.5)/2=0.25, so u runs 0.25..0.75 and
-      // only the middle half is shown.
-      float xOffset = (1.0f - 1.0f / x) / 2.0f;
-      float yOffset = (1.0f - 1.0f / outputHeight) / 2.0f;
+      // Crops evenly from both sides. With ratioWidth=2.0, xOffset=(1-0.5)/2=0.25, so u runs
+      // 0.25..0.75 and only the middle half is shown.
+      float xOffset = (1.0f - 1.0f / ratioWidth) / 2.0f;
+      float yOffset = (1.0f - 1.0f / ratioHeight) / 2.0f;
       textureArray = new float[]{
-          renderer.flipCoord(textureArray[0], xOffset), renderer.flipCoord(textureArray[1], yOffset),
-          renderer.flipCoord(textureArray[2], xOffset), renderer.flipCoord(textureArray[3], yOffset),
-          renderer.flipCoord(textureArray[4], xOffset), renderer.flipCoord(textureArray[5], yOffset),
-          renderer.flipCoord(textureArray[6], xOffset), renderer.flipCoord(textureArray[7], yOffset)
+          renderer.cropCoord(textureArray[0], xOffset), renderer.cropCoord(textureArray[1], yOffset),
+          renderer.cropCoord(textureArray[2], xOffset), renderer.cropCoord(textureArray[3], yOffset),
+          renderer.cropCoord(textureArray[4], xOffset), renderer.cropCoord(textureArray[5], yOffset),
+          renderer.cropCoord(textureArray[6], xOffset), renderer.cropCoord(textureArray[7], yOffset)
       };
     } else {
       // Other scale types leave the texture uncropped and divide the vertex positions by the
       // ratios instead.
       vertexArray = new float[]{
-          vertexArray[0] / outputHeight, vertexArray[1] / x,
-          vertexArray[2] / outputHeight, vertexArray[3] / x,
-          vertexArray[4] / outputHeight, vertexArray[5] / x,
-          vertexArray[6] / outputHeight, vertexArray[7] / x
+          vertexArray[0] / ratioHeight, vertexArray[1] / ratioWidth,
+          vertexArray[2] / ratioHeight, vertexArray[3] / ratioWidth,
+          vertexArray[4] / ratioHeight, vertexArray[5] / ratioWidth,
+          vertexArray[6] / ratioHeight, vertexArray[7] / ratioWidth
       };
     }
 
@@ -130,9 +130,9 @@ public class ImageRenderer {
         framebuffer.textureId = GlUtil.createTexture();
       }
       if (framebuffer.frameBufferId == 0) {
-        int[] iArr = new int[1];
-        GLES20.glGenFramebuffers(1, iArr, 0);
-        framebuffer.frameBufferId = iArr[0];
+        int[] framebufferIds = new int[1];
+        GLES20.glGenFramebuffers(1, framebufferIds, 0);
+        framebuffer.frameBufferId = framebufferIds[0];
       }
       GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
       GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, framebuffer.textureId);
@@ -193,20 +193,20 @@ public class ImageRenderer {
   }
 
   // Deletes the current texture first when it is being replaced and the flag marks it as ours.
-  public void setSourceTexture(int textureId, int sourceWidth, int sourceHeight, boolean flipped) {
+  public void setSourceTexture(int textureId, int sourceWidth, int sourceHeight, boolean ownsTexture) {
     // Passing the current id again never deletes it. Textures not flagged as owned are never
     // deleted.
-    if (textureId != this.textureId && this.textureId != -1 && this.flipped) {
+    if (textureId != this.textureId && this.textureId != -1 && this.ownsTexture) {
       GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
       this.textureId = -1;
       this.sourceWidth = 0;
       this.sourceHeight = 0;
-      this.flipped = false;
+      this.ownsTexture = false;
     }
     this.textureId = textureId;
     this.sourceWidth = sourceWidth;
     this.sourceHeight = sourceHeight;
-    this.flipped = flipped;
+    this.ownsTexture = ownsTexture;
   }
 
 }

@@ -11,7 +11,7 @@ public class RendererFactory implements Callable<ImageRenderer> {
   /**
    * Always null, so every renderer gets a new EglCore with the default config.
    */
-  public final EglCore.SharedContext textureCache = null;
+  public final EglCore.SharedContext sharedContext = null;
 
   public RendererFactory(Handler handler) {
     this.handler = handler;
@@ -19,11 +19,11 @@ public class RendererFactory implements Callable<ImageRenderer> {
 
   @Override
   public ImageRenderer call() throws Exception {
-    EglCore textureLoader =
-        textureCache == null
+    EglCore eglCore =
+        sharedContext == null
             ? EglCore.create(null, EglCore.CONFIG_DEFAULT)
-            : EglCore.create(textureCache, EglCore.CONFIG_SHARED);
-    return new ImageRenderer(handler, textureLoader);
+            : EglCore.create(sharedContext, EglCore.CONFIG_SHARED);
+    return new ImageRenderer(handler, eglCore);
 
   }
 }

@@ -79,13 +79,12 @@ public final class EditBackgroundState extends EditStateBase {
         if (step != 2) return;
         Drawable drawable = state.drawableSource.getDrawable();
         state.resultImage.setImageDrawable(drawable);
-        Drawable resultDrawable = drawable;
         ImageView imageView = state.resultImage;
         RectF rect = new RectF();
         Matrix matrix = new Matrix();
         // Fits the drawable into the image view, keeping its aspect ratio and centering it. For
         // example, 1000x500 in a 400x400 view gives a display rect of (0,100,400,300).
-        RectF startRect = new RectF(0, 0, resultDrawable.getIntrinsicWidth(), resultDrawable.getIntrinsicHeight());
+        RectF startRect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         RectF targetRect = new RectF(0, 0, imageView.getWidth(), imageView.getHeight());
         matrix.setRectToRect(startRect, targetRect, Matrix.ScaleToFit.CENTER);
         matrix.mapRect(rect, startRect);
@@ -120,29 +119,27 @@ public final class EditBackgroundState extends EditStateBase {
     public final void enter(EditState targetState) {
         // Each entry starts unconfirmed, so an earlier apply does not store this visit's placement.
         confirmed = false;
-        Matrix sourceAttacerMatrix = new Matrix();
-        sourceAttacerMatrix.set(sourceView.getAttacher().baseMatrix);
-        BackgroundEffectModel model = backgroundModel;
-        RectF relRect = (RectF) model.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
-        BackgroundEffectModel model2 = backgroundModel;
-        Parcelable some = (Parcelable) model2.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
+        Matrix sourceAttacherMatrix = new Matrix();
+        sourceAttacherMatrix.set(sourceView.getAttacher().baseMatrix);
+        RectF relRect = (RectF) backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
+        Parcelable selectedBackground = (Parcelable) backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
         // instanceof is also false for null, so a missing background takes this path too.
-        if (!(some instanceof Uri)) {
-            Log.e("EditBackgroundState", "no uri background found " + some);
+        if (!(selectedBackground instanceof Uri)) {
+            Log.e("EditBackgroundState", "no uri background found " + selectedBackground);
             targetState.goTo();
             return;
         }
-        final Uri uriSource = (Uri) some;
+        final Uri uriSource = (Uri) selectedBackground;
         // onLoaded fills this before it increments the counter, so it is always set by the time
         // the count reaches 2.
         int[] sourceSize = new int[2];
-        RequestBuilder<Drawable> layer = Glide.with(resultView).load(uriSource);
+        RequestBuilder<Drawable> request = Glide.with(resultView).load(uriSource);
         // Counts finished events: one from the image load and one from the end of the source
         // animation.
         MutableLiveData<Integer> counter = new MutableLiveData<>(0);
         // The observer is bound to lifecycleOwner, so it also stops once that owner is destroyed.
         counter.observe(lifecycleOwner, step -> applyCroppedBackground(this, sourceSize, relRect, targetState, counter, step));
-        layer.into(new CustomTarget<Drawable>() {
+        request.into(new CustomTarget<Drawable>() {
 
             @Override
             public final void onResourceReady(Drawable resultDrawable, Transition<? super Drawable> transition) {
@@ -160,7 +157,7 @@ public final class EditBackgroundState extends EditStateBase {
             }
         });
         // BackgroundAnimationListener adds the second count when this animation ends.
-        sourceView.getAttacher().animateDrawMatrix(sourceAttacerMatrix, new BackgroundAnimationListener(counter));
+        sourceView.getAttacher().animateDrawMatrix(sourceAttacherMatrix, new BackgroundAnimationListener(counter));
         applyButton.setOnClickListener(new ApplyBackgroundClickListener(this, targetState));
     }
 

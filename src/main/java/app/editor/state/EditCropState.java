@@ -89,16 +89,15 @@ public final class EditCropState extends EditStateBase {
         cropImage.getAttacher().basePadding = new RectF(baseRect.left + bw, baseRect.top + bh, cropImage.getWidth() - baseRect.right + bw, cropImage.getHeight() - baseRect.bottom + bh);
         Drawable cropDrawable = drawableSource.getDrawable();
         cropImage.setImageDrawable(cropDrawable);
-        Matrix sourceAttacerMatrix = new Matrix();
-        sourceAttacerMatrix.set(this.sourceView.getAttacher().baseMatrix);
-        sourceView.getAttacher().animateDrawMatrix(sourceAttacerMatrix, new AnimatorListenerAdapter() {
+        Matrix sourceAttacherMatrix = new Matrix();
+        sourceAttacherMatrix.set(this.sourceView.getAttacher().baseMatrix);
+        sourceView.getAttacher().animateDrawMatrix(sourceAttacherMatrix, new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 RectF newDisplayRect = sourceView.getDisplayRect();
                 EditCropState state = EditCropState.this;
                 Drawable drawable = cropDrawable;
-                CropEffectModel model = state.cropModel;
                 float intrinsicWidth = drawable.getIntrinsicWidth();
                 float intrinsicHeight = drawable.getIntrinsicHeight();
                 RectF inputRect = new RectF(0, 0,
@@ -127,11 +126,6 @@ public final class EditCropState extends EditStateBase {
                 // own.
                 controlMatrix.setRectToRect(cropRect, targetRect, Matrix.ScaleToFit.FILL);
                 Log.d("EditCropState", "mapMatrix:" + controlMatrix);
-                targetRect.width();
-                float c2sx = cropMaskConfig[9];
-                targetRect.height();
-                float c2sy = cropMaskConfig[10];
-
 
                 // postConcat applies the config matrix first, then the mapping to the display.
                 contentApplyMatrix.postConcat(controlMatrix);

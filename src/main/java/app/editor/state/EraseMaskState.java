@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callbacks.SwitchClickListener;
@@ -58,18 +57,18 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
                           LifecycleOwner lifecycleOwner, Handler workHandler) {
         super(false);
         addShownView(confirmView);
-        addShownView((LinearLayoutCompat) views.root);
+        addShownView(views.root);
         this.photoView = photoView;
         this.confirmView = confirmView;
         this.maskModel = maskModel;
         this.drawableSource = drawableSource;
         this.lifecycleOwner = lifecycleOwner;
         this.workHandler = workHandler;
-        this.eraseModeGroup = (MaterialButtonToggleGroup) views.eraseModeGroup;
-        this.selectionGroup = (MaterialButtonToggleGroup) views.selectionGroup;
-        this.undoButton = (Button) views.undoButton;
-        this.redoButton = (Button) views.redoButton;
-        this.clearButton = (Button) views.clearButton;
+        this.eraseModeGroup = views.eraseModeGroup;
+        this.selectionGroup = views.selectionGroup;
+        this.undoButton = views.undoButton;
+        this.redoButton = views.redoButton;
+        this.clearButton = views.clearButton;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -173,10 +172,9 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
             Matrix invertedMatrix = new Matrix();
             // The inverse image matrix turns view coordinates into drawable coordinates.
             matrix.invert(invertedMatrix);
-            Matrix matrix2 = invertedMatrix;
             float[] inputs = new float[4];
             // Maps both the current point and the previous one (x - dx, y - dy) in a single call.
-            matrix2.mapPoints(inputs, new float[]{x, y, x - dx, y - dy});
+            invertedMatrix.mapPoints(inputs, new float[]{x, y, x - dx, y - dy});
 
             float ex = inputs[0];
             float ey = inputs[1];

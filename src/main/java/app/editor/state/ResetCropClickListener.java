@@ -8,22 +8,22 @@ import android.view.View;
  * bar may be null.
  */
 public final class ResetCropClickListener implements View.OnClickListener {
-    public final EditCropState animationListener;
+    public final EditCropState state;
     public final Matrix matrix;
     public final float progress;
 
-    public ResetCropClickListener(EditCropState animationListener, Matrix matrix, float progress) {
-        this.animationListener = animationListener;
+    public ResetCropClickListener(EditCropState state, Matrix matrix, float progress) {
+        this.state = state;
         this.matrix = matrix;
         this.progress = progress;
     }
 
     @Override
     public final void onClick(View v) {
-        animationListener.cropImage.getAttacher().setDrawMatrix(matrix);
-        if (animationListener.rotateSeekBar != null) {
-            animationListener.rotateSeekBar.setProgress(progress);
+        state.cropImage.getAttacher().setDrawMatrix(matrix);
+        if (state.rotateSeekBar != null) {
+            state.rotateSeekBar.setProgress(progress);
         }
-        animationListener.cropImage.invalidate();
+        state.cropImage.invalidate();
     }
 }

@@ -80,7 +80,6 @@ public final class CropDrawable extends DrawableWrapper {
 
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
-        Rect bounds = new Rect(left, top, right, bottom);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 

@@ -35,7 +35,7 @@ public final class PressHighlightTouchListener implements View.OnTouchListener {
                 // the top layer is the last in the list; index is -1 when layers is empty
                 int index = holder.layers.size() - 1;
                 holder.checkIndex(index);
-                ((SimpleLayerDrawable.Layer) holder.layers.get(index)).visible = false;
+                holder.layers.get(index).visible = false;
                 // redraws the photo view so the hidden layer drops out at once
                 hostView.invalidate();
                 break;
@@ -45,7 +45,7 @@ public final class PressHighlightTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL: {
                 int index = holder.layers.size() - 1;
                 holder.checkIndex(index);
-                ((SimpleLayerDrawable.Layer) holder.layers.get(index)).visible = true;
+                holder.layers.get(index).visible = true;
                 hostView.invalidate();
                 break;
             }

@@ -2,7 +2,6 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import app.editor.state.EditState;
 import app.editor.state.StateManager;
 
 /**
@@ -14,8 +13,6 @@ public final class ResetStateClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         StateManager controller = this.controller;
         dialog.dismiss();
-        EditState current = controller.getCurrentState();
-        // the state being left is read but left as it is
         controller.switchTo("STATE_NORMAL");
     }
 

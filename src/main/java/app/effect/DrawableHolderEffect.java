@@ -47,7 +47,7 @@ public final class DrawableHolderEffect extends DrawableNode {
                 holder.updateSize();
             } else {
                 holder.detachLayer(i);
-                ((SimpleLayerDrawable.Layer) holder.layers.get(i)).drawable = drawable;
+                holder.layers.get(i).drawable = drawable;
                 holder.updateSize();
             }
         }

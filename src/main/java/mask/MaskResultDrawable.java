@@ -2,6 +2,7 @@ package mask;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -51,7 +52,7 @@ public final class MaskResultDrawable extends Drawable {
             // A twentieth of the longer side, thinner when drawn zoomed in.
             strokePaint.setStrokeWidth(Math.max(width, height) / 20f * stroke.strokeScale);
             strokePaint.setXfermode(new PorterDuffXfermode(stroke.eraseBackground ? PorterDuff.Mode.CLEAR : PorterDuff.Mode.SRC));
-            strokePaint.setColor(0xFFFFFFFF);
+            strokePaint.setColor(Color.WHITE);
             canvas.drawPath(stroke.path, strokePaint);
         }
         canvas.restoreToCount(saved);

@@ -22,13 +22,13 @@ public final class ApplyVisitor implements GraphNode.NodeVisitor<GraphNode<Drawa
     // 只有当所有上游节点都不再是脏状态时才继续访问
     @Override
     public boolean shouldVisit(GraphNode<DrawableNode> target) {
-        boolean upsteamDirty = false;
+        boolean upstreamDirty = false;
         for (Map.Entry<String, GraphNode<DrawableNode>> sourceDrawableItem : target.sources.entrySet()) {
             if (sourceDrawableItem.getValue().value.dirty) {
-                upsteamDirty = true;
+                upstreamDirty = true;
                 break;
             }
         }
-        return !upsteamDirty;
+        return !upstreamDirty;
     }
 }

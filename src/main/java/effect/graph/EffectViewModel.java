@@ -14,10 +14,10 @@ public class EffectViewModel extends AndroidViewModel {
      * DrawableNode constructors given this adapter add themselves to its payload list.
      */
     public TaskAdapter nodes = new TaskAdapter();
-    public SavedStateHandle owner;
-    public EffectViewModel(Application application, SavedStateHandle owner) {
+    public SavedStateHandle savedStateHandle;
+    public EffectViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
-        this.owner=owner;
+        this.savedStateHandle=savedStateHandle;
     }
 
     // 先把所有节点标记为脏，再从每个节点向下游重新生成

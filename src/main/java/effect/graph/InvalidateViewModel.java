@@ -9,8 +9,8 @@ import androidx.lifecycle.SavedStateHandle;
  *
  */
 public class InvalidateViewModel extends EffectViewModel {
-    public InvalidateViewModel(Application application, SavedStateHandle owner) {
-        super(application, owner);
+    public InvalidateViewModel(Application application, SavedStateHandle savedStateHandle) {
+        super(application, savedStateHandle);
     }
 
     /**

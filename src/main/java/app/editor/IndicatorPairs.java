@@ -16,15 +16,15 @@ import java.util.List;
 public final class IndicatorPairs {
     /**
      * splits grouped seek bars and label views into individual pairs
-     * @param values a group of seek bars with their label views
+     * @param group a group of seek bars with their label views
      * @return a list of (seek bar, label) pairs
      */
-    public static List<Pair<IndicatorSeekBar, View>> toPairs(SeekBarGroup values) {
+    public static List<Pair<IndicatorSeekBar, View>> toPairs(SeekBarGroup group) {
         // always exactly three pairs in order 1, 2, 3; null fields pass into the pairs as they are
         List<Pair<IndicatorSeekBar, View>> pairs = new ArrayList<>();
-        pairs.add(new Pair<>(values.seekBar1, values.view1));
-        pairs.add(new Pair<>(values.seekBar2, values.view2));
-        pairs.add(new Pair<>(values.seekBar3, values.view3));
+        pairs.add(new Pair<>(group.seekBar1, group.resetView1));
+        pairs.add(new Pair<>(group.seekBar2, group.resetView2));
+        pairs.add(new Pair<>(group.seekBar3, group.resetView3));
         return pairs;
     }
 }

@@ -12,17 +12,17 @@ import com.warkiz.widget.IndicatorSeekBar;
 public final class SeekBarGroup {
     public final LinearLayout root;
     public final IndicatorSeekBar seekBar1, seekBar2, seekBar3;
-    public final View view1, view2, view3;
+    public final View resetView1, resetView2, resetView3;
 
     public SeekBarGroup(LinearLayout root, IndicatorSeekBar seekBar1, IndicatorSeekBar seekBar2, IndicatorSeekBar seekBar3,
-                        View view1, View view2, View view3) {
+                        View resetView1, View resetView2, View resetView3) {
         this.root = root;
         this.seekBar1 = seekBar1;
         this.seekBar2 = seekBar2;
         this.seekBar3 = seekBar3;
-        this.view1 = view1;
-        this.view2 = view2;
-        this.view3 = view3;
+        this.resetView1 = resetView1;
+        this.resetView2 = resetView2;
+        this.resetView3 = resetView3;
     }
 
     public static SeekBarGroup bind(View view) {

@@ -358,7 +358,7 @@ public class EditorTest {
         idle(1500);
         int brighter = shown(0.02f, 0.02f);
         assertTrue(Color.blue(brighter) > Color.blue(before));
-        editor.binding.prBtnGroupAdjust.view1.performClick();
+        editor.binding.prBtnGroupAdjust.resetView1.performClick();
         idle(1500);
         assertEquals(0f, editor.colorViewModel.getParamValue("BRIGHTNESS").getValue(), 0f);
         assertEquals(before, shown(0.02f, 0.02f));

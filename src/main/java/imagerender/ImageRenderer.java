@@ -80,11 +80,11 @@ public class ImageRenderer {
 
     // Scale so the source covers the target. For a 1000x500 source and a 200x200 request,
     // scale=max(0.2,0.4)=0.4. That gives 400x200, so ratioWidth=2.0 and ratioHeight=1.0.
-    scale = Math.max(inputWidth / (float) renderer.sourceWidth, inputHeight / (float) renderer.sourceHeight);
-    outputWidth = Math.round((float) renderer.sourceWidth * scale);
-    int outputHeight = Math.round((float) renderer.sourceHeight * scale);
-    ratioWidth = (float) outputWidth / inputWidth;
-    ratioHeight = (float) outputHeight / inputHeight;
+    scale = Math.max(inputWidth / renderer.sourceWidth, inputHeight / renderer.sourceHeight);
+    outputWidth = Math.round(renderer.sourceWidth * scale);
+    int outputHeight = Math.round(renderer.sourceHeight * scale);
+    ratioWidth = outputWidth / inputWidth;
+    ratioHeight = outputHeight / inputHeight;
     float[] vertexArray = GlUtil.QUAD_VERTICES;
     float[] textureArray = GlUtil.textureCoordsForRotation(renderer.rotation);
     if (renderer.scaleType == ImageDisplay.ScaleType.SCALE_ASPECT_FILL) {

@@ -37,7 +37,7 @@ public final class BackgroundEffect extends DrawableNode {
     @Override
     public final Drawable createDrawable() {
 
-        String originMode = (String) model.getOriginMode().getValue();
+        String originMode = model.getOriginMode().getValue();
         // Default result, returned unchanged if decoding fails or the data is neither a Uri nor a
         // SolidBackground.
         Drawable output = getSourceDrawable("KEY_INPUT_ORIGIN");
@@ -45,11 +45,11 @@ public final class BackgroundEffect extends DrawableNode {
             return fitToReference(output, new RectF(0, 0, 1, 1));
         }
 
-        Parcelable parcelable = (Parcelable) model.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA",
+        Parcelable parcelable = model.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA",
                 BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
 
         if (parcelable instanceof Uri) {
-            RectF relativeRect = (RectF) model.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT",
+            RectF relativeRect = model.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT",
                     BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
             Uri imageUri = (Uri) parcelable;
             try {

@@ -23,7 +23,7 @@ public final class MatrixEffect extends DrawableNode {
             return null;
         }
 
-        float[] values = (float[]) model.getValues().getValue();
+        float[] values = model.getValues().getValue();
         Matrix matrix = new Matrix();
         // values holds at least 11 floats: setValues reads the first nine as the 3x3 matrix, and
         // values[9] and values[10] give the input width and height.

@@ -32,7 +32,7 @@ public final class ShapeEffect extends DrawableNode {
         RectShape shape;
         // Type 1 selects an oval and every other value a rectangle; OvalShape extends RectShape,
         // so one variable holds either.
-        int value = (Integer) model.getShapeType().getValue();
+        int value = model.getShapeType().getValue();
         if(value == 1) {
             shape = new OvalShape();
         } else {

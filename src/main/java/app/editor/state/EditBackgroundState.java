@@ -121,8 +121,8 @@ public final class EditBackgroundState extends EditStateBase {
         confirmed = false;
         Matrix sourceAttacherMatrix = new Matrix();
         sourceAttacherMatrix.set(sourceView.getAttacher().baseMatrix);
-        RectF relRect = (RectF) backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
-        Parcelable selectedBackground = (Parcelable) backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
+        RectF relRect = backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_RELATIVE_RECT", BackgroundEffectModel.DEFAULT_RELATIVE_RECT).getValue();
+        Parcelable selectedBackground = backgroundModel.state.getLiveData("BackgroundEffectModel.KEY_SELECTED_BG_DATA", BackgroundEffectModel.DEFAULT_BG_DATA).getValue();
         // instanceof is also false for null, so a missing background takes this path too.
         if (!(selectedBackground instanceof Uri)) {
             Log.e("EditBackgroundState", "no uri background found " + selectedBackground);

@@ -104,7 +104,7 @@ public final class EditCropState extends EditStateBase {
                         intrinsicWidth,
                         intrinsicHeight);
 
-                float[] cropMaskConfig = (float[]) state.cropModel.getValues().getValue();
+                float[] cropMaskConfig = state.cropModel.getValues().getValue();
                 // Copying 9 values keeps only the matrix part and leaves the stored config
                 // untouched.
                 final float[] m = Arrays.copyOf(cropMaskConfig, 9);
@@ -175,7 +175,7 @@ public final class EditCropState extends EditStateBase {
                             float ca = MatrixUtils.getRotation(compareMatrix);
                             // Rotates by the difference from the current angle, so the image ends
                             // at event.progress instead of adding up over repeated events.
-                            float da = ((float) event.progress) - ca;
+                            float da = event.progress - ca;
                             compareMatrix.postRotate(da, EditCropState.this.cropImage.getWidth() / 2f, EditCropState.this.cropImage.getHeight() / 2f);
                             EditCropState.this.cropImage.getAttacher().setSuppMatrix(compareMatrix);
                             EditCropState.this.cropImage.invalidate();
@@ -201,7 +201,7 @@ public final class EditCropState extends EditStateBase {
     public final void applyCrop() {
         RectF cropRect = cropMask.getRect();
         Drawable drawable = drawableSource.getDrawable();
-        float[] config = (float[]) cropModel.getValues().getValue();
+        float[] config = cropModel.getValues().getValue();
         float intrinsicWidth = drawable.getIntrinsicWidth();
         float intrinsicHeight = drawable.getIntrinsicHeight();
         RectF rectF = new RectF(0.0f, 0.0f, config[9] * intrinsicWidth, config[10] * intrinsicHeight);

@@ -82,14 +82,14 @@ import app.callbacks.ShapeObserver;
 import app.callbacks.StateObserver;
 import app.callbacks.SwitchClickListener2;
 
-import app.editor.ClearFlagClickListener;
+import app.editor.DiscardMaskClickListener;
 import app.editor.EditorTabs;
-import app.editor.EnableFlagClickListener;
-import app.editor.ExecuteActionClickListener;
+import app.editor.KeepBackgroundClickListener;
+import app.editor.KeepCropClickListener;
 import app.editor.IndicatorPairs;
 import app.editor.PressHighlightTouchListener;
-import app.editor.ResetStateClickListener;
-import app.editor.SetFlagClickListener;
+import app.editor.DiscardCropClickListener;
+import app.editor.KeepMaskClickListener;
 import app.editor.TabPageChangeListener;
 import app.editor.TabPagerAdapter;
 
@@ -660,8 +660,8 @@ public class PrEditorFragment extends Fragment {
             builder.setTitle(R.string.ct_dialog_title_leave_mask);
             builder.setMessage(R.string.ct_dialog_msg_leave_mask);
             MaterialAlertDialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissClickListener.DISMISS);
-            dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new ClearFlagClickListener(stateManager));
-            dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new SetFlagClickListener(stateManager))//
+            dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DiscardMaskClickListener(stateManager));
+            dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new KeepMaskClickListener(stateManager))//
                     .create().show();
         } else if (editStateMachine.isCurrentState("STATE_EDIT_BG")) {
             StateManager stateManager = editStateMachine;
@@ -672,7 +672,7 @@ public class PrEditorFragment extends Fragment {
             // The neutral and positive buttons reuse the leave_mask labels in all three editing
             // states; only the listeners differ.
             dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DialogClickListener(stateManager, 1));
-            dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new EnableFlagClickListener(stateManager))//
+            dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new KeepBackgroundClickListener(stateManager))//
                     .create().show();
         } else if (editStateMachine.isCurrentState("STATE_EDIT_CROP")) {
             StateManager stateManager = editStateMachine;
@@ -680,8 +680,8 @@ public class PrEditorFragment extends Fragment {
             builder.setTitle(R.string.ct_dialog_title_leave_crop);
             builder.setMessage(R.string.ct_dialog_msg_leave_crop);
             MaterialAlertDialogBuilder dialog = builder.setNegativeButton(R.string.text_cancel, DismissClickListener.DISMISS);
-            dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new ResetStateClickListener(stateManager));
-            dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new ExecuteActionClickListener(stateManager))//
+            dialog.setNeutralButton(R.string.ct_dialog_neutral_leave_mask, new DiscardCropClickListener(stateManager));
+            dialog.setPositiveButton(R.string.ct_dialog_positive_leave_mask, new KeepCropClickListener(stateManager))//
                     .create().show();
         } else if (editStateMachine.isCurrentState("STATE_NORMAL")) {
             // Starting at 0 means that when no item was ever marked, last stays 0 and is never

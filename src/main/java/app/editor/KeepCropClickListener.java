@@ -9,7 +9,7 @@ import app.editor.state.StateManager;
 /**
  * applies the crop, then returns to STATE_NORMAL
  */
-public final class ExecuteActionClickListener implements DialogInterface.OnClickListener {
+public final class KeepCropClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StateManager controller = this.controller;
@@ -23,7 +23,7 @@ public final class ExecuteActionClickListener implements DialogInterface.OnClick
         controller.switchTo("STATE_NORMAL");
     }
 
-    public ExecuteActionClickListener(StateManager controller) {
+    public KeepCropClickListener(StateManager controller) {
         this.controller = controller;
     }
 

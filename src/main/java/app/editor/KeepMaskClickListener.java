@@ -9,7 +9,7 @@ import app.editor.state.StateManager;
 /**
  * sets the pending switch flag on the state being left, then returns to STATE_NORMAL
  */
-public final class SetFlagClickListener implements DialogInterface.OnClickListener {
+public final class KeepMaskClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StateManager controller = this.controller;
@@ -22,7 +22,7 @@ public final class SetFlagClickListener implements DialogInterface.OnClickListen
         controller.switchTo("STATE_NORMAL");
     }
 
-    public SetFlagClickListener(StateManager controller) {
+    public KeepMaskClickListener(StateManager controller) {
         this.controller = controller;
     }
 

@@ -9,7 +9,7 @@ import app.editor.state.StateManager;
 /**
  * clears the pending switch flag on the state being left, then returns to STATE_NORMAL
  */
-public final class ClearFlagClickListener implements DialogInterface.OnClickListener {
+public final class DiscardMaskClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StateManager controller = this.controller;
@@ -22,7 +22,7 @@ public final class ClearFlagClickListener implements DialogInterface.OnClickList
         controller.switchTo("STATE_NORMAL");
     }
 
-    public ClearFlagClickListener(StateManager controller) {
+    public DiscardMaskClickListener(StateManager controller) {
         this.controller = controller;
     }
 

@@ -8,7 +8,7 @@ import app.editor.state.StateManager;
  * dismisses the dialog, then returns the controller to STATE_NORMAL without changing the state
  * being left
  */
-public final class ResetStateClickListener implements DialogInterface.OnClickListener {
+public final class DiscardCropClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StateManager controller = this.controller;
@@ -16,7 +16,7 @@ public final class ResetStateClickListener implements DialogInterface.OnClickLis
         controller.switchTo("STATE_NORMAL");
     }
 
-    public ResetStateClickListener(StateManager controller) {
+    public DiscardCropClickListener(StateManager controller) {
         this.controller = controller;
     }
 

@@ -9,7 +9,7 @@ import app.editor.state.StateManager;
 /**
  * marks the background edit confirmed, then returns to STATE_NORMAL
  */
-public final class EnableFlagClickListener implements DialogInterface.OnClickListener {
+public final class KeepBackgroundClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StateManager controller = this.controller;
@@ -23,7 +23,7 @@ public final class EnableFlagClickListener implements DialogInterface.OnClickLis
         controller.switchTo("STATE_NORMAL");
     }
 
-    public EnableFlagClickListener(StateManager controller) {
+    public KeepBackgroundClickListener(StateManager controller) {
         this.controller = controller;
     }
 

@@ -178,8 +178,8 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
 
             float ex = inputs[0];
             float ey = inputs[1];
-            float odx = inputs[2];
-            float ody = inputs[3];
+            float prevX = inputs[2];
+            float prevY = inputs[3];
 
             if (this.startNewPath) {
                 float scale = this.photoView.getScale();
@@ -198,7 +198,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
                 }
                 maskModel.currentStrokes.add(maskStroke);
                 // Starts at the previous point so the first segment is drawn.
-                path.moveTo(odx, ody);
+                path.moveTo(prevX, prevY);
                 int size = maskModel.currentStrokes.size();
                 // The new tip is the last stroke. With 3 strokes the entry is (3, 2).
                 ItemPager.MaskHistoryEntry newEntry = new ItemPager.MaskHistoryEntry(size, size - 1);

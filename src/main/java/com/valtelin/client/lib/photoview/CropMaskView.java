@@ -21,8 +21,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Objects;
-
 import animation.MatrixEvaluator;
 
 import draggable.ContainerBounds;

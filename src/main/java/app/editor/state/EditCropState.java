@@ -5,8 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -54,7 +52,6 @@ public final class EditCropState extends EditStateBase {
         addShownView(this.applyButton);
         addShownView(views.root);
         setPhotoView(sourceView);
-        new Handler(Looper.getMainLooper());
     }
 
     @Override

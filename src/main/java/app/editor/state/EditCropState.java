@@ -5,8 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -54,7 +52,6 @@ public final class EditCropState extends EditStateBase {
         addShownView(this.applyButton);
         addShownView(views.root);
         setPhotoView(sourceView);
-        new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -89,23 +86,22 @@ public final class EditCropState extends EditStateBase {
         cropImage.getAttacher().basePadding = new RectF(baseRect.left + bw, baseRect.top + bh, cropImage.getWidth() - baseRect.right + bw, cropImage.getHeight() - baseRect.bottom + bh);
         Drawable cropDrawable = drawableSource.getDrawable();
         cropImage.setImageDrawable(cropDrawable);
-        Matrix sourceAttacerMatrix = new Matrix();
-        sourceAttacerMatrix.set(this.sourceView.getAttacher().baseMatrix);
-        sourceView.getAttacher().animateDrawMatrix(sourceAttacerMatrix, new AnimatorListenerAdapter() {
+        Matrix sourceAttacherMatrix = new Matrix();
+        sourceAttacherMatrix.set(this.sourceView.getAttacher().baseMatrix);
+        sourceView.getAttacher().animateDrawMatrix(sourceAttacherMatrix, new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 RectF newDisplayRect = sourceView.getDisplayRect();
                 EditCropState state = EditCropState.this;
                 Drawable drawable = cropDrawable;
-                CropEffectModel model = state.cropModel;
                 float intrinsicWidth = drawable.getIntrinsicWidth();
                 float intrinsicHeight = drawable.getIntrinsicHeight();
                 RectF inputRect = new RectF(0, 0,
                         intrinsicWidth,
                         intrinsicHeight);
 
-                float[] cropMaskConfig = (float[]) state.cropModel.getValues().getValue();
+                float[] cropMaskConfig = state.cropModel.getValues().getValue();
                 // Copying 9 values keeps only the matrix part and leaves the stored config
                 // untouched.
                 final float[] m = Arrays.copyOf(cropMaskConfig, 9);
@@ -127,11 +123,6 @@ public final class EditCropState extends EditStateBase {
                 // own.
                 controlMatrix.setRectToRect(cropRect, targetRect, Matrix.ScaleToFit.FILL);
                 Log.d("EditCropState", "mapMatrix:" + controlMatrix);
-                targetRect.width();
-                float c2sx = cropMaskConfig[9];
-                targetRect.height();
-                float c2sy = cropMaskConfig[10];
-
 
                 // postConcat applies the config matrix first, then the mapping to the display.
                 contentApplyMatrix.postConcat(controlMatrix);
@@ -181,7 +172,7 @@ public final class EditCropState extends EditStateBase {
                             float ca = MatrixUtils.getRotation(compareMatrix);
                             // Rotates by the difference from the current angle, so the image ends
                             // at event.progress instead of adding up over repeated events.
-                            float da = ((float) event.progress) - ca;
+                            float da = event.progress - ca;
                             compareMatrix.postRotate(da, EditCropState.this.cropImage.getWidth() / 2f, EditCropState.this.cropImage.getHeight() / 2f);
                             EditCropState.this.cropImage.getAttacher().setSuppMatrix(compareMatrix);
                             EditCropState.this.cropImage.invalidate();
@@ -207,7 +198,7 @@ public final class EditCropState extends EditStateBase {
     public final void applyCrop() {
         RectF cropRect = cropMask.getRect();
         Drawable drawable = drawableSource.getDrawable();
-        float[] config = (float[]) cropModel.getValues().getValue();
+        float[] config = cropModel.getValues().getValue();
         float intrinsicWidth = drawable.getIntrinsicWidth();
         float intrinsicHeight = drawable.getIntrinsicHeight();
         RectF rectF = new RectF(0.0f, 0.0f, config[9] * intrinsicWidth, config[10] * intrinsicHeight);

@@ -2,24 +2,21 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import app.editor.state.EditState;
 import app.editor.state.StateManager;
 
 /**
  * dismisses the dialog, then returns the controller to STATE_NORMAL without changing the state
  * being left
  */
-public final class ResetStateClickListener implements DialogInterface.OnClickListener {
+public final class DiscardCropClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StateManager controller = this.controller;
         dialog.dismiss();
-        EditState current = controller.getCurrentState();
-        // the state being left is read but left as it is
         controller.switchTo("STATE_NORMAL");
     }
 
-    public ResetStateClickListener(StateManager controller) {
+    public DiscardCropClickListener(StateManager controller) {
         this.controller = controller;
     }
 

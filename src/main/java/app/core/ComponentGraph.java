@@ -13,11 +13,11 @@ import java.util.List;
  */
 public final class ComponentGraph {
 
-    public Provider<se.d_2> settingsProvider = DoubleCheck.provider(ue.c_2.a);
+    public Provider<se.HubSettings> settingsProvider = DoubleCheck.provider(ue.HubSettingsFactory.INSTANCE);
     public SetFactory settingsHolder;
     public Provider<Object> dataProvider;
     public SetFactory dataHolder;
-    public Provider<se.c_2.a_2> lockProvider;
+    public Provider<se.HubLocks.Lock> lockProvider;
     public SetFactory lockHolder;
     public Provider<Object> configProvider;
     public SetFactory configHolder;
@@ -29,20 +29,20 @@ public final class ComponentGraph {
         List settingsList = new ArrayList<>(1);
         settingsList.add(settingsProvider);
         this.settingsHolder = setOf(settingsList, Collections.emptyList());
-        this.dataProvider = DoubleCheck.provider(ue.d_2.a);
+        this.dataProvider = DoubleCheck.provider(ue.HubDataFactory.INSTANCE);
         List dataList = new ArrayList<>(1);
         dataList.add(dataProvider);
         this.dataHolder = setOf(dataList, Collections.emptyList());
-        this.lockProvider = DoubleCheck.provider(ue.e_2.a);
+        this.lockProvider = DoubleCheck.provider(ue.HubLockFactory.INSTANCE);
         List lockList = new ArrayList<>(1);
         lockList.add(lockProvider);
         this.lockHolder = setOf(lockList, Collections.emptyList());
-        this.configProvider = DoubleCheck.provider(ue.f_2.a);
+        this.configProvider = DoubleCheck.provider(ue.HubConfigFactory.INSTANCE);
         List configList = new ArrayList<>(1);
         configList.add(configProvider);
         this.configHolder = setOf(configList, Collections.emptyList());
         // Must run last, because it takes all four holders and they have to exist first.
-        this.componentProvider = DoubleCheck.provider(new se.b_2(this.settingsHolder, this.dataHolder, this.lockHolder, this.configHolder));
+        this.componentProvider = DoubleCheck.provider(new se.HubFactory(this.settingsHolder, this.dataHolder, this.lockHolder, this.configHolder));
     }
 
     // A set binding over the individual providers and the collection providers.

@@ -3,8 +3,8 @@ package ue;
 import dagger.internal.Factory;
 
 /** Analytics-SDK internal, reached by no screen: makes one contribution to the hub. */
-public final class d_2 implements Factory<Object> {
-    public static final d_2 a = new d_2();
+public final class HubConfigFactory implements Factory<Object> {
+    public static final HubConfigFactory INSTANCE = new HubConfigFactory();
 
     @Override
     public Object get() {

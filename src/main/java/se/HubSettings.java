@@ -1,5 +1,5 @@
 package se;
 
 /** Analytics-SDK internal, reached by no screen: a settings contribution to the hub. */
-public final class d_2 {
+public final class HubSettings {
 }

@@ -3,8 +3,8 @@ package ue;
 import dagger.internal.Factory;
 
 /** Analytics-SDK internal, reached by no screen: makes one contribution to the hub. */
-public final class f_2 implements Factory<Object> {
-    public static final f_2 a = new f_2();
+public final class HubDataFactory implements Factory<Object> {
+    public static final HubDataFactory INSTANCE = new HubDataFactory();
 
     @Override
     public Object get() {

@@ -1,8 +1,8 @@
 package se;
 
 /** Analytics-SDK internal, reached by no screen. */
-public final class c_2 {
+public final class HubLocks {
     /** A lock contribution to the hub. */
-    public static final class a_2 {
+    public static final class Lock {
     }
 }

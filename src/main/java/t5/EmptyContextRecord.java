@@ -1,6 +1,6 @@
 package t5;
 
-import u5.a_2;
+import u5.ContextRecord;
 
-public final class b_2 implements a_2 {
+public final class EmptyContextRecord implements ContextRecord {
 }

@@ -3,5 +3,5 @@ package u5;
 /**
  * What the context registry hands out for a context.
  */
-public interface a_2 {
+public interface ContextRecord {
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData;
 /**
  * A stored ad unit id, read through its preference.
  */
-public final class f_2 {
+public final class AdUnitId {
     public final LiveData<String> value;
 
-    public f_2(LiveData<String> value) {
+    public AdUnitId(LiveData<String> value) {
         this.value = value;
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import android.content.Context;
-
 import java.nio.charset.Charset;
 
 import com.google.android.datatransport.Transformer;
@@ -25,15 +23,14 @@ public final class AdRequestMapper implements SingletonHolder.Factory, Transform
     }
 
     /**
-     * Builds u5.d_2 from three stored preference values read by key. The ad unit id is wrapped in
-     * x.f_2 before use.
+     * Builds u5.AdRequestSettings from three stored preference values read by key. The ad unit id
+     * is wrapped in x.AdUnitId before use.
      */
     @Override
     public final Object create(Object argA) {
         BasePreferenceModel prefs = (PrPreferenceModel) argA;
-        SingletonHolder<u5.a_2, Context> registry = Registries.contextRegistry;
-        x.f_2 adUnitId = new x.f_2(prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_UNIT_ID"));
-        return new u5.d_2(adUnitId, prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE"),
+        x.AdUnitId adUnitId = new x.AdUnitId(prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_UNIT_ID"));
+        return new u5.AdRequestSettings(adUnitId, prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE"),
                 prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_REQ_COUNT_PER_AD"));
     }
 

@@ -33,13 +33,12 @@ public final class InstallerLookup implements SingletonHolder.Factory, LibraryVe
     }
 
     /**
-     * Ignores the context and returns a new t5.b_2 on every call.
+     * Ignores the context and returns a new t5.EmptyContextRecord on every call.
      */
     @Override
     public final Object create(Object argA) {
         Context ctx = (Context) argA;
-        SingletonHolder<u5.a_2, Context> registry = Registries.contextRegistry;
-        return new t5.b_2();
+        return new t5.EmptyContextRecord();
     }
 
     // ' ' and '/' are not allowed in a user-agent value, so both become '_'.

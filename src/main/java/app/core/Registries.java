@@ -10,12 +10,12 @@ import common.SingletonHolder;
 public final class Registries {
     public static final Registries INSTANCE = new Registries();
 
-    public static SingletonHolder<u5.a_2, Context> contextRegistry;
-    public static SingletonHolder<u5.d_2, PrPreferenceModel> requestRegistry;
+    public static SingletonHolder<u5.ContextRecord, Context> contextRegistry;
+    public static SingletonHolder<u5.AdRequestSettings, PrPreferenceModel> requestRegistry;
     static {
         // Each registry wraps the first shared instance of its mapper class.
-        contextRegistry = new SingletonHolder<u5.a_2, Context>(InstallerLookup.instance);
-        requestRegistry = new SingletonHolder<u5.d_2, PrPreferenceModel>(AdRequestMapper.instance);
+        contextRegistry = new SingletonHolder<u5.ContextRecord, Context>(InstallerLookup.instance);
+        requestRegistry = new SingletonHolder<u5.AdRequestSettings, PrPreferenceModel>(AdRequestMapper.instance);
     }
 
     /**

@@ -1,5 +1,5 @@
 package fa;
 
 /** Measurement-SDK internal, reached by no screen: the flag holder of a flag group. */
-public interface h2_2 {
+public interface FlagHolder {
 }

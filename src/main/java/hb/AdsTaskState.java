@@ -1,5 +1,5 @@
 package hb;
 
 /** Ads-SDK internal, reached by no screen: state shared by the ads tasks. */
-public final class d_2 {
+public final class AdsTaskState {
 }

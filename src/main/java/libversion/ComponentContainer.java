@@ -7,25 +7,25 @@ import java.util.HashSet;
 
 import com.google.common.base.Supplier;
 
-import sb.g2_2;
-import sb.h2_2;
+import sb.NullChecks;
+import sb.ValueSupplier;
 
-import v8.r_2;
+import v8.FlagConfig;
 
-import w8.w_2;
+import w8.OverlayState;
 
-import app.di.d9_2;
-import app.di.fs1;
-import app.di.h9_2;
-import app.di.s40;
-import app.di.tr1;
-import app.di.zk;
+import app.di.ComponentRegistrar;
+import app.di.OverlayEvent;
+import app.di.RegistrableComponent;
+import app.di.ComponentRegistry;
+import app.di.CodedOverlayEvent;
+import app.di.AdFlag;
 
 /**
  * Wraps one untyped object, and each method casts it to the type it needs. Only methods that match
  * the constructor's object can be called; the rest throw ClassCastException.
  */
-public final class ComponentContainer implements d9_2, Supplier {
+public final class ComponentContainer implements ComponentRegistrar, Supplier {
   public static volatile ComponentContainer instance;
   public final Object container;
 
@@ -34,36 +34,32 @@ public final class ComponentContainer implements d9_2, Supplier {
   }
 
   @Override
-  public void a(h9_2 component) {
-    ((s40) container).b(component);
+  public void register(RegistrableComponent component) {
+    ((ComponentRegistry) container).register(component);
   }
 
   @Override
   public Object get() {
-    return g2_2.a(((h2_2) (Supplier) container).a());
+    return NullChecks.requireNonNull(((ValueSupplier) container).value());
   }
 
-  public void onOverlayEvent(fs1 event) {
-    w_2 lmdOverlayState = (w_2) container;
-    tr1 eventData = (tr1) event;
-    // The event's value replaces state a only when it is non-empty and the zk.B9 flag reads false.
-    if (!TextUtils.isEmpty(eventData.b) &&
-        !((Boolean) r_2.d.c.a(zk.B9)).booleanValue()) {
-      lmdOverlayState.a = eventData.b;
+  public void onOverlayEvent(OverlayEvent event) {
+    OverlayState lmdOverlayState = (OverlayState) container;
+    CodedOverlayEvent eventData = (CodedOverlayEvent) event;
+    // The event's value replaces state a only when it is non-empty and the AdFlag.B9 flag reads false.
+    if (!TextUtils.isEmpty(eventData.value) &&
+        !((Boolean) FlagConfig.INSTANCE.flags.read(AdFlag.B9)).booleanValue()) {
+      lmdOverlayState.a = eventData.value;
     }
-    w_2 lmdOverlayState2;
-    switch (eventData.a) {
+    switch (eventData.code) {
       case 8152:  // On Overlay Open Event
-        lmdOverlayState2 = lmdOverlayState;
-        lmdOverlayState2.a("onLMDOverlayOpened");
+        lmdOverlayState.report("onLMDOverlayOpened");
         return;
       case 8153:
-        lmdOverlayState2 = lmdOverlayState;
-        lmdOverlayState2.a("onLMDOverlayClicked");
+        lmdOverlayState.report("onLMDOverlayClicked");
         return;
       case 8155:
-        lmdOverlayState2 = lmdOverlayState;
-        lmdOverlayState2.a("onLMDOverlayClose");
+        lmdOverlayState.report("onLMDOverlayClose");
         return;
       // Clears both stored values and resets e, without reporting anything.
       case 8157:
@@ -77,8 +73,8 @@ public final class ComponentContainer implements d9_2, Supplier {
         // All three codes take the same failure report, with the numeric code as the "error"
         // value.
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("error", String.valueOf(eventData.a));
-        lmdOverlayState.b("onLMDOverlayFailedToOpen", hashMap);
+        hashMap.put("error", String.valueOf(eventData.code));
+        lmdOverlayState.report("onLMDOverlayFailedToOpen", hashMap);
         return;
       // Unlisted codes are ignored.
       default:

@@ -3,9 +3,9 @@ package sb;
 import java.util.Objects;
 
 /** Ads-SDK internal, reached by no screen. */
-public final class g2_2 {
+public final class NullChecks {
     /** The value, which must not be null. */
-    public static Object a(Object value) {
+    public static Object requireNonNull(Object value) {
         return Objects.requireNonNull(value);
     }
 }

@@ -2,7 +2,7 @@ package sb;
 
 import com.google.common.base.Supplier;
 
-/** Ads-SDK internal, reached by no screen: a supplier whose value is read with a(). */
-public interface h2_2 extends Supplier {
-    Object a();
+/** Ads-SDK internal, reached by no screen: a supplier whose value is read with value(). */
+public interface ValueSupplier extends Supplier {
+    Object value();
 }

@@ -1,6 +1,6 @@
 package v8;
 
 /** Ads-SDK internal, reached by no screen: an ad error with its code. */
-public final class n2_2 {
-    public int a;
+public final class AdErrorDetails {
+    public int code;
 }

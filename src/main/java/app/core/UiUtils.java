@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.view.View;
 
-import app.measurement.bb_2;
+import app.measurement.LongFlag;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 
@@ -20,9 +20,6 @@ import com.google.crypto.tink.proto.KeyTemplate;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.util.Bytes;
 
-import fa.h2_2;
-import fa.i2_2;
-
 import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,13 +28,13 @@ import kotlinx.coroutines.internal.Symbol;
 
 import app.di.AppBindings;
 import app.di.bl;
-import app.di.om0;
+import app.di.ValueConsumer;
 import app.di.pa0;
 import app.di.sn0;
 import app.di.vl0;
-import app.di.x42;
+import app.di.FreshValueFactory;
 
-public class UiUtils implements Supplier, ParametersSerializer.ParametersSerializationFunction, om0, x42 {
+public class UiUtils implements Supplier, ParametersSerializer.ParametersSerializationFunction, ValueConsumer, FreshValueFactory {
 
     public static volatile ComponentGraph componentHolder;
     public static final AppBindings.ValueProvider poolHolder = () -> new ConcurrentHashMap<>();
@@ -52,7 +49,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
     public static final int[] gradientColor;
     public static final Symbol NULL;
     public static final UiUtils instance;
-    public static final hb.d_2 sharedState;
+    public static final hb.AdsTaskState sharedState;
     public static final pa0 adsTask;
     public static final vl0 adsListener;
     public static final UiUtils secondInstance;
@@ -147,7 +144,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
         gradientColor = new int[] { android.R.attr.color, android.R.attr.offset };
         NULL = new Symbol("NULL");
         instance = new UiUtils();
-        sharedState = new hb.d_2();
+        sharedState = new hb.AdsTaskState();
         adsTask = new pa0(1);
         adsListener = new vl0(0);
         secondInstance = new UiUtils();
@@ -240,12 +237,11 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
     }
 
     /**
-     * Reads a value from bb_2.b and narrows it to int.
+     * Reads a value from LongFlag.DEFAULT and narrows it to int.
      */
     @Override
     public Object get() {
-        h2_2 flagsHolder = i2_2.b;
-        return (int) bb_2.b.h().H();
+        return (int) LongFlag.DEFAULT.h().longValue();
     }
 
     /**
@@ -268,7 +264,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
     }
 
     @Override
-    public void a_6(Object argA) {
+    public void accept(Object argA) {
         ((sn0) argA).V();
     }
 
@@ -276,7 +272,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
      * Returns a fresh map on each call, so two callers never share one.
      */
     @Override
-    public Object d() {
+    public Object create() {
         return new ConcurrentHashMap<>();
     }
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import v8.n2_2;
+import v8.AdErrorDetails;
 
 /** Ads-SDK internal, reached by no screen: told of an ad error. */
-public interface i10 {
-    void l1(n2_2 error);
+public interface AdErrorListener {
+    void onAdError(AdErrorDetails error);
 }

@@ -1,5 +1,5 @@
 package app.di;
 
 /** Ads-SDK internal, reached by no screen: a request state. */
-public final class c00 {
+public final class AdRequestState {
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 /** Ads-SDK internal, reached by no screen: an overlay event with its code and value. */
-public class tr1 extends fs1 {
-    public int a;
-    public String b;
+public class CodedOverlayEvent extends OverlayEvent {
+    public int code;
+    public String value;
 }

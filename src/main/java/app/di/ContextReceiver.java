@@ -3,6 +3,6 @@ package app.di;
 import android.content.Context;
 
 /** Ads-SDK internal, reached by no screen: handed a context. */
-public interface rk0 {
-    void C(Context context);
+public interface ContextReceiver {
+    void setContext(Context context);
 }

@@ -1,6 +1,6 @@
 package app.di;
 
 /** Ads-SDK internal, reached by no screen: told of a failure. */
-public interface th1 {
-    void g(Throwable t);
+public interface FailureListener {
+    void onFailure(Throwable t);
 }

@@ -1,21 +1,21 @@
 package app.di;
 
-import v8.n2_2;
+import v8.AdErrorDetails;
 
 /** Ads-SDK internal, reached by no screen: turns a failure into an ad error and reports it. */
-public final class c51 {
-    public Source a;
-    public Sink d;
+public final class FailureReporter {
+    public Source source;
+    public Sink sink;
 
     public interface Source {
-        Mapper c();
+        Mapper mapper();
     }
 
     public interface Mapper {
-        n2_2 a(Throwable t);
+        AdErrorDetails toError(Throwable t);
     }
 
     public interface Sink {
-        void a0(n2_2 error);
+        void report(AdErrorDetails error);
     }
 }

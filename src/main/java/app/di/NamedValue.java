@@ -1,7 +1,7 @@
 package app.di;
 
 /** Ads-SDK internal, reached by no screen: a value and its name. */
-public final class ql1 {
-    public Object a;
-    public String b;
+public final class NamedValue {
+    public Object value;
+    public String name;
 }

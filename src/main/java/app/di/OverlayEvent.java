@@ -1,5 +1,5 @@
 package app.di;
 
 /** Ads-SDK internal, reached by no screen: an overlay event. */
-public class fs1 {
+public class OverlayEvent {
 }

@@ -1,5 +1,5 @@
 package app.di;
 
 /** Ads-SDK internal, reached by no screen: a component a registry takes. */
-public interface h9_2 {
+public interface RegistrableComponent {
 }

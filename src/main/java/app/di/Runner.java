@@ -1,6 +1,6 @@
 package app.di;
 
 /** Ads-SDK internal, reached by no screen: runs an action. */
-public interface nf0 {
-    void b();
+public interface Runner {
+    void run();
 }

@@ -8,36 +8,36 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.ArrayList;
 
-import v8.n2_2;
+import v8.AdErrorDetails;
 
 import app.di.bk2;
-import app.di.bz1;
-import app.di.c00;
-import app.di.c51;
-import app.di.cl2;
-import app.di.cm1;
-import app.di.ek1;
-import app.di.i10;
-import app.di.lz0;
-import app.di.nb0;
-import app.di.nf0;
-import app.di.o81;
-import app.di.om0;
-import app.di.ql1;
-import app.di.rk0;
+import app.di.WorkStarter;
+import app.di.AdRequestState;
+import app.di.FailureReporter;
+import app.di.ValuePair;
+import app.di.NamedValueConsumer;
+import app.di.AdFailureLog;
+import app.di.AdErrorListener;
+import app.di.PendingWork;
+import app.di.PairConsumer;
+import app.di.Runner;
+import app.di.ValueSink;
+import app.di.ValueConsumer;
+import app.di.NamedValue;
+import app.di.ContextReceiver;
 import app.di.rl2;
 import app.di.sl2;
-import app.di.sz0;
-import app.di.th1;
-import app.di.wz0;
-import app.di.xp0;
+import app.di.ErrorCodeException;
+import app.di.FailureListener;
+import app.di.ValueReceiver;
+import app.di.WorkDoneLogger;
 import app.di.zl1;
 
 /**
- * One class serving several interfaces; kind chooses what a_6 does with payload. The no-argument
+ * One class serving several interfaces; kind chooses what accept does with payload. The no-argument
  * constructor gives kind 0 with an empty list, used for DrawableNode registration.
  */
-public final class TaskAdapter implements om0, wz0, bz1, th1, o81 {
+public final class TaskAdapter implements ValueConsumer, ValueReceiver, WorkStarter, FailureListener, ValueSink {
     public final int kind;
     public Object payload;
 
@@ -47,33 +47,33 @@ public final class TaskAdapter implements om0, wz0, bz1, th1, o81 {
     }
 
     @Override
-    public final void a_6(final Object o) {
+    public final void accept(final Object o) {
         try {
             // Only kinds 1, 4, 5 and 6 act. Any other kind, including 0 and 7, just casts the
             // argument to sl2, throwing ClassCastException on mismatch.
             switch (this.kind) {
                 case 1: {
-                    ((rk0)o).C((Context)this.payload);
+                    ((ContextReceiver)o).setContext((Context)this.payload);
                     break;
                 }
                 case 4: {
-                    final i10 target = (i10)o;
-                    target.l1((n2_2)this.payload);
+                    final AdErrorListener target = (AdErrorListener)o;
+                    target.onAdError((AdErrorDetails)this.payload);
                     break;
                 }
                 case 5: {
-                    final ql1 pair = (ql1)this.payload;
-                    final cm1 consumer = (cm1)o;
-                    final Object first = pair.a;
-                    String second = pair.b;
-                    consumer.a((zl1)first, second);
+                    final NamedValue pair = (NamedValue)this.payload;
+                    final NamedValueConsumer consumer = (NamedValueConsumer)o;
+                    final Object first = pair.value;
+                    String second = pair.name;
+                    consumer.accept((zl1)first, second);
                     break;
                 }
                 case 6: {
-                    final nb0 target = (nb0)o;
+                    final PairConsumer target = (PairConsumer)o;
                     int ignored = bk2.V;
-                    final cl2 source = (cl2)this.payload;
-                    target.u(source.l, source.e);
+                    final ValuePair source = (ValuePair)this.payload;
+                    target.accept(source.first, source.second);
                     break;
                 }
                 default: {
@@ -88,45 +88,45 @@ public final class TaskAdapter implements om0, wz0, bz1, th1, o81 {
     }
 
     @Override
-    public final void c(final Object o) {
-        ((nf0)o).b();
+    public final void receive(final Object o) {
+        ((Runner)o).run();
     }
 
     /**
-     * Under the lock on source.b, states other than 1 and 2 give an ez1 result. Once c is set,
-     * later calls return the same source.a. Otherwise the first call sets h to 2, stores state and
-     * starts the work.
+     * Under the lock on source.lock, states other than 1 and 2 give an ErrorCodeException result.
+     * Once started is set, later calls return the same source.future. Otherwise the first call sets
+     * state to 2, stores the request state and starts the work.
      */
     @Override
-    public final ListenableFuture e(c00 state) {
-        final lz0 source = (lz0)this.payload;
-        synchronized (source.b) {
-            final int h = source.h;
+    public final ListenableFuture start(AdRequestState state) {
+        final PendingWork source = (PendingWork)this.payload;
+        synchronized (source.lock) {
+            final int h = source.state;
             ListenableFuture result;
             if (h != 1 && h != 2) {
-                final sz0 error = new sz0(2);
+                final ErrorCodeException error = new ErrorCodeException(2);
                 result = Futures.immediateFailedFuture(error);
             }
-            else if (source.c) {
-                result = source.a;
+            else if (source.started) {
+                result = source.future;
             }
             else {
-                source.h = 2;
-                source.c = true;
-                source.e = state;
-                source.f.n();
-                source.a.addListener(new xp0(source, 1), MoreExecutors.directExecutor());
-                result = source.a;
+                source.state = 2;
+                source.started = true;
+                source.request = state;
+                source.work.start();
+                source.future.addListener(new WorkDoneLogger(source, 1), MoreExecutors.directExecutor());
+                result = source.future;
             }
             return result;
         }
     }
 
     @Override
-    public final void g(final Throwable t) {
-        final n2_2 error = ((c51)this.payload).a.c().a(t);
-        ((c51)this.payload).d.a0(error);
-        ek1.b(error.a, t, "DelayedBannerAd.onFailure");
+    public final void onFailure(final Throwable t) {
+        final AdErrorDetails error = ((FailureReporter)this.payload).source.mapper().toError(t);
+        ((FailureReporter)this.payload).sink.report(error);
+        AdFailureLog.log(error.code, t, "DelayedBannerAd.onFailure");
     }
 
     public TaskAdapter(final rl2 payload) {

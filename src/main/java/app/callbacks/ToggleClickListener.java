@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 
-import navigation.Navigator;
+import navigation.Closable;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final int kind;
@@ -28,7 +28,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 break;
             // Any other kind closes the navigator.
             default:
-                ((Navigator) target).close();
+                ((Closable) target).close();
                 break;
         }
     }

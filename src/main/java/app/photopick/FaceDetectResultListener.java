@@ -19,7 +19,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import mc.FragmentSelectionHelper;
+import mc.FaceDetectErrorPoster;
 
 import app.camera.session.DetectResultConsumer;
 
@@ -45,7 +45,7 @@ public final class FaceDetectResultListener implements FragmentResultListener, P
         Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
         DetectResultConsumer consumer = new DetectResultConsumer(manager);
-        FragmentSelectionHelper errorHandler = new FragmentSelectionHelper(manager);
+        FaceDetectErrorPoster errorHandler = new FaceDetectErrorPoster(manager);
         single.observeOn(scheduler).subscribe(consumer, errorHandler);
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.Navigator;
+import app.ui.Draggable;
 
 /**
- * mode 0 casts target to ObjectAnimator, and any other mode casts it to Navigator. Both return
+ * mode 0 casts target to ObjectAnimator, and any other mode casts it to Draggable. Both return
  * false, so the view still gets its click and long-click handling.
  */
 public final class TouchFeedbackListener implements View.OnTouchListener {
@@ -41,7 +41,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                 }
             default:
                 {
-                    Navigator navigator = (Navigator) this.target;
+                    Draggable navigator = (Draggable) this.target;
                     // On release the drag flag is cleared first, then settle and refreshState run.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         if (navigator.isDragging()) {

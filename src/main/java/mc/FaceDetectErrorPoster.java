@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
  * Posts a failed face detection to the manager as "PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED"
  * with the error message under KEY_ERROR and no faces.
  */
-public final class FragmentSelectionHelper implements Consumer<Throwable> {
+public final class FaceDetectErrorPoster implements Consumer<Throwable> {
     public final FragmentManager manager;
 
-    public FragmentSelectionHelper(FragmentManager manager) {
+    public FaceDetectErrorPoster(FragmentManager manager) {
         this.manager = manager;
     }
 

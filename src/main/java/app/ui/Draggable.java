@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A view that can be dragged between its states; TouchFeedbackListener ends a drag on release.
  */
-public abstract class Navigator {
+public abstract class Draggable {
     public boolean dragging;
 
     public boolean isDragging() {

@@ -3,6 +3,6 @@ package navigation;
 /**
  * Something a close button can close; ToggleClickListener calls close for its non-zero kinds.
  */
-public interface Navigator {
+public interface Closable {
     void close();
 }

@@ -67,9 +67,9 @@ public class AdjustFragment extends BaseSeekBarFragment {
         return arrayList;
     }
 
-    public final SelectItem createAdjustItem(String str, int titleRes, int iconRes) {
+    public final SelectItem createAdjustItem(String key, int titleRes, int iconRes) {
         // The key is passed as both the first and the last SelectItem argument.
-        return new SelectItem(str, titleRes, new DrawableIcon(iconRes), str);
+        return new SelectItem(key, titleRes, new DrawableIcon(iconRes), key);
     }
 
     @Override

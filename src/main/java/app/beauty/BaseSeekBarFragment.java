@@ -46,8 +46,8 @@ public abstract class BaseSeekBarFragment extends BaseEffectFragment {
             // at index 2, and params 2 and 3 get no bar.
             for (int i = 0; i < states.length || i < seekBarViews.size(); i++) {
                 if (i >= states.length) {
-                    seekBarViews.get(i).first.setVisibility(8);
-                    seekBarViews.get(i).second.setVisibility(8);
+                    seekBarViews.get(i).first.setVisibility(View.GONE);
+                    seekBarViews.get(i).second.setVisibility(View.GONE);
                 } else if (i < seekBarViews.size()) {
                     IndicatorSeekBar indicatorSeekBar = seekBarViews.get(i).first;
                     View view = seekBarViews.get(i).second;
@@ -61,8 +61,8 @@ public abstract class BaseSeekBarFragment extends BaseEffectFragment {
         }
         // A null effect, such as ORIGIN, hides every bar and label.
         for (Pair<IndicatorSeekBar, View> pair : seekBarViews) {
-            pair.first.setVisibility(8);
-            pair.second.setVisibility(8);
+            pair.first.setVisibility(View.GONE);
+            pair.second.setVisibility(View.GONE);
         }
     }
 

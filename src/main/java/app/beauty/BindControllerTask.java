@@ -72,18 +72,18 @@ public final class BindControllerTask implements Runnable {
         // The label is the string resource "cf_fcl_" + key, for example cf_fcl_BRIGHTNESS.
         // getIdentifier returns 0 when no such resource exists, and the raw key is shown instead.
         int identifier = baseSeekBarFragment.getResources().getIdentifier(nameBuilder.toString(), "string", packageName);
-        String str = indicatorState.key;
+        String label = indicatorState.key;
         if (identifier > 0) {
             resId = identifier;
-            str = baseSeekBarFragment.getString(resId);
+            label = baseSeekBarFragment.getString(resId);
         } else {
             resId = identifier;
         }
-        indicatorSeekBar.setIndicatorTextFormat(str + ": ${PROGRESS}");
+        indicatorSeekBar.setIndicatorTextFormat(label + ": ${PROGRESS}");
         indicatorSeekBar.setOnSeekChangeListener(new SeekChangeListener(baseSeekBarFragment, indicatorState, selectItem, effect));
         view.setOnClickListener(new ActionClickListener2(indicatorState, indicatorSeekBar, 1));
-        // 0 is View.VISIBLE. The bar and its view are shown only after they are fully bound.
-        indicatorSeekBar.setVisibility(0);
-        view.setVisibility(0);
+        // The bar and its view are shown only after they are fully bound.
+        indicatorSeekBar.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
     }
 }

@@ -86,8 +86,8 @@ public class FilterFragment extends BaseSeekBarFragment {
         return arrayList;
     }
 
-    public final SelectItem createFilterItem(String str, int titleRes) {
-        return new SelectItem(str, titleRes, new FilterThumbnail(this.resourceHelper.getEffect(str), this.filterViewModel.bitmapLiveData), str);
+    public final SelectItem createFilterItem(String key, int titleRes) {
+        return new SelectItem(key, titleRes, new FilterThumbnail(this.resourceHelper.getEffect(key), this.filterViewModel.bitmapLiveData), key);
     }
 
     @Override

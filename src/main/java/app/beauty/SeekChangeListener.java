@@ -40,12 +40,12 @@ public final class SeekChangeListener implements OnSeekChangeListener {
     public final void onSeeking(SeekParams seekEvent) {
         Log.d("BottomFilterSeekBarFragment", " " + this.state.key + " " + seekEvent.progressFloat + " f:" + this + " " + seekEvent.seekBar);
         ColorViewModel editorViewModel = this.fragment.viewModel;
-        String str = this.state.key;
+        String key = this.state.key;
         float progress = seekEvent.progressFloat;
         // History is saved before the new value is written, so the saved entry holds the state
         // from before this move.
         editorViewModel.modified.save();
-        editorViewModel.state.set(str, progress);
+        editorViewModel.state.set(key, progress);
         BaseSeekBarFragment baseSeekBarFragment = this.fragment;
         SelectItem selectItem = this.item;
         // The item shows as checked while the effect is not at its default.

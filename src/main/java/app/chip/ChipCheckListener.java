@@ -11,15 +11,15 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
     public final Chip chip;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Field j is notified before listener i; either one may be unset and is then skipped.
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The internal listener is notified before the public one; either may be unset and is then skipped.
         MaterialCheckable.OnCheckedChangeListener<Chip> chipAction = (MaterialCheckable.OnCheckedChangeListener<Chip>) chipField("onCheckedChangeListenerInternal");
         if (chipAction != null) {
-            chipAction.onCheckedChanged(chip, z);
+            chipAction.onCheckedChanged(chip, isChecked);
         }
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (CompoundButton.OnCheckedChangeListener) chipField("onCheckedChangeListener");
         if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+            onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
         }
     }
 

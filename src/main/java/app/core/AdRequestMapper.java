@@ -27,8 +27,8 @@ public final class AdRequestMapper implements SingletonHolder.Factory, Transform
      * is wrapped in x.AdUnitId before use.
      */
     @Override
-    public final Object create(Object argA) {
-        BasePreferenceModel prefs = (PrPreferenceModel) argA;
+    public final Object create(Object preferences) {
+        BasePreferenceModel prefs = (PrPreferenceModel) preferences;
         x.AdUnitId adUnitId = new x.AdUnitId(prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_UNIT_ID"));
         return new u5.AdRequestSettings(adUnitId, prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE"),
                 prefs.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_REQ_COUNT_PER_AD"));
@@ -39,8 +39,8 @@ public final class AdRequestMapper implements SingletonHolder.Factory, Transform
      * so the charset lookup cannot fail.
      */
     @Override
-    public final Object apply(Object argA) {
-        CrashlyticsReport input = (CrashlyticsReport) argA;
+    public final Object apply(Object report) {
+        CrashlyticsReport input = (CrashlyticsReport) report;
         String encoded = new CrashlyticsReportJsonTransform().reportToJson(input);
         Charset utf8 = Charset.forName("UTF-8");
         return encoded.getBytes(utf8);

@@ -25,8 +25,8 @@ public final class InstallerLookup implements SingletonHolder.Factory, LibraryVe
      * string when the package manager records no installer.
      */
     @Override
-    public final String extract(Object argA) {
-        Context ctx = (Context) argA;
+    public final String extract(Object context) {
+        Context ctx = (Context) context;
         String pkgName = ctx.getPackageName();
         String installer = ctx.getPackageManager().getInstallerPackageName(pkgName);
         return installer != null ? safeValue(installer) : "";
@@ -36,8 +36,8 @@ public final class InstallerLookup implements SingletonHolder.Factory, LibraryVe
      * Ignores the context and returns a new t5.EmptyContextRecord on every call.
      */
     @Override
-    public final Object create(Object argA) {
-        Context ctx = (Context) argA;
+    public final Object create(Object context) {
+        Context ctx = (Context) context;
         return new t5.EmptyContextRecord();
     }
 

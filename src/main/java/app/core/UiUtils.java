@@ -172,9 +172,9 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
      * to an output prefix type: TINK, CRUNCHY or RAW.
      */
     @Override
-    public ProtoParametersSerialization serializeParameters(Parameters argA) {
+    public ProtoParametersSerialization serializeParameters(Parameters parameters) {
         try {
-            AesGcmSivParameters newKey = (AesGcmSivParameters) argA;
+            AesGcmSivParameters newKey = (AesGcmSivParameters) parameters;
             Bytes outputPrefix = Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
             KeyTemplate.Builder newKeyData = KeyTemplate.newBuilder();
             newKeyData.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
@@ -264,8 +264,8 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
     }
 
     @Override
-    public void accept(Object argA) {
-        ((sn0) argA).V();
+    public void accept(Object target) {
+        ((sn0) target).V();
     }
 
     /**

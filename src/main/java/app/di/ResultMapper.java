@@ -10,8 +10,8 @@ public final class ResultMapper implements AsyncFunction {
     public static final ResultMapper INSTANCE = new ResultMapper();
 
     @Override
-    public final ListenableFuture apply(Object obj) {
-        SessionEntry dtoSession = (SessionEntry) obj;
+    public final ListenableFuture apply(Object input) {
+        SessionEntry dtoSession = (SessionEntry) input;
         // A missing entry still completes immediately, carrying no payload and code -1.
         if (dtoSession == null) {
             return Futures.immediateFuture(new MappedResult(null, -1));

@@ -15,7 +15,7 @@ import com.valtelin.client.libnative.CFRetinaDetector;
  */
 public final class RetinaDetector implements LandmarkDetector {
     @Override
-    public final double[][] detectLandmarks(Context dc, Bitmap bmp) throws Exception {
+    public final double[][] detectLandmarks(Context context, Bitmap bmp) throws Exception {
         if (Build.VERSION.SDK_INT >= 26) {
             if (bmp.getConfig() == Bitmap.Config.RGBA_F16 || bmp.getConfig() == Bitmap.Config.ALPHA_8) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
@@ -36,6 +36,6 @@ public final class RetinaDetector implements LandmarkDetector {
                 }
             }
         }
-        return CFRetinaDetector.instance.detect(bmp, dc.getResources().getAssets());
+        return CFRetinaDetector.instance.detect(bmp, context.getResources().getAssets());
     }
 }

@@ -9,14 +9,14 @@ import com.bumptech.glide.load.engine.Resource;
 
 public final class FileModelLoader implements ResourceDecoder {
     @Override
-    public final Resource decode(Object obj, int width, int height, Options options) throws IOException {
-        File file = (File) obj;
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
+        File file = (File) source;
         return new FileDataFetcher(file);
     }
 
     @Override
-    public final boolean handles(Object obj, Options options) throws IOException {
-        File file = (File) obj;
+    public final boolean handles(Object source, Options options) throws IOException {
+        File file = (File) source;
         return true;
     }
 }

@@ -27,11 +27,10 @@ public final class PickErrorSnackbarHandler implements CallbackToFutureAdapter.R
     public final Object loadingController;
 
     @Override
-    public final void accept(Object obj) {
-        Throwable error = (Throwable) obj;
+    public final void accept(Object thrown) {
+        Throwable error = (Throwable) thrown;
         PickPhotoFragment2 pickPhotoFragment2 = (PickPhotoFragment2) this.fragment;
         NavController controller = (NavController) this.loadingController;
-        int defaultIndex = PickPhotoFragment2.defaultIndex;
         Objects.requireNonNull(pickPhotoFragment2);
         String message = error.getMessage();
         pickPhotoFragment2.hideLoading();
@@ -43,23 +42,23 @@ public final class PickErrorSnackbarHandler implements CallbackToFutureAdapter.R
             message = pickPhotoFragment2.getString(R.string.toast_no_face_found);
         }
         Log.e("AbsPickPhotoFragment2", "show snackbar", error);
-        Snackbar.make(pickPhotoFragment2.getView(), message, 0).show();
+        Snackbar.make(pickPhotoFragment2.getView(), message, Snackbar.LENGTH_LONG).show();
         pickPhotoFragment2.processing = false;
     }
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Deferred deferred = (Deferred) this.fragment;
-        Object obj = this.loadingController;
+        Object result = this.loadingController;
         Intrinsics.checkNotNullParameter(deferred, "$this_asListenableFuture");
         // The completer is finished from the deferred's completion handler. attachCompleter
         // returns the second constructor argument unchanged.
         deferred.invokeOnCompletion(new DeferredCompletionHandler(completer, deferred));
-        return obj;
+        return result;
     }
 
-    public PickErrorSnackbarHandler(Object obj, Object obj2) {
-        this.fragment = obj;
-        this.loadingController = obj2;
+    public PickErrorSnackbarHandler(Object fragment, Object loadingController) {
+        this.fragment = fragment;
+        this.loadingController = loadingController;
     }
 }

@@ -95,7 +95,7 @@ public final class MeasurementMessage extends BaseMessage implements MessageLite
             case 3:
                 return new MeasurementMessage();
             case 4:
-                return new DefaultInstanceHolder();
+                return new MeasurementMessageBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -176,8 +176,8 @@ public final class MeasurementMessage extends BaseMessage implements MessageLite
      * 新构建器
      * @return 测量消息构建器
      */
-    public static DefaultInstanceHolder newBuilder() {
-        return (DefaultInstanceHolder) DEFAULT_INSTANCE.createBuilder();
+    public static MeasurementMessageBuilder newBuilder() {
+        return (MeasurementMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MeasurementMessage getDefaultInstance() {

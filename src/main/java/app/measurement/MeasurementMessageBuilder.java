@@ -4,10 +4,10 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * 默认实例持有类
+ * 测量消息构建器
  */
-public final class DefaultInstanceHolder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-    public DefaultInstanceHolder() {
+public final class MeasurementMessageBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public MeasurementMessageBuilder() {
         super(MeasurementMessage.getDefaultInstance());
     }
 }

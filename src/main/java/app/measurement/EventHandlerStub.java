@@ -18,17 +18,17 @@ public abstract class EventHandlerStub extends BaseStub implements EventHandler 
             if (code != 2) {
                 return false;
             }
-            int getSessionNumber = ((EventHandlerProxy) this).getSessionNumber();
+            int sessionNumber = getSessionNumber();
             out.writeNoException();
-            out.writeInt(getSessionNumber);
+            out.writeInt(sessionNumber);
         } else {
-            String readString = parcel.readString();
-            String readString2 = parcel.readString();
+            String eventName = parcel.readString();
+            String params = parcel.readString();
             Bundle bundle = (Bundle) ParcelHelper.readTyped(parcel, Bundle.CREATOR);
-            long readLong = parcel.readLong();
+            long timestamp = parcel.readLong();
 
             ParcelHelper.finishRead(parcel);
-            ((EventHandlerProxy) this).onEvent(readString, readString2, bundle, readLong);
+            onEvent(eventName, params, bundle, timestamp);
             out.writeNoException();
         }
         return true;

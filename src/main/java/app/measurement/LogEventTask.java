@@ -38,22 +38,22 @@ public final class LogEventTask extends MeasurementTask {
      */
     public final Long timestamp;
 
-    public LogEventTask(TagBundle tagBundle, String name, String origin, Bundle params, boolean activable) {
+    public LogEventTask(TagBundle tagBundle, String name, String origin, Bundle params, boolean enabled) {
         super(tagBundle, true);
         this.owner = tagBundle;
         this.timestamp = null;
         this.name = name;
         this.origin = origin;
         this.params = params;
-        this.enabled = activable;
+        this.enabled = enabled;
         this.internal = true;
     }
 
     @Override
     public final void run() throws RemoteException {
-        long audit = (this.timestamp == null) ? this.startTime : this.timestamp.longValue();
+        long eventTime = (this.timestamp == null) ? this.startTime : this.timestamp.longValue();
         MeasurementService service = this.owner.service;
         Objects.requireNonNull(service, "null reference");
-        service.logEvent(this.name, this.origin, this.params, this.enabled, this.internal, audit);
+        service.logEvent(this.name, this.origin, this.params, this.enabled, this.internal, eventTime);
     }
 }

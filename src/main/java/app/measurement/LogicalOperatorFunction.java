@@ -16,32 +16,32 @@ public final class LogicalOperatorFunction extends FunctionGroup {
     }
 
     @Override
-    public final Value evaluate(String string, EvaluationContext context, List list) {
+    public final Value evaluate(String name, EvaluationContext context, List arguments) {
         Value first;
         Value result;
-        switch (ScriptUtils.operationOf(string)) {
+        switch (ScriptUtils.operationOf(name)) {
             case AND: {
-                ScriptUtils.checkArgCount("AND", 2, list);
-                first = context.evaluate((Value) list.get(0));
+                ScriptUtils.checkArgCount("AND", 2, arguments);
+                first = context.evaluate((Value) arguments.get(0));
                 if (!first.getBoolean()) return first;
-                result = context.evaluate((Value) list.get(1));
+                result = context.evaluate((Value) arguments.get(1));
                 return result;
             }
             case NOT: {
-                ScriptUtils.checkArgCount("NOT", 1, list);
-                first = context.evaluate((Value) list.get(0));
-                result = new BooleanValue(first.getBoolean() ^ true);
+                ScriptUtils.checkArgCount("NOT", 1, arguments);
+                first = context.evaluate((Value) arguments.get(0));
+                result = new BooleanValue(!first.getBoolean());
                 return result;
             }
             case OR: {
-                ScriptUtils.checkArgCount("", 2, list);
-                first = context.evaluate((Value) list.get(0));
+                ScriptUtils.checkArgCount("", 2, arguments);
+                first = context.evaluate((Value) arguments.get(0));
                 if (first.getBoolean()) return first;
-                result = context.evaluate((Value) list.get(1));
+                result = context.evaluate((Value) arguments.get(1));
                 return result;
             }
         }
-        this.unknownFunction(string);
+        this.unknownFunction(name);
         throw null;
     }
 }

@@ -44,9 +44,6 @@ public final class UserPropertyTask extends MeasurementTask {
     public final void run() throws RemoteException {
         MeasurementService service = this.owner.service;
         Objects.requireNonNull(service, "null reference");
-        String name = this.name;
-        String origin = this.origin;
-        Object value = this.value;
-        service.setUserProperty(name, origin, ObjectWrapper.wrap(value), this.active, startTime);
+        service.setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.value), this.active, startTime);
     }
 }

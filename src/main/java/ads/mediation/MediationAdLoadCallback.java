@@ -9,5 +9,5 @@ public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
    */
   MediationAdCallbackT onSuccess(MediationAdT ad);
 
-  void onFailure2(AdError error);
+  void onFailure(AdError error);
 }

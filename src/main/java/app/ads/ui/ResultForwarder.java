@@ -46,14 +46,14 @@ public final class ResultForwarder implements MediationAdLoadCallback, ResultLis
    // Reports that the validator HTML has loaded, together with the request id.
    @Override
    public final void notifyValidatorLoaded(boolean flag, int code, String first, String second) {
-      ValidatorHost viewlivedatas = (ValidatorHost) this.target;
+      ValidatorHost validatorHost = (ValidatorHost) this.target;
       // extra must be a Map. If it has no "id" entry, the message is sent with a null id.
       Map result = (Map) this.extra;
-      Objects.requireNonNull(viewlivedatas);
+      Objects.requireNonNull(validatorHost);
       HashMap map = new HashMap();
       map.put("messageType", "validatorHtmlLoaded");
       map.put("id", (String) result.get("id"));
-      viewlivedatas.messenger.send(map);
+      validatorHost.messenger.send(map);
    }
 
    /**
@@ -89,7 +89,7 @@ public final class ResultForwarder implements MediationAdLoadCallback, ResultLis
    }
 
    @Override
-   public final void onFailure2(AdError error) {
+   public final void onFailure(AdError error) {
       // A RemoteException from the listener is logged and swallowed, so a failure to report the
       // error never reaches the caller.
       try {
@@ -132,8 +132,8 @@ public final class ResultForwarder implements MediationAdLoadCallback, ResultLis
       // Stays null when the adapter returned no ad, so the caller gets an AdResult only for a
       // non-null ad.
       AdResult result = null;
-      ViewProvider data2 = (ViewProvider) data;
-      if (data2 == null) {
+      ViewProvider provider = (ViewProvider) data;
+      if (provider == null) {
          AdLog.warn("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
          try {
             ((AdListener) this.target).onAdFailedToLoad("Adapter returned null.");
@@ -142,7 +142,7 @@ public final class ResultForwarder implements MediationAdLoadCallback, ResultLis
          }
       } else {
          try {
-            ((AdListener) this.target).onAdLoaded(ObjectWrapper.wrap(data2.getView()));
+            ((AdListener) this.target).onAdLoaded(ObjectWrapper.wrap(provider.getView()));
          } catch (RemoteException exception) {
             AdLog.error("", exception);
          }

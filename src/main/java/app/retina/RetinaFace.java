@@ -70,38 +70,36 @@ public final class RetinaFace implements Parcelable {
      * @return 变换矩阵
      */
     public final Pair<Matrix, SizeF> computeCropTransform(int top, int bottom, int left, int right){
-        double leftEye = (contour[0] + contour[2]) / 2.0;
-        double leftEyeRatio;
-        double rightEye = (contour[6] + contour[8]) / 2.0;
-        double rightEyeRatio;
-        double rightEyeDistance;
-        double leftEyeDistance;
+        double eyesX = (contour[0] + contour[2]) / 2.0;
+        double eyesY;
+        double mouthX = (contour[6] + contour[8]) / 2.0;
+        double mouthY;
+        double dx;
+        double dy;
 
         // 求得横向左右眼距离
-        leftEyeRatio = (contour[1] + contour[3]) / 2.0;
-        rightEyeRatio = (contour[7] + contour[9]) / 2.0;
-        rightEyeDistance = leftEye - rightEye;
-        leftEyeDistance = leftEyeRatio - rightEyeRatio;
+        eyesY = (contour[1] + contour[3]) / 2.0;
+        mouthY = (contour[7] + contour[9]) / 2.0;
+        dx = eyesX - mouthX;
+        dy = eyesY - mouthY;
 
         // 参数求得分类
-        double side_by_height = sensorWidth / sensorHeight;
+        double aspect = sensorWidth / sensorHeight;
 
         //两眼横距
-        double value1 = Math.pow((leftEyeDistance / side_by_height), 2);
-        double distance1 = Math.sqrt(Math.pow(rightEyeDistance, 2) + value1);
+        double dyScaledSquared = Math.pow((dy / aspect), 2);
+        double spanX = Math.sqrt(Math.pow(dx, 2) + dyScaledSquared);
 
         //两眼纵距
-        double value2 = Math.pow((rightEyeDistance * side_by_height), 2);
-        double distance2 = Math.sqrt(Math.pow(leftEyeDistance, 2) + value2);
-        double distance3 = leftEyeRatio;
-        double maxX = Math.min(1.0, distance3 + (distance2 * bottom));
-        double distance5 = distance2;
-        double minX = Math.max(0.0, leftEye - (distance1 * left));
-        double maxY = Math.min(1.0, leftEye + (distance1 * right));
-        double minY = Math.max(0.0, distance3 - (distance5 * top));
-        SizeF size = new SizeF((float)(maxY - minX), (float)(maxX - minY));
+        double dxScaledSquared = Math.pow((dx * aspect), 2);
+        double spanY = Math.sqrt(Math.pow(dy, 2) + dxScaledSquared);
+        double maxY = Math.min(1.0, eyesY + (spanY * bottom));
+        double minX = Math.max(0.0, eyesX - (spanX * left));
+        double maxX = Math.min(1.0, eyesX + (spanX * right));
+        double minY = Math.max(0.0, eyesY - (spanY * top));
+        SizeF size = new SizeF((float)(maxX - minX), (float)(maxY - minY));
         Matrix matrix = new Matrix();
-        matrix.postTranslate((float) (leftEye - minX - leftEye), (float) (distance3 - minY - distance3));
+        matrix.postTranslate((float) (eyesX - minX - eyesX), (float) (eyesY - minY - eyesY));
         return new Pair<>(matrix, size);
     }
 

@@ -38,10 +38,9 @@ public final class BitmapUtil {
         UriStreamOpener opener = new UriStreamOpener(context, uri);
 
         int rotation = ROTATION_NONE;
-        final String ORIENTATION = "Orientation";
         // ExifInterface reads this stream to its own needs, so the later decode cannot reuse it.
         try (InputStream stream = opener.openStream()) {
-            int orientation = new ExifInterface(stream).getAttributeInt(ORIENTATION,
+            int orientation = new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                                                         ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -127,9 +126,8 @@ public final class BitmapUtil {
         if (rotation != ROTATION_NONE) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
-            Bitmap rotatedBitmap = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(),
+            result = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(),
                                                        matrix, true);
-            result = rotatedBitmap;
         }
 
         Log.d("CFBitmapUtil", tagInfo + (System.currentTimeMillis() - timeStart));

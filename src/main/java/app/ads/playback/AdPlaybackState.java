@@ -29,7 +29,7 @@ public final class AdPlaybackState {
         this.adResumePositionUs = 0L;
         this.contentDurationUs = -9223372036854775807L;
         // adGroupCount always equals adGroups.length, and removedAdGroupCount is always 0.
-        this.adGroupCount = adGroups.length + 0;
+        this.adGroupCount = adGroups.length;
         this.adGroups = adGroups;
         this.removedAdGroupCount = 0;
     }

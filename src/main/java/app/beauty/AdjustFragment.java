@@ -47,7 +47,7 @@ public class AdjustFragment extends BaseSeekBarFragment {
 
     public AdjustFragment(OwnerType ownerType) {
         super(ownerType);
-        // Items are built on the first getItems call, with the context from i0().
+        // Items are built on the first getItems call, with the context from requireContext().
         this.items = new LazyLoader<>(context -> createAdjustItems(this, context));
         this.selectedAdjustKey = new MutableLiveData<>("BRIGHTNESS");
     }
@@ -73,9 +73,9 @@ public class AdjustFragment extends BaseSeekBarFragment {
     }
 
     @Override
-    public final void applySelection(SelectItem selectItem, SelectItem selectItem2) {
+    public final void applySelection(SelectItem oldItem, SelectItem newItem) {
         // Only the new key is recorded here. The base class marks the editor changed afterwards.
-        this.selectedAdjustKey.setValue(selectItem2.key.name);
+        this.selectedAdjustKey.setValue(newItem.key.name);
     }
 
     @Override

@@ -42,7 +42,7 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
         this(null);
     }
 
-    public abstract void applySelection(SelectItem selectItem, SelectItem selectItem2);
+    public abstract void applySelection(SelectItem oldItem, SelectItem newItem);
 
     public abstract void bindControllers(Effect effect);
 
@@ -68,10 +68,10 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
     }
 
     @Override
-    public void onSelectionChanged(SelectItem selectItem, SelectItem selectItem2) {
+    public void onSelectionChanged(SelectItem oldItem, SelectItem newItem) {
         Effect effect;
-        if (selectItem2 != null) {
-            String selectionKey = selectItem2.key.name;
+        if (newItem != null) {
+            String selectionKey = newItem.key.name;
             String selectionKey2 = getSelectionKey();
             // ORIGIN means no effect, so bindControllers gets null.
             if ("ORIGIN".equals(selectionKey)) {
@@ -83,7 +83,7 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
             // Apply and mark the editor changed only if the key differs from the stored selection.
             // Reselecting the current item only rebinds the controls.
             if (!selectionKey.equals(selectionKey2)) {
-                applySelection(selectItem, selectItem2);
+                applySelection(oldItem, newItem);
                 ColorViewModel editorViewModel = this.viewModel;
                 editorViewModel.state.set(editorViewModel.refreshKey, Boolean.TRUE);
             }

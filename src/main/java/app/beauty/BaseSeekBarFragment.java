@@ -40,7 +40,7 @@ public abstract class BaseSeekBarFragment extends BaseEffectFragment {
             IndicatorState[] states = effect.getParams();
             Log.d("BottomFilterSeekBarFragment", "controllers: " + states.length + " bars:" + seekBarViews.size());
             SelectItem selectItem = (SelectItem) this.adapter.selection.current;
-            setChecked(selectItem, true ^ effect.isDefault());
+            setChecked(selectItem, !effect.isDefault());
             // Loops to the longer of params and bars. Example: 2 params and 4 bars binds bars 0
             // and 1 and hides 2 and 3 (8 is View.GONE). With 4 params and 2 bars, the loop returns
             // at index 2, and params 2 and 3 get no bar.
@@ -67,8 +67,8 @@ public abstract class BaseSeekBarFragment extends BaseEffectFragment {
     }
 
     @Override
-    public final void onSelectionChanged(SelectItem selectItem, SelectItem selectItem2) {
-        super.onSelectionChanged(selectItem, selectItem2);
+    public final void onSelectionChanged(SelectItem oldItem, SelectItem newItem) {
+        super.onSelectionChanged(oldItem, newItem);
         Log.d("BottomFilterSeekBarFragment", "onSelectedChange over");
     }
 }

@@ -91,12 +91,12 @@ public class FilterFragment extends BaseSeekBarFragment {
     }
 
     @Override
-    public final void applySelection(SelectItem selectItem, SelectItem selectItem2) {
-        // Skipped when there is no previous item, as in the replay from a0, or when the key has
-        // not changed. The initial bind then adds no history entry.
-        if (selectItem != null && !selectItem.key.equals(selectItem2.key)) {
+    public final void applySelection(SelectItem oldItem, SelectItem newItem) {
+        // Skipped when there is no previous item, as in the replay from onViewCreated, or when the
+        // key has not changed. The initial bind then adds no history entry.
+        if (oldItem != null && !oldItem.key.equals(newItem.key)) {
             String selectionKey = getSelectionKey();
-            String selectionKey2 = selectItem2.key.name;
+            String selectionKey2 = newItem.key.name;
             if (!selectionKey2.equals(selectionKey)) {
                 ColorViewModel editorViewModel = this.viewModel;
                 // History is saved before the stored filter key changes, so the saved entry holds

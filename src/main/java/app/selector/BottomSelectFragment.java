@@ -91,8 +91,8 @@ public abstract class BottomSelectFragment extends Fragment {
             String title = requireContext().getString(selectItem.title.resId);
             this.titleView.setText(title);
             Log.d("BottomSelectFragment", "bind flag: " + isChecked(selectItem));
-            // 0 is View.VISIBLE and 8 is View.GONE, so an unchecked mark takes no space.
-            this.checkView.setVisibility(isChecked(selectItem) ? 0 : 8);
+            // An unchecked mark is gone and takes no space.
+            this.checkView.setVisibility(isChecked(selectItem) ? View.VISIBLE : View.GONE);
             selectItem.icon.loadInto(this.iconView);
         }
     }
@@ -117,7 +117,7 @@ public abstract class BottomSelectFragment extends Fragment {
         binding = new BottomSelectBinding((FrameLayout) view, rv);
 
         // Setup RecyclerView: horizontal linear layout + selection pager
-        rv.setLayoutManager(new LinearLayoutManager(getContext(), 0 /* HORIZONTAL */, false));
+        rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv.addItemDecoration(new SpacingItemDecoration());
 
         // getItems() and getSelectionKey() are read once here, each time the view is created.
@@ -128,9 +128,7 @@ public abstract class BottomSelectFragment extends Fragment {
         adapter.selectCallback = new ItemPagerHelper.ItemSelectCallback() {
             @Override
             public final void onSelect(Object oldItem, Object newItem) {
-                SelectItem oldItem2 = (SelectItem) oldItem;
-                SelectItem newItem2 = (SelectItem) newItem;
-                onSelectionChanged(oldItem2, newItem2);
+                onSelectionChanged((SelectItem) oldItem, (SelectItem) newItem);
             }
         };
 

@@ -37,7 +37,6 @@ public final class MainHandlerAdapter
      */
     @Override
     public Object create(Object aVoid) {
-        SingletonHolder<Handler, Void> holder = MainThreadRunner.mainHandler;
         return new Handler(Looper.getMainLooper());
     }
 }

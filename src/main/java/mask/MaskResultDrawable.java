@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import model.ItemPager;
+import model.MaskHistoryModel;
 
 /**
  * The person mask at width x height: the detected mask stretched to that size, then the erase
@@ -20,13 +20,13 @@ import model.ItemPager;
  */
 public final class MaskResultDrawable extends Drawable {
     public final Bitmap mask;
-    public final ItemPager model;
+    public final MaskHistoryModel model;
     public final int width;
     public final int height;
     public final Paint maskPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MaskResultDrawable(Bitmap mask, ItemPager model, int width, int height) {
+    public MaskResultDrawable(Bitmap mask, MaskHistoryModel model, int width, int height) {
         this.mask = mask;
         this.model = model;
         this.width = width;
@@ -44,10 +44,10 @@ public final class MaskResultDrawable extends Drawable {
         canvas.translate(area.left, area.top);
         canvas.scale(area.width() / width, area.height() / height);
         canvas.drawBitmap(mask, null, new RectF(0, 0, width, height), maskPaint);
-        ItemPager.MaskHistoryEntry entry = model.historyState.getValue();
+        MaskHistoryModel.MaskHistoryEntry entry = model.historyState.getValue();
         int tip = entry == null ? -1 : entry.index;
         for (int i = 0; i <= tip && i < model.currentStrokes.size(); i++) {
-            ItemPager.MaskStroke stroke = model.currentStrokes.get(i);
+            MaskHistoryModel.MaskStroke stroke = model.currentStrokes.get(i);
             // A twentieth of the longer side, thinner when drawn zoomed in.
             strokePaint.setStrokeWidth(Math.max(width, height) / 20f * stroke.strokeScale);
             strokePaint.setXfermode(new PorterDuffXfermode(stroke.eraseBackground ? PorterDuff.Mode.CLEAR : PorterDuff.Mode.SRC));

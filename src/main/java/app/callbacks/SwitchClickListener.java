@@ -9,7 +9,7 @@ import app.editor.state.EraseMaskState;
 import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.valtelin.client.cartoon.profile.PrThemeListFragment;
 
-import model.ItemPager;
+import model.MaskHistoryModel;
 
 /**
  * One listener serves three targets, chosen by type. 0 collapses the FirstFragment app bar. 1
@@ -38,15 +38,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             default:
                 final EraseMaskState state = (EraseMaskState) target;
-                ItemPager model = state.maskModel;
-                ItemPager.MaskHistoryEntry entry = model.historyState.getValue();
+                MaskHistoryModel model = state.maskModel;
+                MaskHistoryModel.MaskHistoryEntry entry = model.historyState.getValue();
                 // Steps forward only when a later item exists. At the last index nothing changes,
                 // but the drawable and view are still refreshed.
                 if(entry.index < model.currentStrokes.size() - 1) {
                     // The listener is notified before currentEntry moves to the next index.
                     model.threadChecker.check();
                     model.historyState.setValue(
-                                    new ItemPager.MaskHistoryEntry(entry.items, entry.index + 1));
+                                    new MaskHistoryModel.MaskHistoryEntry(entry.items, entry.index + 1));
                 }
                 state.drawableSource.propagate();
                 state.photoView.invalidate();

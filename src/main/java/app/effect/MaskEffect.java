@@ -8,14 +8,14 @@ import android.util.Log;
 import com.valtelin.client.libnative.CFModNetDetector;
 import effect.graph.DrawableNode;
 import mask.MaskResultDrawable;
-import model.ItemPager;
+import model.MaskHistoryModel;
 import app.util.DrawableUtils;
 
 public final class MaskEffect extends DrawableNode {
     public Context context;
-    public ItemPager model;
+    public MaskHistoryModel model;
 
-    public MaskEffect(Context context, ItemPager item) {
+    public MaskEffect(Context context, MaskHistoryModel item) {
         super(item.nodes);
         this.context = context;
         this.model = item;

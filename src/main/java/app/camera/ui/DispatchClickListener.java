@@ -6,7 +6,7 @@ import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 import app.editor.state.EraseMaskState;
 
-import model.ItemPager;
+import model.MaskHistoryModel;
 
 /**
  * mode 0 casts target to CFCameraFragment2, mode 1 to PreferenceWrapperFragment, and anything else
@@ -30,13 +30,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 {
                     EraseMaskState state = (EraseMaskState) target;
-                    ItemPager pager = state.maskModel;
-                    ItemPager.MaskHistoryEntry entry = pager.historyState.getValue();
+                    MaskHistoryModel pager = state.maskModel;
+                    MaskHistoryModel.MaskHistoryEntry entry = pager.historyState.getValue();
                     // Steps back one entry, for example from index 2 to 1, and records first. At
                     // index -1 only the redraw below happens.
                     if (entry.index >= 0) {
                         pager.threadChecker.check();
-                        pager.historyState.setValue(new ItemPager.MaskHistoryEntry(entry.items, entry.index -1));
+                        pager.historyState.setValue(new MaskHistoryModel.MaskHistoryEntry(entry.items, entry.index -1));
                     }
                     // The redraw runs even when the index did not change.
                     state.drawableSource.propagate();

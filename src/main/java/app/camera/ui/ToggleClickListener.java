@@ -7,7 +7,7 @@ import com.valtelin.client.component.fragment.CFCameraFragment2;
 
 import app.editor.state.EraseMaskState;
 
-import model.ItemPager;
+import model.MaskHistoryModel;
 
 /**
  * mode 0 casts target to CFCameraFragment2. Any other mode casts it to EraseMaskState.
@@ -33,13 +33,13 @@ public final class ToggleClickListener implements View.OnClickListener {
             default:
                 {
                     EraseMaskState state = (EraseMaskState) this.target;
-                    ItemPager pager = state.maskModel;
-                    ItemPager.MaskHistoryEntry entry;
+                    MaskHistoryModel pager = state.maskModel;
+                    MaskHistoryModel.MaskHistoryEntry entry;
                     // Records before the change, then keeps the items and sets the index to -1.
                     // That is the same floor the step-back listener stops at.
                     pager.threadChecker.check();
                     entry = pager.historyState.getValue();
-                    pager.historyState.setValue(new ItemPager.MaskHistoryEntry(entry.items, -1));
+                    pager.historyState.setValue(new MaskHistoryModel.MaskHistoryEntry(entry.items, -1));
                     state.drawableSource.propagate();
                     state.photoView.invalidate();
                     return;

@@ -22,7 +22,7 @@ import com.github.chrisbanes.ljphotoview.PhotoView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import effect.graph.DrawableNode;
-import model.ItemPager;
+import model.MaskHistoryModel;
 import touch.TouchHandler;
 import views.EraseMaskViews;
 
@@ -44,7 +44,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
     public boolean active = false;
     public MaterialButtonToggleGroup selectionGroup;
     public TouchHandler previousTouchHandler;
-    public ItemPager maskModel;
+    public MaskHistoryModel maskModel;
     public boolean startNewPath = true;
     public boolean eraseBackground;
 
@@ -54,7 +54,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
     public boolean pendingMasterSwitch = false;
 
     public EraseMaskState(EraseMaskViews views, PhotoView photoView, View confirmView,
-                          ItemPager maskModel, DrawableNode drawableSource,
+                          MaskHistoryModel maskModel, DrawableNode drawableSource,
                           LifecycleOwner lifecycleOwner, Handler workHandler) {
         super(false);
         addShownView(confirmView);
@@ -76,7 +76,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
     @Override
     public final void enter(EditState targetState) {
         this.active = true;
-        final ItemPager maskModel = this.maskModel;
+        final MaskHistoryModel maskModel = this.maskModel;
         // Enter must start from master, so entering twice without an exit throws.
         if (maskModel.currentStrokes != maskModel.masterStrokes) {
             throw new IllegalStateException("already in branch");
@@ -96,7 +96,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
     public final void exit() {
         super.exit();
         if (pendingMasterSwitch) {
-            final ItemPager maskModel = this.maskModel;
+            final MaskHistoryModel maskModel = this.maskModel;
             // Exit requires the branch to be current, which means enter has run.
             if (maskModel.currentStrokes != maskModel.branchStrokes) {
                 throw new IllegalStateException("already in master");
@@ -106,7 +106,7 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
             maskModel.currentStrokes = maskModel.masterStrokes;
             this.maskModel.scheduleUpdate(this.mainHandler, this.workHandler, () -> photoView.postInvalidate());
         } else {
-            final ItemPager maskModel = this.maskModel;
+            final MaskHistoryModel maskModel = this.maskModel;
             if (maskModel.currentStrokes != maskModel.branchStrokes) {
                 throw new IllegalStateException("already in master");
             }
@@ -185,14 +185,14 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
 
             if (this.startNewPath) {
                 float scale = this.photoView.getScale();
-                final ItemPager maskModel = this.maskModel;
+                final MaskHistoryModel maskModel = this.maskModel;
                 boolean eraseBg = this.eraseBackground;
                 maskModel.threadChecker.check();
                 Path path = new Path();
-                ItemPager.MaskStroke maskStroke = new ItemPager.MaskStroke(path, eraseBg);
+                MaskHistoryModel.MaskStroke maskStroke = new MaskHistoryModel.MaskStroke(path, eraseBg);
                 // Inverse of the zoom; for example, a zoom of 2 gives 0.5.
                 maskStroke.strokeScale = 1.0F / scale;
-                ItemPager.MaskHistoryEntry historyState = maskModel.historyState.getValue();
+                MaskHistoryModel.MaskHistoryEntry historyState = maskModel.historyState.getValue();
                 int currentHistoryTip = historyState.index;
                 // Drop strokes that were undone before starting a new one.
                 while (maskModel.currentStrokes.size() > currentHistoryTip + 1) {
@@ -203,14 +203,14 @@ public final class EraseMaskState extends EditStateBase implements TouchHandler 
                 path.moveTo(odx, ody);
                 int size = maskModel.currentStrokes.size();
                 // The new tip is the last stroke. With 3 strokes the entry is (3, 2).
-                ItemPager.MaskHistoryEntry newEntry = new ItemPager.MaskHistoryEntry(size, size - 1);
+                MaskHistoryModel.MaskHistoryEntry newEntry = new MaskHistoryModel.MaskHistoryEntry(size, size - 1);
                 maskModel.historyState.setValue(newEntry);
                 this.startNewPath = false;
             }
 
-            ItemPager maskModel = this.maskModel;
+            MaskHistoryModel maskModel = this.maskModel;
             maskModel.threadChecker.check();
-            ItemPager.MaskHistoryEntry historyEntry = maskModel.historyState.getValue();
+            MaskHistoryModel.MaskHistoryEntry historyEntry = maskModel.historyState.getValue();
             maskModel.currentStrokes.get(historyEntry.index).path.lineTo(ex, ey);
             this.drawableSource.propagate();
             this.photoView.invalidate();

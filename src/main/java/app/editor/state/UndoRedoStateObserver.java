@@ -2,7 +2,7 @@ package app.editor.state;
 
 import androidx.lifecycle.Observer;
 
-import model.ItemPager;
+import model.MaskHistoryModel;
 
 public final class UndoRedoStateObserver implements Observer {
     public final EraseMaskState state;
@@ -13,7 +13,7 @@ public final class UndoRedoStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        ItemPager.MaskHistoryEntry entry = (ItemPager.MaskHistoryEntry) object;
+        MaskHistoryModel.MaskHistoryEntry entry = (MaskHistoryModel.MaskHistoryEntry) object;
         // index is the tip stroke and index + 1 strokes are applied, so -1 means none. count >
         // index + 1 means undone strokes remain.
         state.undoButton.setEnabled(entry.index >= 0);

@@ -123,7 +123,7 @@ import app.drawable.DrawableLoader;
 
 import app.measurement.Logger;
 
-import model.ItemPager;
+import model.MaskHistoryModel;
 
 import models.BackgroundEffectModel;
 import models.CropEffectModel;
@@ -171,7 +171,7 @@ public class PrEditorFragment extends Fragment {
     public Handler mainHandler, workerHandler;
 
     public ActionRunnable refreshRunnable = new ActionRunnable(this, 2);
-    public ItemPager maskViewModel;
+    public MaskHistoryModel maskViewModel;
     public BackgroundEffectModel bgViewModel;
     public CropEffectModel cropViewModel;
 
@@ -192,7 +192,7 @@ public class PrEditorFragment extends Fragment {
         exportViewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(SaveMediaSheet.ExportViewModel.class);
         sharedViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PhotoPickViewModel.class);
         ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, getArguments(), 0);
-        maskViewModel = provider.get(ItemPager.class);
+        maskViewModel = provider.get(MaskHistoryModel.class);
         bgViewModel = provider.get(BackgroundEffectModel.class);
         cropViewModel = provider.get(CropEffectModel.class);
         shapeViewModel = provider.get(ShapeEffectModel.class);

@@ -18,7 +18,7 @@ import models.ModifiedItem;
  * strokes after the tip are undone ones that a redo brings back. currentStrokes is masterStrokes,
  * or branchStrokes while the erase state edits a copy of master.
  */
-public final class ItemPager extends EffectViewModel {
+public final class MaskHistoryModel extends EffectViewModel {
     public final LinkedList<MaskStroke> masterStrokes = new LinkedList<>();
     public final LinkedList<MaskStroke> branchStrokes = new LinkedList<>();
     public LinkedList<MaskStroke> currentStrokes = masterStrokes;
@@ -27,7 +27,7 @@ public final class ItemPager extends EffectViewModel {
     public final ThreadChecker threadChecker = new ThreadChecker();
     public final ModifiedItem modified = new ModifiedItem();
 
-    public ItemPager(Application application, SavedStateHandle state) {
+    public MaskHistoryModel(Application application, SavedStateHandle state) {
         super(application, state);
     }
 

@@ -22,7 +22,7 @@ public final class SessionMessage extends BaseMessage {
             case 3:
                 return new SessionMessage();
             case 4:
-                return new SessionBase();
+                return new SessionMessageBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

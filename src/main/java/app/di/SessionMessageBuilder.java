@@ -5,15 +5,15 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 import app.internal.AccessMarker;
 
-public final class SessionBase extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-    public SessionBase() {
+public final class SessionMessageBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public SessionMessageBuilder() {
         super(SessionMessage.defaultInstance());
     }
 
     /**
      * This overload starts from SessionMessage's default instance too.
      */
-    public SessionBase(AccessMarker marker) {
+    public SessionMessageBuilder(AccessMarker marker) {
         super(SessionMessage.defaultInstance());
     }
 }

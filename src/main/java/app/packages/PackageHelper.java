@@ -48,7 +48,7 @@ public final class PackageHelper {
         return false;
     }
 
-    public PackageHelper(Context c) {
-        this.context = c;
+    public PackageHelper(Context context) {
+        this.context = context;
     }
 }

@@ -22,8 +22,8 @@ public final class RetinaDetector implements LandmarkDetector {
                 Bitmap converted = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), config);
                 Canvas canvas = new Canvas(converted);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                Rect rect_dst = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
-                canvas.drawBitmap(bmp, rect_dst, rect_dst, paint);
+                Rect bounds = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
+                canvas.drawBitmap(bmp, bounds, bounds, paint);
                 canvas.setBitmap(null);
                 bmp = converted;
             }

@@ -21,7 +21,7 @@ public final class BindControllerTask implements Runnable {
     public final IndicatorState state;
     public final IndicatorSeekBar seekBar;
     public final SelectItem item;
-    public final Effect list;
+    public final Effect effect;
     public final View textView;
 
     public BindControllerTask(BaseSeekBarFragment baseSeekBarFragment, IndicatorState indicatorState, IndicatorSeekBar indicatorSeekBar, SelectItem selectItem, Effect effect, View view) {
@@ -29,7 +29,7 @@ public final class BindControllerTask implements Runnable {
         this.state = indicatorState;
         this.seekBar = indicatorSeekBar;
         this.item = selectItem;
-        this.list = effect;
+        this.effect = effect;
         this.textView = view;
     }
 
@@ -40,9 +40,8 @@ public final class BindControllerTask implements Runnable {
         IndicatorState indicatorState = this.state;
         IndicatorSeekBar indicatorSeekBar = this.seekBar;
         SelectItem selectItem = this.item;
-        Effect effect = this.list;
+        Effect effect = this.effect;
         View view = this.textView;
-        int defaultIndex = BaseSeekBarFragment.DEFAULT_INDEX;
         Objects.requireNonNull(baseSeekBarFragment);
         Log.d("BottomFilterSeekBarFragment", "bind Controller " + indicatorState);
         // The old listener is detached before range and progress are set. Any change event from

@@ -12,20 +12,20 @@ import app.items.SelectItem;
 import filters.ColorViewModel;
 
 /**
- * Created for each bound bar and holds that bar's state, item and effect. Only c reacts, and the
- * other callbacks are no-ops.
+ * Created for each bound bar and holds that bar's state, item and effect. Only onSeeking reacts,
+ * and the other callbacks are no-ops.
  */
 public final class SeekChangeListener implements OnSeekChangeListener {
     public final BaseSeekBarFragment fragment;
     public final IndicatorState state;
     public final SelectItem item;
-    public final Effect list;
+    public final Effect effect;
 
     public SeekChangeListener(BaseSeekBarFragment baseSeekBarFragment, IndicatorState indicatorState, SelectItem selectItem, Effect effect) {
         this.fragment = baseSeekBarFragment;
         this.state = indicatorState;
         this.item = selectItem;
-        this.list = effect;
+        this.effect = effect;
     }
 
     @Override
@@ -49,10 +49,9 @@ public final class SeekChangeListener implements OnSeekChangeListener {
         BaseSeekBarFragment baseSeekBarFragment = this.fragment;
         SelectItem selectItem = this.item;
         // The item shows as checked while the effect is not at its default.
-        boolean checked = true ^ this.list.isDefault();
-        int i = BaseSeekBarFragment.DEFAULT_INDEX;
+        boolean checked = !this.effect.isDefault();
         baseSeekBarFragment.setChecked(selectItem, checked);
-        Log.d("BottomFilterSeekBarFragment", "set_flag:" + (!this.list.isDefault()));
+        Log.d("BottomFilterSeekBarFragment", "set_flag:" + (!this.effect.isDefault()));
         ColorViewModel editorViewModel2 = this.fragment.viewModel;
         // Any move marks the editor as changed, even if the value ends up at its default.
         editorViewModel2.state.set(editorViewModel2.refreshKey, Boolean.TRUE);

@@ -12,7 +12,8 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // The internal listener is notified before the public one; either may be unset and is then skipped.
+        // The internal listener is notified before the public one; either may be unset and is then
+        // skipped.
         MaterialCheckable.OnCheckedChangeListener<Chip> chipAction = (MaterialCheckable.OnCheckedChangeListener<Chip>) chipField("onCheckedChangeListenerInternal");
         if (chipAction != null) {
             chipAction.onCheckedChanged(chip, isChecked);

@@ -213,7 +213,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
      * Sets bits in View.mViewFlags through reflection, replacing only the bits in mask 0xc.
      * Example: flags 0x1d and value 0x4 give (0x1d & ~0xc) | 0x4 = 0x15.
      */
-    public void setData(View view, int value) {
+    public void setTransitionVisibility(View view, int value) {
         int val;
         // The field lookup runs only once. If it fails, the field stays null and every later call
         // does nothing.
@@ -248,7 +248,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
      * Returns 1 for television mode and 2 for normal mode. Any other mode returns 3, as does an
      * unset uiModeManager.
      */
-    public static int getData() {
+    public static int getUiModeType() {
         int ret = 3;
         if (uiModeManager != null) {
             switch (uiModeManager.getCurrentModeType()) {

@@ -71,18 +71,18 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
     public void onSelectionChanged(SelectItem oldItem, SelectItem newItem) {
         Effect effect;
         if (newItem != null) {
-            String selectionKey = newItem.key.name;
-            String selectionKey2 = getSelectionKey();
+            String newKey = newItem.key.name;
+            String storedKey = getSelectionKey();
             // ORIGIN means no effect, so bindControllers gets null.
-            if ("ORIGIN".equals(selectionKey)) {
+            if ("ORIGIN".equals(newKey)) {
                 effect = null;
             } else {
-                effect = this.resourceHelper.getEffect(selectionKey);
+                effect = this.resourceHelper.getEffect(newKey);
             }
             bindControllers(effect);
             // Apply and mark the editor changed only if the key differs from the stored selection.
             // Reselecting the current item only rebinds the controls.
-            if (!selectionKey.equals(selectionKey2)) {
+            if (!newKey.equals(storedKey)) {
                 applySelection(oldItem, newItem);
                 ColorViewModel editorViewModel = this.viewModel;
                 editorViewModel.state.set(editorViewModel.refreshKey, Boolean.TRUE);

@@ -95,14 +95,14 @@ public class FilterFragment extends BaseSeekBarFragment {
         // Skipped when there is no previous item, as in the replay from onViewCreated, or when the
         // key has not changed. The initial bind then adds no history entry.
         if (oldItem != null && !oldItem.key.equals(newItem.key)) {
-            String selectionKey = getSelectionKey();
-            String selectionKey2 = newItem.key.name;
-            if (!selectionKey2.equals(selectionKey)) {
+            String storedKey = getSelectionKey();
+            String newKey = newItem.key.name;
+            if (!newKey.equals(storedKey)) {
                 ColorViewModel editorViewModel = this.viewModel;
                 // History is saved before the stored filter key changes, so the saved entry holds
                 // the previous filter.
                 editorViewModel.modified.save();
-                editorViewModel.state.set("KEY_FILTER_SELECT", selectionKey2);
+                editorViewModel.state.set("KEY_FILTER_SELECT", newKey);
             }
         }
     }

@@ -10,13 +10,13 @@ public final class InstantAppDetector {
 
     // The result is cached for the last application context seen
     public static synchronized boolean isInstantApp(Context context) {
-        Context appContext2 = context.getApplicationContext();
+        Context applicationContext = context.getApplicationContext();
         // Recomputed when nothing is cached or a different application context arrives, compared
         // by identity.
-        if (appContext == null || cachedInstantApp == null || appContext != appContext2) {
+        if (appContext == null || cachedInstantApp == null || appContext != applicationContext) {
             cachedInstantApp = null;
             if (PlatformVersion.isAtLeastO()) {
-                cachedInstantApp = Boolean.valueOf(appContext2.getPackageManager().isInstantApp());
+                cachedInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
             } else {
                 // On older releases the app counts as instant only if the instant-apps runtime
                 // class loads.
@@ -27,7 +27,7 @@ public final class InstantAppDetector {
                     cachedInstantApp = false;
                 }
             }
-            appContext = appContext2;
+            appContext = applicationContext;
         }
         return cachedInstantApp.booleanValue();
     }

@@ -47,7 +47,7 @@ public class AdjustFragment extends BaseSeekBarFragment {
 
     public AdjustFragment(OwnerType ownerType) {
         super(ownerType);
-        // Items are built on the first getItems call, with the context from i0().
+        // Items are built on the first getItems call, with the context from requireContext().
         this.items = new LazyLoader<>(context -> createAdjustItems(this, context));
         this.selectedAdjustKey = new MutableLiveData<>("BRIGHTNESS");
     }
@@ -67,15 +67,15 @@ public class AdjustFragment extends BaseSeekBarFragment {
         return arrayList;
     }
 
-    public final SelectItem createAdjustItem(String str, int titleRes, int iconRes) {
+    public final SelectItem createAdjustItem(String key, int titleRes, int iconRes) {
         // The key is passed as both the first and the last SelectItem argument.
-        return new SelectItem(str, titleRes, new DrawableIcon(iconRes), str);
+        return new SelectItem(key, titleRes, new DrawableIcon(iconRes), key);
     }
 
     @Override
-    public final void applySelection(SelectItem selectItem, SelectItem selectItem2) {
+    public final void applySelection(SelectItem oldItem, SelectItem newItem) {
         // Only the new key is recorded here. The base class marks the editor changed afterwards.
-        this.selectedAdjustKey.setValue(selectItem2.key.name);
+        this.selectedAdjustKey.setValue(newItem.key.name);
     }
 
     @Override

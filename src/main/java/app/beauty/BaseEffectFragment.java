@@ -42,7 +42,7 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
         this(null);
     }
 
-    public abstract void applySelection(SelectItem selectItem, SelectItem selectItem2);
+    public abstract void applySelection(SelectItem oldItem, SelectItem newItem);
 
     public abstract void bindControllers(Effect effect);
 
@@ -68,22 +68,22 @@ public abstract class BaseEffectFragment extends BottomSelectFragment {
     }
 
     @Override
-    public void onSelectionChanged(SelectItem selectItem, SelectItem selectItem2) {
+    public void onSelectionChanged(SelectItem oldItem, SelectItem newItem) {
         Effect effect;
-        if (selectItem2 != null) {
-            String selectionKey = selectItem2.key.name;
-            String selectionKey2 = getSelectionKey();
+        if (newItem != null) {
+            String newKey = newItem.key.name;
+            String storedKey = getSelectionKey();
             // ORIGIN means no effect, so bindControllers gets null.
-            if ("ORIGIN".equals(selectionKey)) {
+            if ("ORIGIN".equals(newKey)) {
                 effect = null;
             } else {
-                effect = this.resourceHelper.getEffect(selectionKey);
+                effect = this.resourceHelper.getEffect(newKey);
             }
             bindControllers(effect);
             // Apply and mark the editor changed only if the key differs from the stored selection.
             // Reselecting the current item only rebinds the controls.
-            if (!selectionKey.equals(selectionKey2)) {
-                applySelection(selectItem, selectItem2);
+            if (!newKey.equals(storedKey)) {
+                applySelection(oldItem, newItem);
                 ColorViewModel editorViewModel = this.viewModel;
                 editorViewModel.state.set(editorViewModel.refreshKey, Boolean.TRUE);
             }

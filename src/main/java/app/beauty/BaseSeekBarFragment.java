@@ -40,14 +40,14 @@ public abstract class BaseSeekBarFragment extends BaseEffectFragment {
             IndicatorState[] states = effect.getParams();
             Log.d("BottomFilterSeekBarFragment", "controllers: " + states.length + " bars:" + seekBarViews.size());
             SelectItem selectItem = (SelectItem) this.adapter.selection.current;
-            setChecked(selectItem, true ^ effect.isDefault());
+            setChecked(selectItem, !effect.isDefault());
             // Loops to the longer of params and bars. Example: 2 params and 4 bars binds bars 0
             // and 1 and hides 2 and 3 (8 is View.GONE). With 4 params and 2 bars, the loop returns
             // at index 2, and params 2 and 3 get no bar.
             for (int i = 0; i < states.length || i < seekBarViews.size(); i++) {
                 if (i >= states.length) {
-                    seekBarViews.get(i).first.setVisibility(8);
-                    seekBarViews.get(i).second.setVisibility(8);
+                    seekBarViews.get(i).first.setVisibility(View.GONE);
+                    seekBarViews.get(i).second.setVisibility(View.GONE);
                 } else if (i < seekBarViews.size()) {
                     IndicatorSeekBar indicatorSeekBar = seekBarViews.get(i).first;
                     View view = seekBarViews.get(i).second;
@@ -61,14 +61,14 @@ public abstract class BaseSeekBarFragment extends BaseEffectFragment {
         }
         // A null effect, such as ORIGIN, hides every bar and label.
         for (Pair<IndicatorSeekBar, View> pair : seekBarViews) {
-            pair.first.setVisibility(8);
-            pair.second.setVisibility(8);
+            pair.first.setVisibility(View.GONE);
+            pair.second.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onSelectionChanged(SelectItem selectItem, SelectItem selectItem2) {
-        super.onSelectionChanged(selectItem, selectItem2);
+    public final void onSelectionChanged(SelectItem oldItem, SelectItem newItem) {
+        super.onSelectionChanged(oldItem, newItem);
         Log.d("BottomFilterSeekBarFragment", "onSelectedChange over");
     }
 }

@@ -21,7 +21,7 @@ public final class BindControllerTask implements Runnable {
     public final IndicatorState state;
     public final IndicatorSeekBar seekBar;
     public final SelectItem item;
-    public final Effect list;
+    public final Effect effect;
     public final View textView;
 
     public BindControllerTask(BaseSeekBarFragment baseSeekBarFragment, IndicatorState indicatorState, IndicatorSeekBar indicatorSeekBar, SelectItem selectItem, Effect effect, View view) {
@@ -29,7 +29,7 @@ public final class BindControllerTask implements Runnable {
         this.state = indicatorState;
         this.seekBar = indicatorSeekBar;
         this.item = selectItem;
-        this.list = effect;
+        this.effect = effect;
         this.textView = view;
     }
 
@@ -40,9 +40,8 @@ public final class BindControllerTask implements Runnable {
         IndicatorState indicatorState = this.state;
         IndicatorSeekBar indicatorSeekBar = this.seekBar;
         SelectItem selectItem = this.item;
-        Effect effect = this.list;
+        Effect effect = this.effect;
         View view = this.textView;
-        int defaultIndex = BaseSeekBarFragment.DEFAULT_INDEX;
         Objects.requireNonNull(baseSeekBarFragment);
         Log.d("BottomFilterSeekBarFragment", "bind Controller " + indicatorState);
         // The old listener is detached before range and progress are set. Any change event from
@@ -72,18 +71,18 @@ public final class BindControllerTask implements Runnable {
         // The label is the string resource "cf_fcl_" + key, for example cf_fcl_BRIGHTNESS.
         // getIdentifier returns 0 when no such resource exists, and the raw key is shown instead.
         int identifier = baseSeekBarFragment.getResources().getIdentifier(nameBuilder.toString(), "string", packageName);
-        String str = indicatorState.key;
+        String label = indicatorState.key;
         if (identifier > 0) {
             resId = identifier;
-            str = baseSeekBarFragment.getString(resId);
+            label = baseSeekBarFragment.getString(resId);
         } else {
             resId = identifier;
         }
-        indicatorSeekBar.setIndicatorTextFormat(str + ": ${PROGRESS}");
+        indicatorSeekBar.setIndicatorTextFormat(label + ": ${PROGRESS}");
         indicatorSeekBar.setOnSeekChangeListener(new SeekChangeListener(baseSeekBarFragment, indicatorState, selectItem, effect));
         view.setOnClickListener(new ActionClickListener2(indicatorState, indicatorSeekBar, 1));
-        // 0 is View.VISIBLE. The bar and its view are shown only after they are fully bound.
-        indicatorSeekBar.setVisibility(0);
-        view.setVisibility(0);
+        // The bar and its view are shown only after they are fully bound.
+        indicatorSeekBar.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
     }
 }

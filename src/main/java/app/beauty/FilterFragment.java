@@ -86,23 +86,23 @@ public class FilterFragment extends BaseSeekBarFragment {
         return arrayList;
     }
 
-    public final SelectItem createFilterItem(String str, int titleRes) {
-        return new SelectItem(str, titleRes, new FilterThumbnail(this.resourceHelper.getEffect(str), this.filterViewModel.bitmapLiveData), str);
+    public final SelectItem createFilterItem(String key, int titleRes) {
+        return new SelectItem(key, titleRes, new FilterThumbnail(this.resourceHelper.getEffect(key), this.filterViewModel.bitmapLiveData), key);
     }
 
     @Override
-    public final void applySelection(SelectItem selectItem, SelectItem selectItem2) {
-        // Skipped when there is no previous item, as in the replay from a0, or when the key has
-        // not changed. The initial bind then adds no history entry.
-        if (selectItem != null && !selectItem.key.equals(selectItem2.key)) {
-            String selectionKey = getSelectionKey();
-            String selectionKey2 = selectItem2.key.name;
-            if (!selectionKey2.equals(selectionKey)) {
+    public final void applySelection(SelectItem oldItem, SelectItem newItem) {
+        // Skipped when there is no previous item, as in the replay from onViewCreated, or when the
+        // key has not changed. The initial bind then adds no history entry.
+        if (oldItem != null && !oldItem.key.equals(newItem.key)) {
+            String storedKey = getSelectionKey();
+            String newKey = newItem.key.name;
+            if (!newKey.equals(storedKey)) {
                 ColorViewModel editorViewModel = this.viewModel;
                 // History is saved before the stored filter key changes, so the saved entry holds
                 // the previous filter.
                 editorViewModel.modified.save();
-                editorViewModel.state.set("KEY_FILTER_SELECT", selectionKey2);
+                editorViewModel.state.set("KEY_FILTER_SELECT", newKey);
             }
         }
     }

@@ -25,21 +25,20 @@ public final class InstallerLookup implements SingletonHolder.Factory, LibraryVe
      * string when the package manager records no installer.
      */
     @Override
-    public final String extract(Object argA) {
-        Context ctx = (Context) argA;
+    public final String extract(Object context) {
+        Context ctx = (Context) context;
         String pkgName = ctx.getPackageName();
         String installer = ctx.getPackageManager().getInstallerPackageName(pkgName);
         return installer != null ? safeValue(installer) : "";
     }
 
     /**
-     * Ignores the context and returns a new t5.b_2 on every call.
+     * Ignores the context and returns a new t5.EmptyContextRecord on every call.
      */
     @Override
-    public final Object create(Object argA) {
-        Context ctx = (Context) argA;
-        SingletonHolder<u5.a_2, Context> registry = Registries.contextRegistry;
-        return new t5.b_2();
+    public final Object create(Object context) {
+        Context ctx = (Context) context;
+        return new t5.EmptyContextRecord();
     }
 
     // ' ' and '/' are not allowed in a user-agent value, so both become '_'.

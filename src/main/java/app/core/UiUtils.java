@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.view.View;
 
-import app.measurement.bb_2;
+import app.measurement.LongFlag;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
 
@@ -20,9 +20,6 @@ import com.google.crypto.tink.proto.KeyTemplate;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.util.Bytes;
 
-import fa.h2_2;
-import fa.i2_2;
-
 import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,13 +28,13 @@ import kotlinx.coroutines.internal.Symbol;
 
 import app.di.AppBindings;
 import app.di.bl;
-import app.di.om0;
+import app.di.ValueConsumer;
 import app.di.pa0;
 import app.di.sn0;
 import app.di.vl0;
-import app.di.x42;
+import app.di.FreshValueFactory;
 
-public class UiUtils implements Supplier, ParametersSerializer.ParametersSerializationFunction, om0, x42 {
+public class UiUtils implements Supplier, ParametersSerializer.ParametersSerializationFunction, ValueConsumer, FreshValueFactory {
 
     public static volatile ComponentGraph componentHolder;
     public static final AppBindings.ValueProvider poolHolder = () -> new ConcurrentHashMap<>();
@@ -52,7 +49,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
     public static final int[] gradientColor;
     public static final Symbol NULL;
     public static final UiUtils instance;
-    public static final hb.d_2 sharedState;
+    public static final hb.AdsTaskState sharedState;
     public static final pa0 adsTask;
     public static final vl0 adsListener;
     public static final UiUtils secondInstance;
@@ -147,7 +144,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
         gradientColor = new int[] { android.R.attr.color, android.R.attr.offset };
         NULL = new Symbol("NULL");
         instance = new UiUtils();
-        sharedState = new hb.d_2();
+        sharedState = new hb.AdsTaskState();
         adsTask = new pa0(1);
         adsListener = new vl0(0);
         secondInstance = new UiUtils();
@@ -175,9 +172,9 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
      * to an output prefix type: TINK, CRUNCHY or RAW.
      */
     @Override
-    public ProtoParametersSerialization serializeParameters(Parameters argA) {
+    public ProtoParametersSerialization serializeParameters(Parameters parameters) {
         try {
-            AesGcmSivParameters newKey = (AesGcmSivParameters) argA;
+            AesGcmSivParameters newKey = (AesGcmSivParameters) parameters;
             Bytes outputPrefix = Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
             KeyTemplate.Builder newKeyData = KeyTemplate.newBuilder();
             newKeyData.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmSivKey");
@@ -216,7 +213,7 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
      * Sets bits in View.mViewFlags through reflection, replacing only the bits in mask 0xc.
      * Example: flags 0x1d and value 0x4 give (0x1d & ~0xc) | 0x4 = 0x15.
      */
-    public void setData(View view, int value) {
+    public void setTransitionVisibility(View view, int value) {
         int val;
         // The field lookup runs only once. If it fails, the field stays null and every later call
         // does nothing.
@@ -240,19 +237,18 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
     }
 
     /**
-     * Reads a value from bb_2.b and narrows it to int.
+     * Reads a value from LongFlag.DEFAULT and narrows it to int.
      */
     @Override
     public Object get() {
-        h2_2 flagsHolder = i2_2.b;
-        return (int) bb_2.b.h().H();
+        return (int) LongFlag.DEFAULT.h().longValue();
     }
 
     /**
      * Returns 1 for television mode and 2 for normal mode. Any other mode returns 3, as does an
      * unset uiModeManager.
      */
-    public static int getData() {
+    public static int getUiModeType() {
         int ret = 3;
         if (uiModeManager != null) {
             switch (uiModeManager.getCurrentModeType()) {
@@ -268,15 +264,15 @@ public class UiUtils implements Supplier, ParametersSerializer.ParametersSeriali
     }
 
     @Override
-    public void a_6(Object argA) {
-        ((sn0) argA).V();
+    public void accept(Object target) {
+        ((sn0) target).V();
     }
 
     /**
      * Returns a fresh map on each call, so two callers never share one.
      */
     @Override
-    public Object d() {
+    public Object create() {
         return new ConcurrentHashMap<>();
     }
 

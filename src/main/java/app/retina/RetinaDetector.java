@@ -15,15 +15,15 @@ import com.valtelin.client.libnative.CFRetinaDetector;
  */
 public final class RetinaDetector implements LandmarkDetector {
     @Override
-    public final double[][] detectLandmarks(Context dc, Bitmap bmp) throws Exception {
+    public final double[][] detectLandmarks(Context context, Bitmap bmp) throws Exception {
         if (Build.VERSION.SDK_INT >= 26) {
             if (bmp.getConfig() == Bitmap.Config.RGBA_F16 || bmp.getConfig() == Bitmap.Config.ALPHA_8) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
                 Bitmap converted = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), config);
                 Canvas canvas = new Canvas(converted);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                Rect rect_dst = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
-                canvas.drawBitmap(bmp, rect_dst, rect_dst, paint);
+                Rect bounds = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
+                canvas.drawBitmap(bmp, bounds, bounds, paint);
                 canvas.setBitmap(null);
                 bmp = converted;
             }
@@ -36,6 +36,6 @@ public final class RetinaDetector implements LandmarkDetector {
                 }
             }
         }
-        return CFRetinaDetector.instance.detect(bmp, dc.getResources().getAssets());
+        return CFRetinaDetector.instance.detect(bmp, context.getResources().getAssets());
     }
 }

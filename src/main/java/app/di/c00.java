@@ -1,5 +1,0 @@
-package app.di;
-
-/** Ads-SDK internal, reached by no screen: a request state. */
-public final class c00 {
-}

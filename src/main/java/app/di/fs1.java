@@ -1,5 +1,0 @@
-package app.di;
-
-/** Ads-SDK internal, reached by no screen: an overlay event. */
-public class fs1 {
-}

@@ -1,8 +1,0 @@
-package navigation;
-
-/**
- * Something a close button can close; ToggleClickListener calls close for its non-zero kinds.
- */
-public interface Navigator {
-    void close();
-}

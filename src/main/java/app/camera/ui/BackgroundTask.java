@@ -76,8 +76,8 @@ public final class BackgroundTask implements Runnable{
                     // With no binding, all camera and control setup is skipped without any
                     // message.
                     if (fragment.binding != null) {
-                        SavedStateHandle photoFormatToLiveData;
-                        ImageCapture mediaSaver;
+                        SavedStateHandle savedState;
+                        ImageCapture imageCapture;
                         ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
 
                         // The preview view must be attached here, since getDisplay() returns null
@@ -86,7 +86,7 @@ public final class BackgroundTask implements Runnable{
 
                         imageCaptureBuilder.setTargetRotation(rotation);
 
-                        mediaSaver = imageCaptureBuilder.build();
+                        imageCapture = imageCaptureBuilder.build();
 
                         Preview preview = new Preview.Builder().build();
 
@@ -94,28 +94,28 @@ public final class BackgroundTask implements Runnable{
 
                         Quality cameraSelector = Quality.FHD;
 
-                        ArrayList<Quality> streamSelectorList = new ArrayList<>();
-                        streamSelectorList.add(cameraSelector);
+                        ArrayList<Quality> qualities = new ArrayList<>();
+                        qualities.add(cameraSelector);
 
-                        streamSelectorList.add(Quality.HD);
+                        qualities.add(Quality.HD);
 
-                        streamSelectorList.add(Quality.SD);
+                        qualities.add(Quality.SD);
 
-                        QualitySelector.fromOrderedList(streamSelectorList);
+                        QualitySelector.fromOrderedList(qualities);
 
                         // The observer keeps this preview and capture instance, so every lens
                         // change rebinds the same objects.
-                        fragment.cameraFacing.observe(fragment, new CameraStateObserver(fragment, preview, mediaSaver, cameraProvider));
+                        fragment.cameraFacing.observe(fragment, new CameraStateObserver(fragment, preview, imageCapture, cameraProvider));
 
                         fragment.binding.flipButton.setOnClickListener(new ToggleClickListener(fragment, 0));
 
                         fragment.binding.backButton.setOnClickListener(new DispatchClickListener(fragment, 0));
 
-                        photoFormatToLiveData = fragment.viewModel.savedState;
+                        savedState = fragment.viewModel.savedState;
                         Boolean bool = true;
                         // rotation is reused as a visibility value: 0 is View.VISIBLE and 8 is
                         // View.GONE. The flag defaults to true, which means shown.
-                        if ((Boolean) photoFormatToLiveData.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).getValue()) {
+                        if ((Boolean) savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).getValue()) {
                             rotation = 0;
                         } else {
                             rotation = 8;
@@ -132,7 +132,7 @@ public final class BackgroundTask implements Runnable{
                         // Photo capture defaults to on and video long-press defaults to off.
                         // Without arguments, only photos can be taken.
                         if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_PHOTO", bool).getValue()) {
-                            fragment.binding.shutterButton.setOnClickListener(new CameraShutterListener(fragment, context, mediaSaver));
+                            fragment.binding.shutterButton.setOnClickListener(new CameraShutterListener(fragment, context, imageCapture));
                         }
 
                         Boolean bool2 = false;

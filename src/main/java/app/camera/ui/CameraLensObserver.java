@@ -19,22 +19,22 @@ import java.util.concurrent.Executors;
 
 /**
  * Observes the lens-facing value. Each change builds a fresh video output and use case, then binds
- * them together with imageCapture and cameraController.
+ * them together with imageCapture and preview.
  */
 public final class CameraLensObserver implements Observer {
     public final CFCameraFragment fragment;
     public final QualitySelector qualitySelector;
     public final ImageCapture imageCapture;
-    public final Preview cameraController;
+    public final Preview preview;
     public final ProcessCameraProvider cameraProvider;
     // One executor serves the video output of every lens change.
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public CameraLensObserver(CFCameraFragment fragment, QualitySelector qualitySelector, ImageCapture imageCapture, Preview cameraController, ProcessCameraProvider cameraProvider) {
+    public CameraLensObserver(CFCameraFragment fragment, QualitySelector qualitySelector, ImageCapture imageCapture, Preview preview, ProcessCameraProvider cameraProvider) {
         this.fragment = fragment;
         this.qualitySelector = qualitySelector;
         this.imageCapture = imageCapture;
-        this.cameraController = cameraController;
+        this.preview = preview;
         this.cameraProvider = cameraProvider;
     }
 
@@ -45,7 +45,7 @@ public final class CameraLensObserver implements Observer {
         CFCameraFragment fragment = this.fragment;
         QualitySelector qualitySelector = this.qualitySelector;
         ImageCapture imageCapture = this.imageCapture;
-        Preview cameraController = this.cameraController;
+        Preview preview = this.preview;
         ProcessCameraProvider cameraProvider = this.cameraProvider;
 
         // obj is an Integer lens facing. A null value throws when it is unboxed below, before the
@@ -57,18 +57,18 @@ public final class CameraLensObserver implements Observer {
         Log.d("CFCameraFragment", "################################################3");
         Log.d("CFCameraFragment", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + num);
         ExecutorService executor = this.executor;
-        Recorder throttlingVideoOutput = new Recorder.Builder().setExecutor(executor).setQualitySelector(qualitySelector).build();
+        Recorder recorder = new Recorder.Builder().setExecutor(executor).setQualitySelector(qualitySelector).build();
 
         // The new use case is kept on the fragment so VideoRecordRunnable can reach its output
-        // through pickerResults.getOutput().
-        fragment.pickerResults = VideoCapture.withOutput(throttlingVideoOutput);
-        UseCaseGroup.Builder context = new UseCaseGroup.Builder();
-        // The group holds image capture, the new use case and cameraController, added in that
+        // through videoCapture.getOutput().
+        fragment.videoCapture = VideoCapture.withOutput(recorder);
+        UseCaseGroup.Builder groupBuilder = new UseCaseGroup.Builder();
+        // The group holds image capture, the new use case and preview, added in that
         // order.
-        context.addUseCase(imageCapture);
-        context.addUseCase(fragment.pickerResults);
-        context.addUseCase(cameraController);
-        UseCaseGroup useCaseGroup = context.build();
+        groupBuilder.addUseCase(imageCapture);
+        groupBuilder.addUseCase(fragment.videoCapture);
+        groupBuilder.addUseCase(preview);
+        UseCaseGroup useCaseGroup = groupBuilder.build();
 
         int intValue = num;
 

@@ -31,6 +31,7 @@ public final class CameraStateObserver implements Observer {
 
         int i2 = CFCameraFragment2.DEFAULT_INDEX;
 
+
         Objects.requireNonNull(fragment);
         Integer integer = (Integer) o;
         Log.d("CFCameraFragment2", "################################################3");
@@ -38,14 +39,14 @@ public final class CameraStateObserver implements Observer {
         Log.d("CFCameraFragment2", "################################################3");
         Log.d("CFCameraFragment2", "~~~~~~~~~~~~~~~~~~~~~~~~onchanged " + integer);
 
-        UseCaseGroup fakeUseCaseGroup;
+        UseCaseGroup useCaseGroup;
         UseCaseGroup.Builder useCaseGroupBuilder = new UseCaseGroup.Builder();
         useCaseGroupBuilder.addUseCase(preview);
         // Preview is always in the group; image capture joins only when one was supplied.
         if (imageCapture != null) {
             useCaseGroupBuilder.addUseCase(imageCapture);
         }
-        fakeUseCaseGroup = useCaseGroupBuilder.build();
+        useCaseGroup = useCaseGroupBuilder.build();
         int i = integer;
         LifecycleOwner lifecycleOwner = fragment.activity;
         // Binding needs a lifecycle owner, so a missing one is an error rather than a skipped
@@ -60,9 +61,9 @@ public final class CameraStateObserver implements Observer {
             camera= null;
         }else {
             // -1 is rejected before the selector is built; every other value is taken unchecked.
-            CameraSelector fakeCameraSelector = new CameraSelector.Builder().requireLensFacing(i).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(i).build();
             cameraProvider.unbindAll();
-            camera = cameraProvider.bindToLifecycle(lifecycleOwner, fakeCameraSelector, fakeUseCaseGroup);
+            camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, useCaseGroup);
         }
         // Both the destroyed branch and a null bind result end here, so either case shows the
         // camera error.
@@ -71,13 +72,13 @@ public final class CameraStateObserver implements Observer {
         }
     }
 
-    public CameraStateObserver(CFCameraFragment2 cFCameraFragment2, Preview preview0, ImageCapture mediaSaver, ProcessCameraProvider cameraProvider) {
+    public CameraStateObserver(CFCameraFragment2 fragment, Preview preview, ImageCapture imageCapture, ProcessCameraProvider cameraProvider) {
 
         super();
 
-        this.fragment = cFCameraFragment2;
-        this.preview = preview0;
-        this.imageCapture = mediaSaver;
+        this.fragment = fragment;
+        this.preview = preview;
+        this.imageCapture = imageCapture;
         this.cameraProvider = cameraProvider;
 
     }

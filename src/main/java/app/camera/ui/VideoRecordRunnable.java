@@ -42,7 +42,7 @@ public final class VideoRecordRunnable implements Runnable {
 
         File folder = fragment.getCameraCacheDir(context);
         File save = new File(folder, fragment.generateFileName() + ".mp4");
-        FileOutputOptions output2 = new FileOutputOptions.Builder(save).build();
+        FileOutputOptions outputOptions = new FileOutputOptions.Builder(save).build();
         Log.d("CFCameraFragment", "check premission");
         // Without RECORD_AUDIO permission the method returns before starting the animator or any
         // recording.
@@ -54,20 +54,20 @@ public final class VideoRecordRunnable implements Runnable {
 
         }
         animator.start();
-        Recorder throttlingVideoOutput;
+        Recorder recorder;
 
-        // pickerResults is the use case built by CameraLensObserver; its output must be non-null
+        // videoCapture is the use case built by CameraLensObserver; its output must be non-null
         // or requireNonNull throws here.
-        throttlingVideoOutput = fragment.pickerResults.getOutput();
-        Objects.requireNonNull(throttlingVideoOutput);
+        recorder = fragment.videoCapture.getOutput();
+        Objects.requireNonNull(recorder);
 
-        PendingRecording contextCompat = throttlingVideoOutput.prepareRecording(context, output2);
-        contextCompat.withAudioEnabled();
+        PendingRecording pendingRecording = recorder.prepareRecording(context, outputOptions);
+        pendingRecording.withAudioEnabled();
 
         RecordEventListener recordListener = new RecordEventListener(fragment);
 
         Executor mainExecutor = ContextCompat.getMainExecutor(context);
-        Recording rec = contextCompat.start(mainExecutor, recordListener);
+        Recording rec = pendingRecording.start(mainExecutor, recordListener);
 
         // Whatever ends the animator, whether a timeout or PressScaleTouchListener on release,
         // stops this recording.

@@ -47,7 +47,7 @@ public class CFCameraFragment extends Fragment implements EasyPermissions.Permis
     public CameraFragmentBinding binding;
 
     public CameraViewModel viewModel;
-    public VideoCapture<Recorder> pickerResults;
+    public VideoCapture<Recorder> videoCapture;
 
     /**
      * Image and video results use different keys, and both put the Uri under "RESULT_KEY_URI".

@@ -69,7 +69,6 @@ public final class ActionRunnable implements Runnable {
         }
         else {
             final PrEditorFragment fragment = (PrEditorFragment)this.target;
-            final int defaultIndex = PrEditorFragment.defaultIndex;
             Objects.requireNonNull(fragment);
             Log.d("PrEditorFragment", "invalidateWithoutSizeChange");
             fragment.binding.prPhotoView.invalidate();

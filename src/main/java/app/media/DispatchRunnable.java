@@ -178,7 +178,6 @@ public final class DispatchRunnable implements Runnable {
 
                 final Future providerFuture = (ListenableFuture) this.firstArg;
                 final Context context = (Context) this.secondArg;
-                final int defaultIndex = CFCameraFragment.defaultIndex;
                 try {
                     // Blocks until the provider is ready. A failure or interruption is only
                     // logged, and no use cases or listeners are wired.

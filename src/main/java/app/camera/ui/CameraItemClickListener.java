@@ -17,7 +17,6 @@ public final class CameraItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PickFragment pickFragment = this.holder.fragment;
-        int zero = PickFragment.ZERO;
         ResultListener listener;
         FragmentActivity host = pickFragment.getActivity();
         // Same lookup as for gallery items: the host activity first, then resultListener.

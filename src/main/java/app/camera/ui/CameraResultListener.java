@@ -35,7 +35,6 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
         PickPhotoFragment fragment = (PickPhotoFragment) this.target;
         View view = (View) this.argument;
 
-        int j = PickPhotoFragment.ZERO_VALUE;
         Objects.requireNonNull(fragment);
 
         int index = bundle.getInt("RESULT_KEY_MEDIA_TYPE");

@@ -29,8 +29,6 @@ public final class CameraStateObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
 
-        int i2 = CFCameraFragment2.DEFAULT_INDEX;
-
 
         Objects.requireNonNull(fragment);
         Integer integer = (Integer) o;

@@ -20,7 +20,6 @@ public final class FacePickedCallback implements Function1<Object, Object> {
         // The argument must be an Integer index within faces; an out-of-range index throws before
         // anything is published.
         int intValue = ((Integer) obj).intValue();
-        int zeroValue = PickPhotoFragment.ZERO_VALUE;
         Objects.requireNonNull(pickPhotoFragment);
         Bundle bundle = new Bundle();
         bundle.putDoubleArray("KEY_PICKED_FACE", faces[intValue]);

@@ -26,7 +26,6 @@ public final class FaceResultListener implements FragmentResultListener {
         Uri uri = this.uri;
         Triple faceResult = this.faceResult;
         double[][] faces = this.faces;
-        int defaultIndex = PickPhotoFragment2.defaultIndex;
         Objects.requireNonNull(pickPhotoFragment2);
         // getInt yields 0 when the key is absent, so a missing index picks the first face.
         pickPhotoFragment2.pickFaceIndex(uri, (Bitmap) faceResult.third, faces, bundle.getInt("RESULT_KEY_FACE_INDEX"));

@@ -14,7 +14,6 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        int i = PickFragment.ZERO;
         this.fragment.requestMediaPermission();
 
     }

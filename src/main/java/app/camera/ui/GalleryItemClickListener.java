@@ -22,7 +22,6 @@ public final class GalleryItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PickFragment pickFragment = this.holder.fragment;
-        int zero = PickFragment.ZERO;
         ResultListener listener;
         FragmentActivity host = pickFragment.getActivity();
         // The hosting activity wins when it implements ResultListener. Otherwise the fragment's

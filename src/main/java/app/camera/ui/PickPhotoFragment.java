@@ -32,7 +32,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * results under PickPhotoFragment keys.
  */
 public class PickPhotoFragment extends Fragment {
-    public static final int ZERO_VALUE = 0;
     public FragmentPickPhotoBinding bindings;
     /**
      * Start arguments for the gallery and camera destinations. onCreate fills both before

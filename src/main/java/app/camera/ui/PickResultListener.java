@@ -27,7 +27,6 @@ public final class PickResultListener implements FragmentResultListener {
         PickPhotoFragment pickPhotoFragment = fragment;
         View view0 = view;
 
-        int i = PickPhotoFragment.ZERO_VALUE;
         Objects.requireNonNull(pickPhotoFragment);
 
         Log.d("PickPhotoFragment", "result ++++++++++++++++++++++++++++");

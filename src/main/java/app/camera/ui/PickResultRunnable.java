@@ -18,7 +18,6 @@ public final class PickResultRunnable implements Runnable {
         PickPhotoFragment pickPhotoFragment = this.fragment;
         Bundle bundle = this.resultBundle;
         View view = this.view;
-        int zeroValue = PickPhotoFragment.ZERO_VALUE;
         Objects.requireNonNull(pickPhotoFragment);
         Log.d("PickPhotoFragment", "result ++++++++++++++++++++++++++++");
         Bundle args = new Bundle();

@@ -10,7 +10,6 @@ public final class StartFromCameraObserver implements androidx.lifecycle.Observe
     @Override
     public final void onChanged(Object obj) {
         PickPhotoFragment2 pickPhotoFragment2 = this.fragment;
-        int defaultIndex = PickPhotoFragment2.defaultIndex;
         Objects.requireNonNull(pickPhotoFragment2);
         // Acts only on true. It forwards the current picked URI, then clears the pending flag.
         if (((Boolean) obj).booleanValue()) {

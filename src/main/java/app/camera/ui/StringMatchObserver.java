@@ -11,7 +11,6 @@ public final class StringMatchObserver implements androidx.lifecycle.Observer {
         PickPhotoFragment2 pickPhotoFragment2 = this.fragment;
         String expected = this.expected;
         String value = (String) obj;
-        int defaultIndex = PickPhotoFragment2.defaultIndex;
         Objects.requireNonNull(pickPhotoFragment2);
         // A value equal to expected disables the back callback. Any other value, including null,
         // enables it. expected itself must be non-null.

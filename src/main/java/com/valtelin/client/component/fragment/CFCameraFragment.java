@@ -42,7 +42,6 @@ import java.util.List;
 public class CFCameraFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     private static final String TAG = "CFCameraFragment";
-    public static final int defaultIndex = 0;
 
     public CameraFragmentBinding binding;
 

@@ -25,7 +25,6 @@ public final class CameraFragment2CaptureCallback implements ImageCapture.OnImag
     	Uri uri = result.getSavedUri();
         Log.d("CFCameraFragment2", "result " + uri);
         
-		int i = CFCameraFragment2.DEFAULT_INDEX;
         FragmentActivity parentAsListener = this.fragment.getActivity();
         CameraCaptureListener listener;
 	        // The host activity wins over the fragment's captureListener.

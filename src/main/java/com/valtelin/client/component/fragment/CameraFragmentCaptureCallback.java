@@ -22,7 +22,6 @@ public final class CameraFragmentCaptureCallback implements ImageCapture.OnImage
     	Uri uri =result.getSavedUri();
         Log.d("CFCameraFragment", "result " + uri);
         
-        int i = CFCameraFragment.defaultIndex;
 
         FragmentActivity parentAsListener = this.fragment.getActivity();
         CameraResultListener listener;

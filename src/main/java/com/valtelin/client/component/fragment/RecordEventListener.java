@@ -24,7 +24,6 @@ public final class RecordEventListener implements Consumer {
         Log.d("CFCameraFragment", "record event " + event);
         if (event instanceof VideoRecordEvent.Finalize) {
         	
-        	int i = CFCameraFragment.defaultIndex;
         	
         	
             FragmentActivity parentAsListener = this.fragment.getActivity();

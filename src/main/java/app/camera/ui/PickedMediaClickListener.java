@@ -15,19 +15,19 @@ import com.valtelin.client.component.fragment.MediaPickFragment;
  */
 public final class PickedMediaClickListener implements View.OnClickListener {
     public final int position;
-    public final long mediaId;
-    public final long timestamp;
-    public final int pickType;
+    public final long size;
+    public final long duration;
+    public final int orientation;
     public final Uri uri;
     public final MediaPickFragment.MediaViewHolder owner;
 
-    public PickedMediaClickListener(MediaPickFragment.MediaViewHolder owner, int position, long mediaId, Uri uri, long timestamp, int pickType) {
+    public PickedMediaClickListener(MediaPickFragment.MediaViewHolder owner, int position, long size, Uri uri, long duration, int orientation) {
         this.owner = owner;
         this.position = position;
-        this.mediaId = mediaId;
+        this.size = size;
         this.uri = uri;
-        this.timestamp = timestamp;
-        this.pickType = pickType;
+        this.duration = duration;
+        this.orientation = orientation;
     }
 
 
@@ -35,9 +35,9 @@ public final class PickedMediaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaPickFragment.MediaViewHolder owner = this.owner;
         int position = this.position;
-        long mediaId = this.mediaId;
+        long size = this.size;
         Uri uri = this.uri;
-        long timestamp = this.timestamp;
+        long duration = this.duration;
 
         MediaPickFragment fragment = owner.fragment;
         MediaPickFragment.PickResultListener listener;
@@ -63,13 +63,13 @@ public final class PickedMediaClickListener implements View.OnClickListener {
         if (listener != null) {
 
             owner.fragment.pickPhotoModel.setClickPosition(position);
-            // mediaType 1 reports a video with its timestamp and 2 reports a demo. Any other value
+            // mediaType 1 reports a video with its duration and 2 reports a demo. Any other value
             // selects the item but reports nothing.
             if (owner.fragment.mediaType == 1) {
-                listener.onVideoPicked(new MediaPickFragment.VideoPickResult(mediaId, uri, timestamp));
+                listener.onVideoPicked(new MediaPickFragment.VideoPickResult(size, uri, duration));
             } else if (owner.fragment.mediaType == 2) {
 
-                listener.onDemoPicked(new MediaPickFragment.DemoPickResult(mediaId,uri));
+                listener.onDemoPicked(new MediaPickFragment.DemoPickResult(size,uri));
 
             }
         }

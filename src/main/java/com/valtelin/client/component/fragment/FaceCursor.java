@@ -63,14 +63,14 @@ public final class FaceCursor extends Thread implements Cursor {
      */
     public static LandmarkDetector detector = null;
 
-    public FaceCursor(Context c, Cursor media, Cursor item) {
-        context = c;
-        mediaCursor = media;
-        delegate = item;
+    public FaceCursor(Context context, Cursor mediaCursor, Cursor delegate) {
+        this.context = context;
+        this.mediaCursor = mediaCursor;
+        this.delegate = delegate;
 
         // getColumnIndex returns -1 when the media cursor lacks the column.
-        idColumn = media.getColumnIndex(BaseColumns._ID);
-        dataColumn = media.getColumnIndex(MediaStore.Images.Media.DATA);
+        idColumn = mediaCursor.getColumnIndex(BaseColumns._ID);
+        dataColumn = mediaCursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
         detectThread = new HandlerThread("face_cursor_detect_query_thread");
         detectThread.start();
@@ -80,7 +80,7 @@ public final class FaceCursor extends Thread implements Cursor {
         // Detection results are scheduled on the detect thread's looper. requireNonNull fails fast
         // if getLooper() returned null.
         scheduler = AndroidSchedulers.from(Objects.<Looper>requireNonNull(looper, "looper == null"));
-        database = Room.databaseBuilder(c, ItemDatabase.class, "face_database").build();
+        database = Room.databaseBuilder(context, ItemDatabase.class, "face_database").build();
         faceDao = database.faceDao();
     }
 

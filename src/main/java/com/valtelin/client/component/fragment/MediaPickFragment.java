@@ -112,8 +112,8 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
         }
     }
     public static final class DemoPickResult extends PickResult {
-        public DemoPickResult(long sizeBytes, Uri videoUri) {
-            super(sizeBytes, videoUri);
+        public DemoPickResult(long sizeBytes, Uri uri) {
+            super(sizeBytes, uri);
         }
     }
 
@@ -129,7 +129,6 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
     public PickResultListener resultListener = new PickResultListener() {
         @Override
         public final void onVideoPicked(VideoPickResult result) {
-            Bundle result2 = new Bundle();
             pickPhotoModel.setImageUri(result.uri);
             pickPhotoModel.savedState.set("PickPhotoModel.KEY_SIZE", result.sizeBytes);
             pickPhotoModel.savedState.set("PickPhotoModel.KEY_DURATION", result.durationMillis);
@@ -138,7 +137,6 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
         @Override
         public final void onDemoPicked(DemoPickResult result) {
             Log.d("CFPickFragment2", "set result " + result.uri);
-            Bundle result2 = new Bundle();
             pickPhotoModel.setImageUri(result.uri);
             pickPhotoModel.savedState.set("PickPhotoModel.KEY_SIZE", result.sizeBytes);
             pickPhotoModel.setBusy(true);
@@ -193,12 +191,12 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
 
         Bundle args = getArguments();
 
-        ViewModelProvider providerF0 = ViewModelUtils.createAncestorProvider(this, args, 0);
-        ViewModelProvider providerF1 = ViewModelUtils.createArgsProvider(this, args);
+        ViewModelProvider ancestorProvider = ViewModelUtils.createAncestorProvider(this, args, 0);
+        ViewModelProvider argsProvider = ViewModelUtils.createArgsProvider(this, args);
         Log.d("CFPickFragment2", "owner: " + ViewModelUtils.restoreOwner(args));
 
-        pickPhotoModel = providerF1.get(PickPhotoModel.class);
-        bucketViewModel = providerF0.get(BucketViewModel.class);
+        pickPhotoModel = argsProvider.get(PickPhotoModel.class);
+        bucketViewModel = ancestorProvider.get(BucketViewModel.class);
 
         // The saved value is an index into EnumOrdinals.values(2), not the media type itself. X
         // writes it back through EnumOrdinals.ordinal, so both sides must keep using the same
@@ -475,7 +473,7 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
             lp.height = itemHeight;
 
             if (holder instanceof MediaViewHolder) {
-                MediaViewHolder mholder = (MediaViewHolder) holder;
+                MediaViewHolder mediaHolder = (MediaViewHolder) holder;
                 
                 Cursor c = cursor;
                 // Skips the camera and demo slots, e.g. position 3 with 1 camera and 2 demos reads
@@ -487,7 +485,7 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
 
                 // Transition names are unique per position so the shared element resolves to the
                 // tapped cell.
-                mholder.binding.thumbnail.setTransitionName("CF_PICK_TRANSITION_" + i);
+                mediaHolder.binding.thumbnail.setTransitionName("CF_PICK_TRANSITION_" + i);
 
                 c.moveToPosition(newPosition);
 
@@ -500,7 +498,7 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
                 // time. mediaType must not change after a cursor is swapped in, or these reads use
                 // the wrong columns.
                 if (mediaType == 1) {
-                    mholder.binding.videoIndicator.setVisibility(View.VISIBLE);
+                    mediaHolder.binding.videoIndicator.setVisibility(View.VISIBLE);
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     duration = c.getLong(durationColumnIndex);
 
@@ -512,44 +510,44 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
                     } else {
                         str = minuteSecondFormat.format(duration);
                     }
-                    mholder.binding.label.setText(str);
+                    mediaHolder.binding.label.setText(str);
                     Log.d("CFPickFragment2", "duration: " + duration + " str:" + str + " size:" + size);
                 } else {
                     orientation = c.getInt(orientationColumnIndex);
-                    mholder.binding.videoIndicator.setVisibility(View.GONE);
+                    mediaHolder.binding.videoIndicator.setVisibility(View.GONE);
                 }
 
                 // The row id is appended to the collection URI, e.g. id 42 gives .../media/42.
                 Uri outUri = Uri.withAppendedPath(contentUri, Integer.toString(mediaId));
 
                 Context context = MediaPickFragment.this.requireContext();
-                RequestBuilder k = Glide.with(context).load(outUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop();
+                RequestBuilder request = Glide.with(context).load(outUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop();
 
-                ThumbnailLoadListener ch = new ThumbnailLoadListener<>(i);
-                k.listener(ch).into(mholder.binding.thumbnail);
+                ThumbnailLoadListener loadListener = new ThumbnailLoadListener<>(i);
+                request.listener(loadListener).into(mediaHolder.binding.thumbnail);
 
-                mholder.binding.root.setOnClickListener(new PickedMediaClickListener(mholder, i, size, outUri, duration, orientation));
+                mediaHolder.binding.root.setOnClickListener(new PickedMediaClickListener(mediaHolder, i, size, outUri, duration, orientation));
             } else if (holder instanceof CameraViewHolder) {
 
-                CameraViewHolder cholder = (CameraViewHolder) holder;
+                CameraViewHolder cameraHolder = (CameraViewHolder) holder;
                 boolean hasCameraAccess = EasyPermissions.hasPermissions(MediaPickFragment.this.requireContext(), "android.permission.CAMERA");
-                Log.d("CFPickFragment2", "hasCameraPermission:" + hasCameraAccess + " " + cholder);
+                Log.d("CFPickFragment2", "hasCameraPermission:" + hasCameraAccess + " " + cameraHolder);
                 if (hasCameraAccess) {
                     // Setup runs only while the holder reports cameraBound as false, so rebinding
                     // the cell does not set the camera up again. It also needs an activity.
-                    if (!cholder.cameraBound) {
+                    if (!cameraHolder.cameraBound) {
                         FragmentActivity activity = MediaPickFragment.this.getActivity();
                         if (activity != null && !MediaPickFragment.this.isDetached()) {
-                            Log.d("CFPickFragment2", "setupCamera " + cholder.cameraBound + " this:" + cholder);
+                            Log.d("CFPickFragment2", "setupCamera " + cameraHolder.cameraBound + " this:" + cameraHolder);
 
                             ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(activity);
-                            CameraSetupRunnable setupTask = new CameraSetupRunnable(cholder, providerFuture);
+                            CameraSetupRunnable setupTask = new CameraSetupRunnable(cameraHolder, providerFuture);
                             providerFuture.addListener(setupTask, ContextCompat.getMainExecutor(activity));
                         }
                     }
                 }
                 
-                View imageButton = cholder.binding.thumbnail;
+                View imageButton = cameraHolder.binding.thumbnail;
 
                 imageButton.setTransitionName("CF_PICK_TRANSITION_" + i);
 
@@ -557,30 +555,30 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
                 // right away instead of waiting for a load listener.
                 if (selectedPosition != null && selectedPosition == i) {
                     Bitmap imageBitmap = pickPhotoModel.imageBitmap.getValue();
-                    cholder.binding.thumbnail.setImageBitmap(imageBitmap);
-                    cholder.binding.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    cameraHolder.binding.thumbnail.setImageBitmap(imageBitmap);
+                    cameraHolder.binding.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     thumbnailReady = true;
                     MediaPickFragment.this.getParentFragment().startPostponedEnterTransition();
                 }
 
-                cholder.itemView.setOnClickListener(new FaceItemClickListener(cholder, i, imageButton));
+                cameraHolder.itemView.setOnClickListener(new FaceItemClickListener(cameraHolder, i, imageButton));
 
             } else if (holder instanceof DemoViewHolder) {
-                DemoViewHolder dholder = (DemoViewHolder) holder;
+                DemoViewHolder demoHolder = (DemoViewHolder) holder;
                 int demoPos = i - cameraItemCount();
 
-                dholder.binding.thumbnail.setTransitionName("CF_PICK_TRANSITION_" + i);
+                demoHolder.binding.thumbnail.setTransitionName("CF_PICK_TRANSITION_" + i);
 
                 Uri outUri = (Uri) demoUris.get(demoPos);
 
                 Context context = MediaPickFragment.this.requireContext();
-                RequestBuilder k = Glide.with(context).load(outUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop();
+                RequestBuilder request = Glide.with(context).load(outUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop();
 
-                ThumbnailLoadListener ch = new ThumbnailLoadListener<>(i);
-                k.listener(ch).into(dholder.binding.thumbnail);
-                dholder.binding.label.setText(R.string.label_demo);
-                dholder.binding.label.setVisibility(View.VISIBLE);
-                dholder.binding.root.setOnClickListener(new PickedUriClickListener(dholder, i, outUri));
+                ThumbnailLoadListener loadListener = new ThumbnailLoadListener<>(i);
+                request.listener(loadListener).into(demoHolder.binding.thumbnail);
+                demoHolder.binding.label.setText(R.string.label_demo);
+                demoHolder.binding.label.setVisibility(View.VISIBLE);
+                demoHolder.binding.root.setOnClickListener(new PickedUriClickListener(demoHolder, i, outUri));
             }
         }
 
@@ -590,8 +588,8 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
                 // Only one camera item ever exists, since cameraItemCount returns at most 1, so a
                 // single cached holder serves it.
                 if (cameraViewHolder == null) {
-                    View orphan = layoutInflater.inflate(R.layout.cf_pick_item_camera, parent, false);
-                    CameraItemBinding binding = CameraItemBinding.bind(orphan);
+                    View itemView = layoutInflater.inflate(R.layout.cf_pick_item_camera, parent, false);
+                    CameraItemBinding binding = CameraItemBinding.bind(itemView);
 
                     cameraViewHolder = new CameraViewHolder(binding);
                 }
@@ -609,17 +607,17 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
          * mediaType 1 needs duration, mediaType 2 needs orientation; _id and _size are read for
          * both. A column that is absent gives index -1.
          */
-        public final void swapCursor(Cursor cursor2) {
-            cursor = cursor2;
+        public final void swapCursor(Cursor newCursor) {
+            cursor = newCursor;
 
             if (mediaType == 1) {
-                idColumnIndex = cursor2.getColumnIndex("_id");
-                durationColumnIndex = cursor2.getColumnIndex("duration");
-                sizeColumnIndex = cursor2.getColumnIndex("_size");
+                idColumnIndex = newCursor.getColumnIndex("_id");
+                durationColumnIndex = newCursor.getColumnIndex("duration");
+                sizeColumnIndex = newCursor.getColumnIndex("_size");
             } else if (mediaType == 2) {
-                idColumnIndex = cursor2.getColumnIndex("_id");
-                sizeColumnIndex = cursor2.getColumnIndex("_size");
-                orientationColumnIndex = cursor2.getColumnIndex("orientation");
+                idColumnIndex = newCursor.getColumnIndex("_id");
+                sizeColumnIndex = newCursor.getColumnIndex("_size");
+                orientationColumnIndex = newCursor.getColumnIndex("orientation");
             }
         }
     }

@@ -37,7 +37,7 @@ import databinding.CameraItemBinding;
 import databinding.PickFragmentBinding;
 
 import app.camera.ui.CameraClickListener;
-import app.camera.ui.CameraItemClickListener;
+import app.camera.ui.DemoImageClickListener;
 import app.camera.ui.FragmentClickListener;
 import app.camera.ui.GalleryItemClickListener;
 import app.camera.ui.GridScrollListener;
@@ -171,44 +171,43 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
         this.binding.permissionLayout.setVisibility(8);
         // The grant can arrive after onDetach, when there is no context to query with.
         if (this.attached) {
-            Context p = getContext();
-            if (p == null) {
+            Context context = getContext();
+            if (context == null) {
                 Log.e("CFPickFragment", "context is null");
                 return;
             }
-            int intValue = ((Integer) this.viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            int columns = ((Integer) this.viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
             // Defaults to 3 and must match the column count MediaAdapter divides the screen width
             // by.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(p, intValue);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, columns);
             this.recyclerView.setLayoutManager(gridLayoutManager);
-            this.recyclerView.addItemDecoration(new GridSpacingDecoration(p, intValue));
+            this.recyclerView.addItemDecoration(new GridSpacingDecoration(context, columns));
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             if (this.mediaType == 1) {
                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             }
-            String[] strArr = {"_id", "bucket_id", "bucket_display_name", "_data", "_size", "orientation", "mime_type", "date_added"};
-            String[] strArr2 = strArr;
+            String[] projection = {"_id", "bucket_id", "bucket_display_name", "_data", "_size", "orientation", "mime_type", "date_added"};
             // The video projection drops orientation and adds duration, which MediaAdapter reads
             // for videos.
             if (this.mediaType == 1) {
-                strArr2 = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "mime_type", "date_added", "duration"};
+                projection = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "_size", "mime_type", "date_added", "duration"};
             }
-            String[] strArr3 = null;
-            String str = null;
+            String[] selectionArgs = null;
+            String selection = null;
             // Only videos with a duration above 0 ms are listed.
             if (this.mediaType == 1) {
-                strArr3 = new String[]{"0"};
-                str = "duration > ?";
+                selectionArgs = new String[]{"0"};
+                selection = "duration > ?";
             }
-            boolean booleanValue = ((Boolean) this.viewModel.savedStateHandle.getLiveData("KEY_WITH_FACE_ONLY", Boolean.valueOf(false)).getValue()).booleanValue();
-            Cursor query = p.getContentResolver().query(uri, strArr2, str, strArr3, "date_added desc");
-            Cursor cursor = query;
+            boolean faceOnly = ((Boolean) this.viewModel.savedStateHandle.getLiveData("KEY_WITH_FACE_ONLY", Boolean.valueOf(false)).getValue()).booleanValue();
+            Cursor mediaCursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
+            Cursor cursor = mediaCursor;
             // In face-only mode, FaceCursor wraps two separate cursors over the same query, and
             // the adapter reads from it instead of the plain query. The scroll listener is added
             // only in this mode.
-            if (booleanValue) {
-                Cursor query2 = p.getContentResolver().query(uri, strArr2, str, strArr3, "date_added desc");
-                faceCursor = new FaceCursor(p, query, query2);
+            if (faceOnly) {
+                Cursor rowCursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
+                faceCursor = new FaceCursor(context, mediaCursor, rowCursor);
                 faceCursor.start();
                 faceCursor.faceDetectListener = new FaceCursorListener(this);
                 recyclerView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager));
@@ -218,7 +217,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
 
             // Holders recycled from an earlier adapter are discarded before the new one is set.
             recyclerView.getRecycledViewPool().clear();
-            recyclerView.setAdapter(new MediaAdapter(p, cursor));
+            recyclerView.setAdapter(new MediaAdapter(context, cursor));
             Log.d("CFPickFragment", "initview over");
         }
     }
@@ -245,19 +244,19 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
     }
 
     public final void requestMediaPermission() {
-        PermissionHelper<Fragment> permissionRationale = PermissionHelper.newInstance(this);
-        String str2 = "android.permission.READ_EXTERNAL_STORAGE";
+        PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this);
+        String permission = "android.permission.READ_EXTERNAL_STORAGE";
         // From API 33 on, storage access is split by media kind, so videos and images need
         // different permissions. Older versions use READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= 33) {
-            str2 = this.mediaType == 1 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_MEDIA_IMAGES";
+            permission = this.mediaType == 1 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_MEDIA_IMAGES";
         }
-        String[] strArr = {str2};
-        String string = permissionRationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.cf_grant_to_pick_photo);
-        if(string == null) {string = permissionRationale.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.rationale_ask);}
+        String[] perms = {permission};
+        String rationale = helper.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.cf_grant_to_pick_photo);
+        if(rationale == null) {rationale = helper.getContext().getString(com.valtelin.client.cartoon.profile.p3d.R.string.rationale_ask);}
         // Request code 101. onRequestPermissionsResult hands results back to EasyPermissions with
         // this fragment as listener.
-        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 101, strArr).setRationale(string).setPositiveButtonText(permissionRationale.getContext().getString(android.R.string.ok)).setNegativeButtonText(permissionRationale.getContext().getString(android.R.string.cancel)).setTheme(-1).build());
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 101, perms).setRationale(rationale).setPositiveButtonText(helper.getContext().getString(android.R.string.ok)).setNegativeButtonText(helper.getContext().getString(android.R.string.cancel)).setTheme(-1).build());
     }
 
     @Override
@@ -431,9 +430,9 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
                 cameraViewholder.imageView.setOnClickListener(new CameraClickListener(this, 1));
                 // The click listener is set regardless; the preview is set up only when CAMERA is
                 // already granted.
-                boolean booleanValue = EasyPermissions.hasPermissions(PickFragment.this.requireContext(), "android.permission.CAMERA");
-                Log.d("CFPickFragment", "hasCameraPermission:" + booleanValue + " " + cameraViewholder);
-                if (booleanValue) {
+                boolean hasCameraAccess = EasyPermissions.hasPermissions(PickFragment.this.requireContext(), "android.permission.CAMERA");
+                Log.d("CFPickFragment", "hasCameraPermission:" + hasCameraAccess + " " + cameraViewholder);
+                if (hasCameraAccess) {
                     FragmentActivity activity = PickFragment.this.getActivity();
                     // Setup is skipped when there is no activity.
                     if (activity == null || PickFragment.this.isDetached()) {
@@ -455,7 +454,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
                 Glide.with(context).load(demoUri).placeholder(android.R.drawable.ic_menu_gallery).centerCrop().into(demoImageViewholder.imageView);
                 demoImageViewholder.durationView.setText(com.valtelin.client.cartoon.profile.p3d.R.string.label_demo);
                 demoImageViewholder.durationView.setVisibility(0);
-                demoImageViewholder.itemView.setOnClickListener(new CameraItemClickListener(this, demoUri));
+                demoImageViewholder.itemView.setOnClickListener(new DemoImageClickListener(this, demoUri));
 
             }
         }

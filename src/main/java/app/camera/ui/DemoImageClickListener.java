@@ -10,13 +10,13 @@ import com.valtelin.client.component.fragment.PickFragment.ImageResult;
 import com.valtelin.client.component.fragment.PickFragment.MediaAdapter;
 import com.valtelin.client.component.fragment.PickFragment.ResultListener;
 
-public final class CameraItemClickListener implements View.OnClickListener {
-    public final MediaAdapter holder;
+public final class DemoImageClickListener implements View.OnClickListener {
+    public final MediaAdapter adapter;
     public final Uri uri;
 
     @Override
     public final void onClick(View view) {
-        PickFragment pickFragment = this.holder.fragment;
+        PickFragment pickFragment = this.adapter.fragment;
         ResultListener listener;
         FragmentActivity host = pickFragment.getActivity();
         // Same lookup as for gallery items: the host activity first, then resultListener.
@@ -25,13 +25,13 @@ public final class CameraItemClickListener implements View.OnClickListener {
         } else {
             listener = pickFragment.resultListener;
         }
-        // Requires either a listening host or a set resultListener. Camera captures are reported
-        // as images with item id 0.
+        // Requires either a listening host or a set resultListener. Demo images are reported as
+        // images with size 0.
         listener.onImageResult(new ImageResult(0L, this.uri));
     }
 
-    public CameraItemClickListener(MediaAdapter mediaAdapter, Uri uri) {
-        this.holder = mediaAdapter;
+    public DemoImageClickListener(MediaAdapter mediaAdapter, Uri uri) {
+        this.adapter = mediaAdapter;
         this.uri = uri;
     }
 }

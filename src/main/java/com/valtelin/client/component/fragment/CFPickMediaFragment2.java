@@ -82,7 +82,7 @@ public class CFPickMediaFragment2 extends Fragment {
 
         Log.d(TAG, "owner: " + owner + " child owner: " + childOwner);
 
-        // Null when no position has been stored, which skips the f0() call below.
+        // Null when no position has been stored, which skips postponeEnterTransition below.
         Integer clickPosition = (Integer) pickMediaViewModel.getClickPosition().getValue();
         Log.d(TAG, "clicked position "+clickPosition);
 

@@ -162,8 +162,8 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
 
     public static void setSharedElement(MediaPickFragment fragment, View view) {
         ArrayList list = new ArrayList<>();
-        // The pair's name is the "CF_PICK_TRANSITION_<position>" value set on the thumbnail in j,
-        // so it matches the tapped cell.
+        // The pair's name is the "CF_PICK_TRANSITION_<position>" value set on the thumbnail in
+        // onBindViewHolder, so it matches the tapped cell.
         list.add(new Pair(view, view.getTransitionName()));
         fragment.pickPhotoModel.setSelectedViews(list);
     }
@@ -198,9 +198,9 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
         pickPhotoModel = argsProvider.get(PickPhotoModel.class);
         bucketViewModel = ancestorProvider.get(BucketViewModel.class);
 
-        // The saved value is an index into EnumOrdinals.values(2), not the media type itself. X
-        // writes it back through EnumOrdinals.ordinal, so both sides must keep using the same
-        // mapping.
+        // The saved value is an index into EnumOrdinals.values(2), not the media type itself.
+        // onSaveInstanceState writes it back through EnumOrdinals.ordinal, so both sides must keep
+        // using the same mapping.
         mediaType = EnumOrdinals.values(2)[bucketViewModel.savedState.getLiveData("KEY_MEDIA_TYPE", 1).getValue().intValue()];
 
         // Only Uri entries are kept; other Parcelables are dropped. A null array leaves demoUris
@@ -320,8 +320,8 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
 
         adapterReady = false;
 
-        // l hands out one cached camera holder. Clearing it here makes the new adapter inflate a
-        // fresh one instead of reusing a view from the previous adapter.
+        // onCreateViewHolder hands out one cached camera holder. Clearing it here makes the new
+        // adapter inflate a fresh one instead of reusing a view from the previous adapter.
         cameraViewHolder = null;
 
         int columns = pickPhotoModel.getColumnCount().getValue();
@@ -337,8 +337,8 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
         // transition again.
         selectedPosition = pickPhotoModel.getClickPosition().getValue();
 
-        // c() and swapCursor dereference the cursor, so the adapter must never hold null. It
-        // starts empty until the bucket observer below is given the adapter.
+        // getItemCount and swapCursor dereference the cursor, so the adapter must never hold null.
+        // It starts empty until the bucket observer below is given the adapter.
         EmptyCursor emptyCursor = new EmptyCursor();
 
         recyclerView.getRecycledViewPool().clear();

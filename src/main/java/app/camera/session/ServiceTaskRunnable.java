@@ -159,32 +159,32 @@ public final class ServiceTaskRunnable implements Runnable {
             }
 
             case 2: {
-                DefaultSurfaceProcessor captor = (DefaultSurfaceProcessor) target;
+                DefaultSurfaceProcessor processor = (DefaultSurfaceProcessor) target;
                 SurfaceRequest request = (SurfaceRequest) argument;
                 // One more surface now draws through the renderer's program.
-                captor.surfaceCount++;
-                OpenGlRenderer filter = captor.program;
+                processor.surfaceCount++;
+                OpenGlRenderer renderer = processor.program;
                 // The program is set up and made current before its texture id is used for the
                 // SurfaceTexture.
-                filter.setup(true);
-                filter.makeCurrent();
-                int textureId = filter.textureId;
+                renderer.setup(true);
+                renderer.makeCurrent();
+                int textureId = renderer.textureId;
                 SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
                 // The buffer size matches the requested resolution, so producers write frames at
                 // that size.
                 surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
                 Surface surface = new Surface(surfaceTexture);
                 // The release listener gets both the texture and the surface created here.
-                request.provideSurface(surface, captor.executor, result -> {
+                request.provideSurface(surface, processor.executor, result -> {
                     surfaceTexture.setOnFrameAvailableListener(null);
                     surfaceTexture.release();
                     surface.release();
-                    captor.surfaceCount--;
+                    processor.surfaceCount--;
                 });
 
                 // Set after the surface is provided. Frame callbacks reach the renderer on its
                 // handler's thread.
-                surfaceTexture.setOnFrameAvailableListener(captor, captor.handler);
+                surfaceTexture.setOnFrameAvailableListener(processor, processor.handler);
             }
             break;
 
@@ -193,10 +193,10 @@ public final class ServiceTaskRunnable implements Runnable {
                 break;
 
             case 4:
-                JobService jobFinished = (JobInfoSchedulerService) target;
+                JobService service = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
                 // Passing false means the job is not rescheduled.
-                jobFinished.jobFinished(jobParameters, false);
+                service.jobFinished(jobParameters, false);
                 break;
 
             default: {

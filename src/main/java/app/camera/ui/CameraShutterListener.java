@@ -19,7 +19,7 @@ import com.valtelin.client.component.fragment.CFCameraFragment2;
 import java.io.File;
 
 /**
- * Plays a click sound, builds a save request, then passes it to saver.takePicture.
+ * Plays a click sound, builds a save request, then passes it to imageCapture.takePicture.
  */
 public final class CameraShutterListener implements View.OnClickListener {
 
@@ -27,17 +27,17 @@ public final class CameraShutterListener implements View.OnClickListener {
 
     public final Context context;
 
-    public final ImageCapture saver;
+    public final ImageCapture imageCapture;
 
     @Override
     public final void onClick(View v) {
 
         AudioManager manager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-        int volumn = manager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-        Log.d("CFCameraFragment2", "volumn:" + volumn);
+        int volume = manager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+        Log.d("CFCameraFragment2", "volumn:" + volume);
         // The sound plays only when the notification stream volume is nonzero. MediaPlayer.create
         // returns null if the file cannot be opened, hence the check below.
-        if (volumn != 0) {
+        if (volume != 0) {
             MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
             if (mediaPlayer != null) {
                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -73,11 +73,11 @@ public final class CameraShutterListener implements View.OnClickListener {
             File file = new File(dir, fragment.generateFileName() + ".jpg");
             request = new ImageCapture.OutputFileOptions.Builder(file).build();
         }
-        saver.takePicture(request, ContextCompat.getMainExecutor(context), new com.valtelin.client.component.fragment.CameraFragment2CaptureCallback(fragment));
+        imageCapture.takePicture(request, ContextCompat.getMainExecutor(context), new com.valtelin.client.component.fragment.CameraFragment2CaptureCallback(fragment));
     }
-    public CameraShutterListener(final CFCameraFragment2 fragment, final Context context, final ImageCapture saver) {
+    public CameraShutterListener(final CFCameraFragment2 fragment, final Context context, final ImageCapture imageCapture) {
         this.fragment = fragment;
         this.context = context;
-        this.saver = saver;
+        this.imageCapture = imageCapture;
     }
 }

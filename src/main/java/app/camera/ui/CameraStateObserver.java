@@ -46,7 +46,7 @@ public final class CameraStateObserver implements Observer {
         }
         useCaseGroup = useCaseGroupBuilder.build();
         int i = integer;
-        LifecycleOwner lifecycleOwner = fragment.activity;
+        LifecycleOwner lifecycleOwner = fragment.viewLifecycleOwner;
         // Binding needs a lifecycle owner, so a missing one is an error rather than a skipped
         // bind.
         if(lifecycleOwner==null){

@@ -21,12 +21,12 @@ import java.util.concurrent.TimeUnit;
 public final class FocusTapListener implements View.OnClickListener {
     public final CFCameraFragment fragment;
     public final float[] focusPoint;
-    public final Preview cameraController;
+    public final Preview preview;
 
-    public FocusTapListener(CFCameraFragment fragment, float[] focusPoint, Preview cameraController) {
+    public FocusTapListener(CFCameraFragment fragment, float[] focusPoint, Preview preview) {
         this.fragment = fragment;
         this.focusPoint = focusPoint;
-        this.cameraController = cameraController;
+        this.preview = preview;
     }
 
 
@@ -34,19 +34,18 @@ public final class FocusTapListener implements View.OnClickListener {
     public final void onClick(View view) {
         CFCameraFragment fragment = this.fragment;
         float[] focusPoint = this.focusPoint;
-        UseCase cameraController = this.cameraController;
+        UseCase preview = this.preview;
 
         Log.d("CFCameraFragment", "focus: " + focusPoint[0] + " " + focusPoint[1]);
-        Camera cc = cameraController.getCamera();
+        Camera camera = preview.getCamera();
         // When no camera is available yet, the tap is only logged and no metering action is sent.
-        if (cc == null) {
+        if (camera == null) {
             Log.d("CFCameraFragment", "camera is null");
         } else {
-            CameraControl cameraControl = cc.getCameraControl();
+            CameraControl cameraControl = camera.getCameraControl();
             MeteringPoint point = fragment.binding.previewView.getMeteringPointFactory().createPoint(focusPoint[0], focusPoint[1]);
 
             FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(point);
-            TimeUnit unit = TimeUnit.SECONDS;
             builder.disableAutoCancel();
             FocusMeteringAction action = builder.build();
 

@@ -95,22 +95,22 @@ public class CFCameraFragment2 extends Fragment implements EasyPermissions.Permi
     public void onCreate(Bundle b) {
         super.onCreate(b);
         Log.d(TAG,"onCreate");
-        ViewModelProvider  myProvider   = ViewModelUtils.createArgsProvider(this,getArguments());
+        ViewModelProvider  provider   = ViewModelUtils.createArgsProvider(this,getArguments());
         Log.d(TAG,"owner: "+ ViewModelUtils.restoreOwner(getArguments()));
-        viewModel = myProvider.get(PickPhotoModel.class);
+        viewModel = provider.get(PickPhotoModel.class);
         // Copies the saved facing once, defaulting to 1. Later changes to cameraFacing are not
         // written back to savedState.
         cameraFacing.setValue(viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_FACING", 1).getValue() );
     }
 
-    public LifecycleOwner activity;
+    public LifecycleOwner viewLifecycleOwner;
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle b) {
-        activity = getViewLifecycleOwner();
+        viewLifecycleOwner = getViewLifecycleOwner();
         binding = CameraFragmentBinding.inflate(inflater,container);
-        Context enterContext = requireContext();
+        Context context = requireContext();
 
-        TransitionInflater transitionInflater = TransitionInflater.from(enterContext);
+        TransitionInflater transitionInflater = TransitionInflater.from(context);
         Object enterTransition = transitionInflater.inflateTransition(R.transition.change);
         // The enter transition and shared element callbacks are set before the view is returned,
         // so they apply to this entry.

@@ -17,8 +17,8 @@ import com.valtelin.client.component.fragment.CFCameraFragment2.CameraCaptureLis
  */
 public final class CameraFragment2CaptureCallback implements ImageCapture.OnImageSavedCallback {
 	public final CFCameraFragment2 fragment;
-	public CameraFragment2CaptureCallback(CFCameraFragment2 fragment2) {
-		fragment=fragment2;
+	public CameraFragment2CaptureCallback(CFCameraFragment2 fragment) {
+		this.fragment=fragment;
 	}
     @Override
     public final void onImageSaved(ImageCapture.OutputFileResults result) {

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class CameraFragmentCaptureCallback implements ImageCapture.OnImageSavedCallback {
 	public final CFCameraFragment fragment;
-	public CameraFragmentCaptureCallback(CFCameraFragment fragment2) {
-		fragment=fragment2;
+	public CameraFragmentCaptureCallback(CFCameraFragment fragment) {
+		this.fragment=fragment;
 	}
     @Override
     public final void onImageSaved(ImageCapture.OutputFileResults result) {

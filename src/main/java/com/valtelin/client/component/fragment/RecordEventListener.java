@@ -14,8 +14,8 @@ import com.valtelin.client.component.fragment.CFCameraFragment.CameraResultListe
  */
 public final class RecordEventListener implements Consumer {
 	public final CFCameraFragment fragment;
-	public RecordEventListener(CFCameraFragment fragment2) {
-		fragment=fragment2;
+	public RecordEventListener(CFCameraFragment fragment) {
+		this.fragment=fragment;
 	}
     @Override
     public final void accept(Object obj) {

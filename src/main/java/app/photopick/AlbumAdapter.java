@@ -51,18 +51,18 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("DefaultLocale")
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        String str;
+        String bucketId;
         SelectAlbumSheet.AlbumViewHolder albumViewHolder = (SelectAlbumSheet.AlbumViewHolder) viewHolder;
         if (i == 0) {
-            str = "BUCKET_ID_ALL_ALBUM";
+            bucketId = "BUCKET_ID_ALL_ALBUM";
         } else {
             // The cursor position is shared state. This move must come before both the id read
             // here and the name read on a cache miss.
             this.cursor.moveToPosition(i - 1);
-            str = Long.toString(this.cursor.getLong(this.bucketIdColumn));
+            bucketId = Long.toString(this.cursor.getLong(this.bucketIdColumn));
         }
         AlbumAdapter adapter = this;
-        SelectAlbumSheet.Album album = (SelectAlbumSheet.Album) adapter.albumCache.get(str);
+        SelectAlbumSheet.Album album = (SelectAlbumSheet.Album) adapter.albumCache.get(bucketId);
 
         // Only on a cache miss: one extra query per album counts its images and takes the newest
         // as the thumbnail. Later binds of the same key reuse the cached Album.
@@ -70,51 +70,51 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             synchronized (this) {
                 Uri uri;
                 String bucketName = null;
-                Cursor query = null;
+                Cursor albumCursor = null;
                 if (i == 0) {
                     bucketName = this.context.getString(R.string.title_all_album);
                     // No selection, so every external image counts toward the all-albums entry.
-                    query = this.context.getContentResolver().query(this.imageUri, this.projection, null, null, "date_modified DESC");
-                    query.moveToFirst();
+                    albumCursor = this.context.getContentResolver().query(this.imageUri, this.projection, null, null, "date_modified DESC");
+                    albumCursor.moveToFirst();
                 } else {
                     bucketName = this.cursor.getString(this.bucketNameColumn);
-                    query = this.context.getContentResolver().query(this.imageUri, this.projection, "bucket_id = ?", new String[]{str}, "date_modified DESC");
-                    query.moveToFirst();
+                    albumCursor = this.context.getContentResolver().query(this.imageUri, this.projection, "bucket_id = ?", new String[]{bucketId}, "date_modified DESC");
+                    albumCursor.moveToFirst();
                 }
-                int count = query.getCount();
+                int count = albumCursor.getCount();
                 uri = null;
                 // An empty bucket keeps a null thumbnailUri, which is handed to Glide as is.
                 if (count > 0) {
                     // The newest row's _id is appended as a path segment; id 42 adds "42" to the
                     // images URI.
-                    uri = android.net.Uri.withAppendedPath(this.imageUri, Integer.toString(query.getInt(query.getColumnIndex("_id"))));
+                    uri = android.net.Uri.withAppendedPath(this.imageUri, Integer.toString(albumCursor.getInt(albumCursor.getColumnIndex("_id"))));
                 }
-                query.close();
+                albumCursor.close();
                 // Shown as name and count, for example "Camera (12)".
-                SelectAlbumSheet.Album newAlbum = new SelectAlbumSheet.Album(str, count, bucketName, uri);
-                adapter.albumCache.put(str, newAlbum);
+                SelectAlbumSheet.Album newAlbum = new SelectAlbumSheet.Album(bucketId, count, bucketName, uri);
+                adapter.albumCache.put(bucketId, newAlbum);
                 album = newAlbum;
             }
         }
 
-        ((TextView) albumViewHolder.binding.title).setText(String.format("%s (%d)", new Object[]{album.bucketName, album.count}));
-        Glide.with((AppCompatImageView) albumViewHolder.binding.image).load(album.thumbnailUri).centerCrop().into((AppCompatImageView) albumViewHolder.binding.image);
+        albumViewHolder.binding.title.setText(String.format("%s (%d)", new Object[]{album.bucketName, album.count}));
+        Glide.with(albumViewHolder.binding.image).load(album.thumbnailUri).centerCrop().into(albumViewHolder.binding.image);
 
         // Compared with the id captured when the adapter was created, so a later pick shows only
         // after a new adapter is set.
         if (album.bucketId.equals(this.selectedBucketId)) {
-            ((View) albumViewHolder.binding.titleBg).setVisibility(View.GONE);
-            ((RelativeLayout) albumViewHolder.binding.selectedMask).setVisibility(View.VISIBLE);
+            albumViewHolder.binding.titleBg.setVisibility(View.GONE);
+            albumViewHolder.binding.selectedMask.setVisibility(View.VISIBLE);
         } else {
-            ((RelativeLayout) albumViewHolder.binding.selectedMask).setVisibility(View.GONE);
-            ((View) albumViewHolder.binding.titleBg).setVisibility(View.VISIBLE);
+            albumViewHolder.binding.selectedMask.setVisibility(View.GONE);
+            albumViewHolder.binding.titleBg.setVisibility(View.VISIBLE);
         }
-        ((AppCompatImageView) albumViewHolder.binding.image).setOnClickListener(new AlbumClickListener(adapter, album));
+        albumViewHolder.binding.image.setOnClickListener(new AlbumClickListener(adapter, album));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2;
+        int missingId;
         // Same required-view check as the sheets: the first missing child ends in a
         // NullPointerException naming its id.
         View inflate = this.inflater.inflate(R.layout.album_item, viewGroup, false);
@@ -125,38 +125,38 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             if (selectedMask != null) {
                 TextView title = (TextView) Logger.findChildViewById(inflate, R.id.title);
                 if (title != null) {
-                    View title_bg = Logger.findChildViewById(inflate, R.id.title_bg);
-                    if (title_bg != null) {
-                        return new SelectAlbumSheet.AlbumViewHolder(new AlbumItemBinding((ConstraintLayout) inflate, image, selectedMask, title, title_bg));
+                    View titleBg = Logger.findChildViewById(inflate, R.id.title_bg);
+                    if (titleBg != null) {
+                        return new SelectAlbumSheet.AlbumViewHolder(new AlbumItemBinding((ConstraintLayout) inflate, image, selectedMask, title, titleBg));
                     }
-                    i2 = R.id.title_bg;
+                    missingId = R.id.title_bg;
                 } else {
-                    i2 = R.id.title;
+                    missingId = R.id.title;
                 }
             } else {
-                i2 = R.id.selected_mask;
+                missingId = R.id.selected_mask;
             }
         } else {
-            i2 = R.id.image;
+            missingId = R.id.image;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
      * The two int indexes are split: the bucket id column comes before the map and the bucket name
      * column after the projection. Swapping them would show ids as titles.
      */
-    public AlbumAdapter(SelectAlbumSheet selectAlbumSheet, LayoutInflater layoutInflater, Cursor cursor, int i, Map<String, SelectAlbumSheet.Album> map, Context context, Uri uri, String[] strArr, int i2, String str) {
-        this.sheet = selectAlbumSheet;
-        this.inflater = layoutInflater;
+    public AlbumAdapter(SelectAlbumSheet sheet, LayoutInflater inflater, Cursor cursor, int bucketIdColumn, Map<String, SelectAlbumSheet.Album> albumCache, Context context, Uri imageUri, String[] projection, int bucketNameColumn, String selectedBucketId) {
+        this.sheet = sheet;
+        this.inflater = inflater;
         this.cursor = cursor;
-        this.bucketIdColumn = i;
-        this.albumCache = map;
+        this.bucketIdColumn = bucketIdColumn;
+        this.albumCache = albumCache;
         this.context = context;
-        this.imageUri = uri;
-        this.projection = strArr;
-        this.bucketNameColumn = i2;
-        this.selectedBucketId = str;
+        this.imageUri = imageUri;
+        this.projection = projection;
+        this.bucketNameColumn = bucketNameColumn;
+        this.selectedBucketId = selectedBucketId;
     }
 
 }

@@ -16,13 +16,9 @@ public final class AlbumClickListener implements View.OnClickListener {
         AlbumAdapter albumAdapter = this.adapter;
         SelectAlbumSheet.Album selectedAlbum = this.album;
         PickPhotoModel pickPhotoModel = albumAdapter.sheet.model;
-        String str = selectedAlbum.bucketId;
-        pickPhotoModel.savedState.set("PickPhotoModel.SELECTED_BUCKET_ID", str);
-        PickPhotoModel pickPhotoModel2 = albumAdapter.sheet.model;
-        String str2 = selectedAlbum.bucketName;
-        pickPhotoModel2.savedState.set("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", str2);
-        SelectAlbumSheet selectAlbumSheet = albumAdapter.sheet;
-        selectAlbumSheet.dismissAllowingStateLoss();
+        pickPhotoModel.savedState.set("PickPhotoModel.SELECTED_BUCKET_ID", selectedAlbum.bucketId);
+        albumAdapter.sheet.model.savedState.set("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", selectedAlbum.bucketName);
+        albumAdapter.sheet.dismissAllowingStateLoss();
     }
 
     public AlbumClickListener(AlbumAdapter albumAdapter, SelectAlbumSheet.Album album) {

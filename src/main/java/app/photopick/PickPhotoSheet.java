@@ -73,43 +73,43 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         // Each required child is looked up in turn. The first missing one leaves its id in i and
-        // falls through to the NullPointerException at the end. fe_appbar_layout is only checked
+        // falls through to the NullPointerException at the end. The app bar layout is only checked
         // for presence, not kept.
         View inflate = getLayoutInflater().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_pick_gallery, null, false);
 
         int i;
 
-        FragmentContainerView dg_fragment_container = (FragmentContainerView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container);
-        if (dg_fragment_container != null) {
-            AppBarLayout fe_appbar_layout = (AppBarLayout) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.fe_appbar_layout);
-            if (fe_appbar_layout != null) {
-                Toolbar dg_toolbar = (Toolbar) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container);
+        if (fragmentContainer != null) {
+            AppBarLayout appBarLayout = (AppBarLayout) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.fe_appbar_layout);
+            if (appBarLayout != null) {
+                Toolbar toolbar = (Toolbar) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
                 i = com.valtelin.client.cartoon.profile.p3d.R.id.toolbar;
-                if (dg_toolbar != null) {
-                    binding = new SheetPickGalleryBinding((ConstraintLayout) inflate, dg_toolbar);
-                    dg_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                if (toolbar != null) {
+                    binding = new SheetPickGalleryBinding((ConstraintLayout) inflate, toolbar);
+                    toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
                     Log.d("PickPhotoSheet","parent " + getParentFragmentManager() + " enablePickFace " + sheetModel.getEnablePickFace().getValue());
-                    Bundle bundle_s = new Bundle();
+                    Bundle args = new Bundle();
                     // Fixed setup: gallery and camera photos on, video off, start in the gallery,
                     // camera facing 0. Only the face-pick flag varies.
-                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true);
-                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", false);
-                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", true);
-                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false);
-                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", false);
-                    bundle_s.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 0);
+                    args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_PHOTO", true);
+                    args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", false);
+                    args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", true);
+                    args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false);
+                    args.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", false);
+                    args.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 0);
                     // The cast unboxes, so a null flag here would throw NullPointerException.
-                    bundle_s.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", (Boolean)this.sheetModel.getEnablePickFace().getValue());
+                    args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", (Boolean)this.sheetModel.getEnablePickFace().getValue());
                     
-                    FragmentManager fm_s = getChildFragmentManager();
+                    FragmentManager childManager = getChildFragmentManager();
                     // The tag "PickPhotoSheet.MAIN" names the child placed in
                     // dg_fragment_container.
-                    fm_s.beginTransaction().add(com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container, PickPhotoFragment.class, bundle_s, "PickPhotoSheet.MAIN").commit();
+                    childManager.beginTransaction().add(com.valtelin.client.cartoon.profile.p3d.R.id.dg_fragment_container, PickPhotoFragment.class, args, "PickPhotoSheet.MAIN").commit();
                     dialog.setContentView(binding.root);
                     // The behavior belongs to the parent of the content root, which exists only
                     // after setContentView.
@@ -117,7 +117,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
                     BottomSheetBehavior<View> bottomBehavior = this.bottomBehavior;
                     bottomBehavior.setSkipCollapsed(true);
                     bottomBehavior.setPeekHeight(30000);
-                    this.bottomBehavior.setState(3);
+                    this.bottomBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     final boolean enablePickFace = (Boolean)this.sheetModel.getEnablePickFace().getValue();
                     final FragmentManager parentFragmentManager = getChildFragmentManager();
                     Log.d("PickPhotoSheet","listen RESULT_IMAGE_ON_DETECT_FACE "  + parentFragmentManager);

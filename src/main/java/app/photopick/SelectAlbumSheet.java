@@ -85,7 +85,7 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
 
         String[] projection = {"bucket_id", "bucket_display_name", "datetaken", "_data"};
         Cursor query;   	    
-	Uri media_cnt = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+	Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Log.d("SelectAlbumSheet", "device: " + Build.VERSION.SDK_INT);
         // The group-columns query argument exists from API 30. Older devices use the selection
         // string below. Both order by date_modified descending.
@@ -104,10 +104,10 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
 	    // 1 means descending, matching "date_modified DESC" in the other branch.
 	    queryArgs.putInt("android:query-arg-sort-direction", 1);
 	    
-            query = context.getContentResolver().query(media_cnt, projection, queryArgs, (CancellationSignal)cancellationSignal);
+            query = context.getContentResolver().query(contentUri, projection, queryArgs, cancellationSignal);
         } else {
             // selection closes the WHERE clause early to append a GROUP BY
-            query = context.getContentResolver().query(media_cnt, projection, "1) GROUP BY bucket_id, (bucket_display_name", null, "date_modified DESC");
+            query = context.getContentResolver().query(contentUri, projection, "1) GROUP BY bucket_id, (bucket_display_name", null, "date_modified DESC");
             Log.d("SelectAlbumSheet", "cursor: " + query);
         }
         
@@ -121,14 +121,14 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
         LayoutInflater inflater = getLayoutInflater();
         // getColumnIndex returns -1 for a column the cursor lacks, and the adapter uses these
         // indexes unchecked.
-        int columnIndex = query.getColumnIndex("bucket_id");
-        int columnIndex2 = query.getColumnIndex("bucket_display_name");
+        int bucketIdColumn = query.getColumnIndex("bucket_id");
+        int bucketNameColumn = query.getColumnIndex("bucket_display_name");
 
         // Defaults to "BUCKET_ID_ALL_ALBUM", the key of position 0, so with no choice made the
         // all-albums entry is highlighted.
         String selectedBucketId = this.model.savedState.getLiveData("PickPhotoModel.SELECTED_BUCKET_ID", "BUCKET_ID_ALL_ALBUM").getValue();
 
-        ((RecyclerView) this.binding.recyclerView).setAdapter(new AlbumAdapter(this, inflater, query, columnIndex, map, context, media_cnt, albumProjection, columnIndex2, selectedBucketId));
+        this.binding.recyclerView.setAdapter(new AlbumAdapter(this, inflater, query, bucketIdColumn, map, context, contentUri, albumProjection, bucketNameColumn, selectedBucketId));
     }
 
     @Override
@@ -136,29 +136,29 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         View inflate = getLayoutInflater().inflate(com.valtelin.client.cartoon.profile.p3d.R.layout.sheet_select_album, null, false);
         int i;
-        AppBarLayout fe_appbar_layout = (AppBarLayout) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.appbar_layout);
-        if (fe_appbar_layout != null) {
+        AppBarLayout appBarLayout = (AppBarLayout) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.appbar_layout);
+        if (appBarLayout != null) {
             RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.recycler_view);
             if (recyclerView != null) {
-                Toolbar dgc_toolbar = (Toolbar) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
+                Toolbar toolbar = (Toolbar) Logger.findChildViewById(inflate, com.valtelin.client.cartoon.profile.p3d.R.id.toolbar);
                 i = com.valtelin.client.cartoon.profile.p3d.R.id.toolbar;
-                if (dgc_toolbar != null) {
-                    this.binding = new SheetSelectAlbumBinding((ConstraintLayout) inflate, fe_appbar_layout, recyclerView, dgc_toolbar);
+                if (toolbar != null) {
+                    this.binding = new SheetSelectAlbumBinding((ConstraintLayout) inflate, appBarLayout, recyclerView, toolbar);
                     // binding must be set before onPermissionsGranted runs, since it puts the
                     // adapter on binding.recyclerView.
                     dialog.setContentView((ConstraintLayout) inflate);
-                    ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new AlbumSheetNavListener(this));
+                    this.binding.toolbar.setNavigationOnClickListener(new AlbumSheetNavListener(this));
                     Context context = requireContext();
                     // The model's column count, 3 by default, sets both the grid span and the
                     // decoration so they stay in step.
-                    int intValue = ((Integer) this.model.getColumnCount().getValue()).intValue();
-                    ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(context, intValue));
-                    GridSpacingDecoration decor = new GridSpacingDecoration(context, intValue);
-                    ((RecyclerView) this.binding.recyclerView).addItemDecoration(decor);
+                    int columns = ((Integer) this.model.getColumnCount().getValue()).intValue();
+                    this.binding.recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
+                    GridSpacingDecoration decor = new GridSpacingDecoration(context, columns);
+                    this.binding.recyclerView.addItemDecoration(decor);
                     // Spacing is added only to left and top padding. With spacing 8 and zero
                     // padding the list gets 8 left and 8 top, with right and bottom unchanged.
-                    int decor_offset = decor.spacing;
-                    ((RecyclerView) this.binding.recyclerView).setPadding(((RecyclerView) this.binding.recyclerView).getPaddingLeft() + decor_offset, ((RecyclerView) this.binding.recyclerView).getPaddingTop() + decor_offset, ((RecyclerView) this.binding.recyclerView).getPaddingRight(), ((RecyclerView) this.binding.recyclerView).getPaddingBottom());
+                    int spacing = decor.spacing;
+                    this.binding.recyclerView.setPadding(this.binding.recyclerView.getPaddingLeft() + spacing, this.binding.recyclerView.getPaddingTop() + spacing, this.binding.recyclerView.getPaddingRight(), this.binding.recyclerView.getPaddingBottom());
 
                     for (String supported: Build.SUPPORTED_ABIS) {
                         Log.d("SelectAlbumSheet", "supported:" + supported);

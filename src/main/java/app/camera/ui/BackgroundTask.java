@@ -92,10 +92,9 @@ public final class BackgroundTask implements Runnable{
 
                         preview.setSurfaceProvider(fragment.binding.previewView.getSurfaceProvider());
 
-                        Quality cameraSelector = Quality.FHD;
 
                         ArrayList<Quality> qualities = new ArrayList<>();
-                        qualities.add(cameraSelector);
+                        qualities.add(Quality.FHD);
 
                         qualities.add(Quality.HD);
 
@@ -172,21 +171,21 @@ public final class BackgroundTask implements Runnable{
             // Every kind other than 0 or 1 is treated as a metric dispatch.
             default:{
 
-                MetricDispatcher trigger = (MetricDispatcher) first;
+                MetricDispatcher dispatcher = (MetricDispatcher) first;
 
-                RequestMetric transConfig = (RequestMetric) second;
-                ProcessState handler = (ProcessState) third;
+                RequestMetric requestMetric = (RequestMetric) second;
+                ProcessState processState = (ProcessState) third;
 
                 Logger logger = MetricDispatcher.logger;
 
-                Objects.requireNonNull(trigger);
+                Objects.requireNonNull(dispatcher);
                 MetricRecord.Builder builder = MetricRecord.newBuilder();
                 builder.prepareWrite();
 
                 // The request metric is set after prepareWrite(), and then the builder is
                 // dispatched with the process state.
-                MetricRecord.setRequestMetric(builder.instance, transConfig);
-                trigger.dispatch(builder, handler);
+                MetricRecord.setRequestMetric(builder.instance, requestMetric);
+                dispatcher.dispatch(builder, processState);
 
                 break;
 

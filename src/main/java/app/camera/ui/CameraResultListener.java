@@ -48,9 +48,9 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
         NavController navController = Navigation.findNavController(view);
         // A null value fails on unboxing. When the graph started at the camera, the camera screen
         // is popped back to; otherwise the camera opens with cameraParams.
-        Boolean multiple = (Boolean) fragment.viewModel.startFromCamera().getValue();
+        Boolean startFromCamera = (Boolean) fragment.viewModel.startFromCamera().getValue();
 
-        if (multiple) {
+        if (startFromCamera) {
             navController.popBackStack();
         } else {
             navController.navigate(R.id.dg_action_camera, fragment.cameraParams, null, null);
@@ -59,16 +59,15 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
     }
 
     @Override
-    public final Object then(TaskResult arrow) {
+    public final Object then(TaskResult task) {
 
         ConfigFetchHandler config = (ConfigFetchHandler) this.target;
         Map map = (Map) this.argument;
 
 
         long l = 0L;
-        int[] iArray = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
 
-        return config.fetchIfCacheExpiredAndNotThrottled(arrow, l, map);
+        return config.fetchIfCacheExpiredAndNotThrottled(task, l, map);
 
 
     }

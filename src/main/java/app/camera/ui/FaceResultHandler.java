@@ -51,7 +51,7 @@ public final class FaceResultHandler implements FragmentResultListener, Function
         PickPhotoFragment fragment = (PickPhotoFragment) this.target;
         NavController navController = (NavController) this.data;
 
-        FrameLayout progressBar = (FrameLayout) fragment.bindings.progress;
+        FrameLayout progressBar = fragment.bindings.progress;
         // The progress overlay is hidden first on every result, failures included.
         progressBar.setVisibility(View.GONE);
 
@@ -69,7 +69,7 @@ public final class FaceResultHandler implements FragmentResultListener, Function
             }
             Log.d("PickPhotoFragment", "show snackbar");
             // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(fragment.getView(), error, 0).show();
+            Snackbar.make(fragment.getView(), error, Snackbar.LENGTH_LONG).show();
         } else {
             Uri uri = (Uri) bundle.getParcelable("KEY_URI");
 
@@ -132,11 +132,11 @@ public final class FaceResultHandler implements FragmentResultListener, Function
         // Status values written are -1 with the fetch time on success, 2 when throttled and 1 for
         // other failures. A failure with no exception writes nothing.
         if (task.isSuccessful()) {
-            final ConfigMetadataClient cc = config.frcMetadata;
+            final ConfigMetadataClient metadata = config.frcMetadata;
             // Writes are made under the metadata lock so they do not interleave with other holders
             // of it.
-            synchronized (cc.frcInfoLock) {
-                cc.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+            synchronized (metadata.frcInfoLock) {
+                metadata.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();

@@ -105,8 +105,8 @@ public class PickPhotoFragment extends Fragment {
                     manager.setFragmentResultListener("CFPickFragment.RESULT_VIDEO", getViewLifecycleOwner(), new CallbackAdapter(this, 5));
                     manager.setFragmentResultListener("CFPickFragment.RESULT_CAMERA", getViewLifecycleOwner(), new CameraResultListener(this, naviView));
                     manager.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", getViewLifecycleOwner(), new CameraGalleryToggleListener(this, naviView));
-                    ((FloatingActionButton) this.bindings.actionButton).setOnClickListener(new CameraGalleryToggleListener(this, naviView));
-                    return (CoordinatorLayout) this.bindings.root;
+                    this.bindings.actionButton.setOnClickListener(new CameraGalleryToggleListener(this, naviView));
+                    return this.bindings.root;
                 }
             }
         }
@@ -124,8 +124,8 @@ public class PickPhotoFragment extends Fragment {
         if (((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).getValue()).booleanValue()) {
             Log.d("PickPhotoFragment", "RESULT_IMAGE_ON_DETECT_FACE " + fragmentManager);
             fragmentManager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", bundle);
-            ((TextView) this.bindings.loadingText).setText(R.string.action_loading_text);
-            ((FrameLayout) this.bindings.progress).setVisibility(0);
+            this.bindings.loadingText.setText(R.string.action_loading_text);
+            this.bindings.progress.setVisibility(View.VISIBLE);
             fragmentManager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", getViewLifecycleOwner(), new FaceResultHandler(this, navController));
         }
     }

@@ -25,7 +25,7 @@ public final class PickResultListener implements FragmentResultListener {
     public final void onFragmentResult(String requestKey, Bundle bundle) {
 
         PickPhotoFragment pickPhotoFragment = fragment;
-        View view0 = view;
+        View view = this.view;
 
         Objects.requireNonNull(pickPhotoFragment);
 
@@ -33,16 +33,16 @@ public final class PickResultListener implements FragmentResultListener {
 
         Bundle bundle2 = new Bundle();
         // There is no check for a missing entry, so a null URI is forwarded as is.
-        Parcelable urir = bundle.getParcelable("RESULT_KEY_URI");
-        bundle2.putParcelable("KEY_URI", urir);
-        NavController navController = Navigation.findNavController(view0);
+        Parcelable uri = bundle.getParcelable("RESULT_KEY_URI");
+        bundle2.putParcelable("KEY_URI", uri);
+        NavController navController = Navigation.findNavController(view);
         pickPhotoFragment.publishResult(navController, pickPhotoFragment.getParentFragmentManager(), bundle2);
 
     }
 
-    public PickResultListener(PickPhotoFragment pickPhotoFragment, View view0) {
+    public PickResultListener(PickPhotoFragment pickPhotoFragment, View view) {
         super();
         this.fragment = pickPhotoFragment;
-        this.view = view0;
+        this.view = view;
     }
 }

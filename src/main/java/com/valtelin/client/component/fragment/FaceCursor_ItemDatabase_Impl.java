@@ -29,10 +29,10 @@ public final class FaceCursor_ItemDatabase_Impl extends FaceCursor.ItemDatabase 
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> shadowTabelNames = new HashMap<String, String>(0);
+        HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
         // Names Item as the one table tracked for invalidation, with no shadow tables or views.
-        return new InvalidationTracker(this, shadowTabelNames, viewTables, "Item");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "Item");
     }
 
     @Override

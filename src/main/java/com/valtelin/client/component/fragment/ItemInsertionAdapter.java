@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ItemInsertionAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object item2) {
-        FaceCursor.FaceItem item = (FaceCursor.FaceItem) item2;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        FaceCursor.FaceItem item = (FaceCursor.FaceItem) entity;
         statement.bindLong(1, item.id);
         statement.bindLong(2, item.faceCount);
     }

@@ -14,29 +14,29 @@ import androidx.camera.core.impl.utils.Threads;
  * created with.
  */
 public final class RetryRequestTask implements SessionConfig.ErrorListener {
-    public final ImageCapture camera;
+    public final ImageCapture imageCapture;
     public final String cameraId;
-    public final ImageCaptureConfig options;
-    public final StreamSpec request;
+    public final ImageCaptureConfig config;
+    public final StreamSpec streamSpec;
 
-    public RetryRequestTask(final ImageCapture camera,
+    public RetryRequestTask(final ImageCapture imageCapture,
             final String cameraId,
-            final ImageCaptureConfig options,
-            final StreamSpec request) {
-        this.camera = camera;
+            final ImageCaptureConfig config,
+            final StreamSpec streamSpec) {
+        this.imageCapture = imageCapture;
         this.cameraId = cameraId;
-        this.options = options;
-        this.request = request;
+        this.config = config;
+        this.streamSpec = streamSpec;
     }
 
     @Override
     public void onError(SessionConfig sessionConfig, SessionConfig.SessionError error) {
-        ImageCapture camera = this.camera;
+        ImageCapture imageCapture = this.imageCapture;
         // If another camera is now current, the pipeline is only cleared, with false instead of
         // true, and nothing is rebuilt.
-        if (camera.isCurrentCamera(cameraId)) {
+        if (imageCapture.isCurrentCamera(cameraId)) {
             // Pause the queue and hand a running request back for a retry.
-            TakePictureManager queue = camera.captureQueue;
+            TakePictureManager queue = imageCapture.captureQueue;
             Threads.checkMainThread();
             queue.paused = true;
             RequestWithCallback current = queue.activeRequest;
@@ -51,16 +51,16 @@ public final class RetryRequestTask implements SessionConfig.ErrorListener {
             }
             // The queue stays paused across the clear, rebuild and reset, so no queued request
             // runs against the old session.
-            camera.clearPipeline(true);
+            imageCapture.clearPipeline(true);
             // The new builder is stored on the camera before its session is built and applied.
-            camera.updateSession((camera.sessionBuilder = camera.createPipeline(cameraId, options, request)).build());
-            camera.notifyReset();
-            TakePictureManager resumedQueue = camera.captureQueue;
+            imageCapture.updateSession((imageCapture.sessionBuilder = imageCapture.createPipeline(cameraId, config, streamSpec)).build());
+            imageCapture.notifyReset();
+            TakePictureManager resumedQueue = imageCapture.captureQueue;
             Threads.checkMainThread();
             resumedQueue.paused = false;
             resumedQueue.processNext();
         } else {
-            camera.clearPipeline(false);
+            imageCapture.clearPipeline(false);
         }
     }
 }

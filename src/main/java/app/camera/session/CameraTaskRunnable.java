@@ -42,51 +42,51 @@ public final class CameraTaskRunnable implements Runnable {
             break;
 
             case 1: {
-                app.camera.StateEvent node = (app.camera.StateEvent) target;
-                Observable.Observer request = (Observable.Observer) argument;
-                Objects.requireNonNull(node);
-                request.onNewData(node);
+                app.camera.StateEvent event = (app.camera.StateEvent) target;
+                Observable.Observer observer = (Observable.Observer) argument;
+                Objects.requireNonNull(event);
+                observer.onNewData(event);
                 break;
             }
 
             case 2: {
-                TakePictureRequest listener = (TakePictureRequest) target;
-                ImageCapture.OutputFileResults callbacks = (ImageCapture.OutputFileResults) argument;
-                ImageCapture.OnImageSavedCallback builder = listener.getOnDiskCallback();
+                TakePictureRequest request = (TakePictureRequest) target;
+                ImageCapture.OutputFileResults results = (ImageCapture.OutputFileResults) argument;
+                ImageCapture.OnImageSavedCallback callback = request.getOnDiskCallback();
                 // Both the save callback and the result must be non-null; otherwise delivery
                 // throws NullPointerException.
-                Objects.requireNonNull(builder);
-                Objects.requireNonNull(callbacks);
-                builder.onImageSaved(callbacks);
+                Objects.requireNonNull(callback);
+                Objects.requireNonNull(results);
+                callback.onImageSaved(results);
                 break;
             }
 
             case 3: {
-                MediaEncoder.CallbackHandler receiver = (MediaEncoder.CallbackHandler) target;
-                CallbackToFutureAdapter.Completer handle = (CallbackToFutureAdapter.Completer) argument;
-                BufferProvider.State state = receiver.state;
+                MediaEncoder.CallbackHandler handler = (MediaEncoder.CallbackHandler) target;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) argument;
+                BufferProvider.State state = handler.state;
                 // Only an ACTIVE provider hands out a buffer. INACTIVE and any other state fail
-                // the handle at once with IllegalStateException.
+                // the completer at once with IllegalStateException.
                 if (state == BufferProvider.State.ACTIVE) {
-                    final ListenableFuture future = receiver.encoder
+                    final ListenableFuture future = handler.encoder
                             .acquireBuffer();
-                    // The acquired buffer future settles the handle, and cancelling the handle
-                    // runs a cancellation task on the default executor.
-                    Futures.propagate(future, handle);
-                    handle.addCancellationListener(() -> future.cancel(true),
+                    // The acquired buffer future settles the completer, and cancelling the
+                    // completer runs a cancellation task on the default executor.
+                    Futures.propagate(future, completer);
+                    completer.addCancellationListener(() -> future.cancel(true),
                             MoreExecutors.directExecutor());
                     // The future is kept in pendingFutures, and the listener added next runs on
                     // the owner's executor once it finishes.
-                    receiver.pendingFutures.add(future);
-                    future.addListener(new app.camera.TaskRunnable(receiver, future, 2),
-                            receiver.encoder.executor
+                    handler.pendingFutures.add(future);
+                    future.addListener(new app.camera.TaskRunnable(handler, future, 2),
+                            handler.encoder.executor
                     );
                 } else if (state == BufferProvider.State.INACTIVE) {
-                    handle.setException(new IllegalStateException(
+                    completer.setException(new IllegalStateException(
                             "BufferProvider is not active."));
                 } else {
-                    handle.setException(
-                            new IllegalStateException("Unknown state: " + receiver.state));
+                    completer.setException(
+                            new IllegalStateException("Unknown state: " + handler.state));
                 }
                 break;
             }

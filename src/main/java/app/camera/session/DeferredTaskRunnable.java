@@ -37,7 +37,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 // androidx's ActivityRecreator (relaunch or stop path, with plain recreate() where
                 // that path does not finish); its internals are private, and
                 // ActivityCompat.recreate is their public entry.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     activity.recreate();
                 } else {
                     ActivityCompat.recreate(activity);
@@ -46,12 +46,12 @@ public final class DeferredTaskRunnable implements Runnable {
             break;
 
             case 2:
-                ProcessLifecycleOwner chain = (ProcessLifecycleOwner) target;
-                Intrinsics.checkNotNullParameter(chain, "this$0");
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) target;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is sent when no activity is resumed, and is recorded as sent. ON_STOP
                 // follows only if no activity is started either and pause was sent, and is recorded.
-                chain.dispatchPauseIfNeeded$lifecycle_process_release();
-                chain.dispatchStopIfNeeded$lifecycle_process_release();
+                owner.dispatchPauseIfNeeded$lifecycle_process_release();
+                owner.dispatchStopIfNeeded$lifecycle_process_release();
                 break;
 
             case 3:
@@ -78,8 +78,8 @@ public final class DeferredTaskRunnable implements Runnable {
                 break;
 
             default: {
-                Dispatcher source = (Dispatcher) target;
-                source.stop(false);
+                Dispatcher dispatcher = (Dispatcher) target;
+                dispatcher.stop(false);
             }
         }
     }

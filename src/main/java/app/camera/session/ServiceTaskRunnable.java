@@ -134,18 +134,18 @@ public final class ServiceTaskRunnable implements Runnable {
             }
 
             case 1: {
-                TakePictureRequest imageSaver = (TakePictureRequest) target;
+                TakePictureRequest request = (TakePictureRequest) target;
                 ImageCaptureException exception = (ImageCaptureException) argument;
                 ImageCapture.OnImageSavedCallback callbacks;
                 // Exactly one of the capture and save callbacks may be set; both or neither throws
                 // IllegalStateException. Whichever one is set receives the error here.
-                boolean channelA = imageSaver.getInMemoryCallback() != null;
-                boolean channelB = imageSaver.getOnDiskCallback() != null;
-                if (channelA && !channelB) {
-                    Objects.requireNonNull(imageSaver.getInMemoryCallback()).onError(exception);
+                boolean hasInMemoryCallback = request.getInMemoryCallback() != null;
+                boolean hasOnDiskCallback = request.getOnDiskCallback() != null;
+                if (hasInMemoryCallback && !hasOnDiskCallback) {
+                    Objects.requireNonNull(request.getInMemoryCallback()).onError(exception);
 
-                } else if (channelB && !channelA) {
-                    callbacks = imageSaver.getOnDiskCallback();
+                } else if (hasOnDiskCallback && !hasInMemoryCallback) {
+                    callbacks = request.getOnDiskCallback();
                     Objects.requireNonNull(callbacks);
                     callbacks.onError(exception);
 

@@ -22,9 +22,8 @@ public final class SessionStartCallback implements Function {
 	@Override
 	public final Object apply(Object result) {
 		ProcessingCaptureSession session = this.session;
-		Void _result = (Void) result;
 
-		androidx.camera.camera2.internal.CaptureSession config = session.captureSession;
+		androidx.camera.camera2.internal.CaptureSession captureSession = session.captureSession;
 		Preconditions.checkState(session.state == 2,
 				"Invalid state state:" + session.state);
 
@@ -38,7 +37,7 @@ public final class SessionStartCallback implements Function {
 			sessionProcessorSurfaces.add((SessionProcessorSurface) surface);
 		}
 
-		session.requestProcessor = new Camera2RequestProcessor(config, sessionProcessorSurfaces);
+		session.requestProcessor = new Camera2RequestProcessor(captureSession, sessionProcessorSurfaces);
 
 		Logger.debug("ProcessingCaptureSession",
 				"== onCaptureSessinStarted (id = " + session.sessionId + ")");

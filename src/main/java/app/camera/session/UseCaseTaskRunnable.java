@@ -65,9 +65,9 @@ public final class UseCaseTaskRunnable implements Runnable {
 		}
 	}
 
-	public UseCaseTaskRunnable(Object o, Object o2, int i) {
-		kind = i;
-		target = o;
-		argument = o2;
+	public UseCaseTaskRunnable(Object target, Object argument, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.argument = argument;
 	}
 }

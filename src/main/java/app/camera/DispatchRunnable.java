@@ -42,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                ((Consumer) owner).accept(SurfaceRequest.Result.of(4, (Surface) argument));
+                ((Consumer) owner).accept(SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_WILL_NOT_PROVIDE_SURFACE, (Surface) argument));
                 return;
             case 1:
                 ((Recorder) owner).executor.execute(new ActionRunnable(argument, 0));
@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
         // The preferences are opened at most once. A null context leaves the field null, so a
         // later run can still set it.
         if (cache.sharedPreferences == null && context != null) {
-            cache.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", /* mode= */ 0);
+            cache.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
         }
     }
 }

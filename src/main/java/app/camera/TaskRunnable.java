@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -106,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                         RateUs.getInstance();
                         // The "never" flag in the common preferences suppresses the dialog for
                         // good.
-                        if (!activity.getSharedPreferences("PREFERENCE_NAME_COMMON", 0)
+                        if (!activity.getSharedPreferences("PREFERENCE_NAME_COMMON", Context.MODE_PRIVATE)
                                 .getBoolean("PREFERENCE_KEY_NEVER_SHOW_RATEUS", false)) {
                             String appName = activity.getString(R.string.app_name);
                             RateUsConfig marketLauncher = new RateUsConfig(activity);

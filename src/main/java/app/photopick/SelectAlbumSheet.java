@@ -89,7 +89,7 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
         Log.d("SelectAlbumSheet", "device: " + Build.VERSION.SDK_INT);
         // The group-columns query argument exists from API 30. Older devices use the selection
         // string below. Both order by date_modified descending.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 	    CancellationSignal cancellationSignal = null;
 	    String[] groupColumns = new String[2];
 	    groupColumns[0] = "bucket_id";
@@ -171,7 +171,7 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
                     String permission;
                     // From API 33, image reads need READ_MEDIA_IMAGES; earlier versions use
                     // READ_EXTERNAL_STORAGE.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permission = "android.permission.READ_MEDIA_IMAGES";
                     } else {
                         permission = "android.permission.READ_EXTERNAL_STORAGE";

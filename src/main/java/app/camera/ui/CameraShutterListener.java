@@ -56,7 +56,7 @@ public final class CameraShutterListener implements View.OnClickListener {
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // RELATIVE_PATH exists only from API 29, so older versions save without it. A dirName
             // of "Cartoon" gives "Pictures/Cartoon", and the empty default gives "Pictures/".
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 String dirName = (String) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME","").getValue();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Pictures/");

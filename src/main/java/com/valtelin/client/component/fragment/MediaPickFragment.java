@@ -360,7 +360,7 @@ public class MediaPickFragment extends Fragment implements EasyPermissions.Permi
 
         // Below API 33 one storage permission covers both kinds. From 33 the media-specific
         // permission must match mediaType: 1 asks for video, anything else for images.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             perms = new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
             String permission;

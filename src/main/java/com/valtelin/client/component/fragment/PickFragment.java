@@ -248,7 +248,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
         String permission = "android.permission.READ_EXTERNAL_STORAGE";
         // From API 33 on, storage access is split by media kind, so videos and images need
         // different permissions. Older versions use READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = this.mediaType == 1 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_MEDIA_IMAGES";
         }
         String[] perms = {permission};

@@ -109,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!configured || recorder.isPersistentRecordingInProgress()) {
                         final VideoEncoderSession newSession = new VideoEncoderSession(recorder.encoderFactory, recorder.sequentialExecutor, recorder.executor);
                         final MediaSpec mediaSpec = recorder.getObservableValue(recorder.mediaSpec);
-                        final SurfaceConfig s = recorder.surfaceConfig;
+                        final SurfaceConfig surfaceConfig = recorder.surfaceConfig;
 
                         final ListenableFuture configureFuture;
                         // A freshly built session is expected in state 0. If it isn't, a failed
@@ -129,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
                             // the session. SurfaceReleaseListener later completes it with the
                             // encoder.
                             newSession.readyToReleaseFuture = CallbackToFutureAdapter.getFuture(new SaveMediaCallbacks(newSession));
-                            final ListenableFuture sessionFuture = CallbackToFutureAdapter.getFuture(new ConfigureResolver(newSession, surfaceRequest, surfaceProcessor, s, mediaSpec));
+                            final ListenableFuture sessionFuture = CallbackToFutureAdapter.getFuture(new ConfigureResolver(newSession, surfaceRequest, surfaceProcessor, surfaceConfig, mediaSpec));
                             final SessionSetupCallback setupCallback = new SessionSetupCallback(newSession);
                             final Executor executor = newSession.executor;
                             Futures.addCallback(sessionFuture, setupCallback, executor);
@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                         // time.
                         builder.setTargetRotation(rotation);
 
-                        final ImageCapture photoCapture = builder.build();
+                        final ImageCapture imageCapture = builder.build();
                         final Preview preview = new Preview.Builder().build();
 
                         preview.setSurfaceProvider(fragment.binding.previewView.getSurfaceProvider());
@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
 
                         final QualitySelector qualitySelector = QualitySelector.fromOrderedList(qualities);
 
-                        fragment.viewModel.getCameraFacing().observe(fragment, new CameraLensObserver(fragment, qualitySelector, photoCapture, preview, cameraProvider));
+                        fragment.viewModel.getCameraFacing().observe(fragment, new CameraLensObserver(fragment, qualitySelector, imageCapture, preview, cameraProvider));
 
                         fragment.binding.closeButton.setOnClickListener(new CameraClickListener(fragment, 0));
                         fragment.binding.galleryButton.setOnClickListener(new ActionClickListener(fragment, 1));
@@ -234,7 +234,7 @@ public final class DispatchRunnable implements Runnable {
                         // A tap takes a photo and a long press records. A disabled mode simply
                         // gets no listener.
                         if (((boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_PHOTO", true).getValue())) {
-                            fragment.binding.captureButton.setOnClickListener(new ShutterClickListener(fragment, context, photoCapture));
+                            fragment.binding.captureButton.setOnClickListener(new ShutterClickListener(fragment, context, imageCapture));
                         }
 
                         if (((boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_VIDEO", true).getValue())) {
@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                         fragment.binding.previewView.setOnClickListener(new FocusTapListener(fragment, touchPoint, preview));
                     }
                 } catch (final ExecutionException | InterruptedException ex) {
-                    Log.e("CFCameraFragment", "camera provider problem: ", (Throwable)ex);
+                    Log.e("CFCameraFragment", "camera provider problem: ", ex);
                 }
 
                 return;

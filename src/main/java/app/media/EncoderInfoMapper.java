@@ -20,14 +20,14 @@ public final class EncoderInfoMapper implements Function {
     @Override
     public final Object apply(final Object o) {
         final EncoderConfig encoderConfig = (EncoderConfig)o;
-        VideoEncoderInfo from;
+        VideoEncoderInfo info;
         try {
-            from = VideoEncoderInfo.from(encoderConfig);
+            info = VideoEncoderInfo.from(encoderConfig);
         }
         catch (InvalidConfigException ex) {
             Logger.warn("VideoCapture", "Unable to find VideoEncoderInfo", ex);
-            from = null;
+            info = null;
         }
-        return from;
+        return info;
     }
 }

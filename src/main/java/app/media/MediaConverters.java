@@ -47,7 +47,7 @@ public final class MediaConverters implements SingletonHolder.Factory, Function,
             String value = cursor.getString(3);
             // A null column gives null extras. Otherwise the text is decoded with Base64 flag 0
             // (default).
-            b.extras = value == null ? null : Base64.decode(value, 0);
+            b.extras = value == null ? null : Base64.decode(value, Base64.DEFAULT);
             list.add(b.build());
         }
 

@@ -36,7 +36,7 @@ public final class SaveMediaCallbacks implements CallbackToFutureAdapter.Resolve
         final Throwable t = (Throwable)o;
         Log.e("SaveMediaSheet", "export error", t);
         final SaveMediaSheet sheet = callback.target;
-        ((TextView) sheet.binding.errorGroup.findViewById(R.id.text_error)).setText((CharSequence)sheet.requireContext().getString(R.string.msg_tpl_export_error, new Object[] { t.getMessage() }));
+        ((TextView) sheet.binding.errorGroup.findViewById(R.id.text_error)).setText(sheet.requireContext().getString(R.string.msg_tpl_export_error, new Object[] { t.getMessage() }));
         sheet.binding.title.setText(R.string.title_export_error);
         // INVISIBLE keeps the layout space.
         sheet.binding.loadingGroup.setVisibility(View.INVISIBLE);
@@ -65,8 +65,8 @@ public final class SaveMediaCallbacks implements CallbackToFutureAdapter.Resolve
     }
 
     public final Object create(Object o) {
-        final FilterFragment panel = (FilterFragment) owner;
+        final FilterFragment fragment = (FilterFragment) owner;
         final Context context = (Context) o;
-        return FilterFragment.createFilterItems(panel);
+        return FilterFragment.createFilterItems(fragment);
     }
 }

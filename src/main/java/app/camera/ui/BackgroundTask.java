@@ -145,7 +145,7 @@ public final class BackgroundTask implements Runnable{
                         fragment.binding.previewView.setOnClickListener(new ActionClickListener(fragment, floatArray2, preview, i));
                     }
                 } catch (ExecutionException | InterruptedException interruptedException) {
-                    Log.e("CFCameraFragment2", "camera provider problem: ", (Throwable) interruptedException);
+                    Log.e("CFCameraFragment2", "camera provider problem: ", interruptedException);
                 }
                 break;
 

@@ -20,9 +20,7 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
         // This runs on every scroll state change, including when a scroll starts, not only when it
         // stops.
-        int i = layoutManager.findLastCompletelyVisibleItemPosition();
-
-        fragment.faceCursor.visiblePosition = i;
+        fragment.faceCursor.visiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
     }
 

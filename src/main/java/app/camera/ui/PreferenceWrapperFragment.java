@@ -51,7 +51,7 @@ public abstract class PreferenceWrapperFragment extends Fragment {
                     transaction.add(R.id.fragment_container, getPreferenceFragmentClass(), new Bundle(), "preference_content");
 
                 transaction.commit();
-                return (CoordinatorLayout) binding.root;
+                return binding.root;
             }
             missingId = toolbarId;
         }
@@ -72,7 +72,7 @@ public abstract class PreferenceWrapperFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
 
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new DispatchClickListener(this, 1));
+        binding.toolbar.setNavigationOnClickListener(new DispatchClickListener(this, 1));
     }
 
 }

@@ -295,9 +295,8 @@ public final class SaveMediaSheet extends BottomSheetDialogFragment implements E
         ExportJob job = new ExportJob(drawableSource, context);
         // export in the background, deliver the result through the two consumers
         Single<Uri> stream = Single.create(job).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        ExportCallback onSuccess = resultCallback;
         SaveMediaCallbacks onError = new SaveMediaCallbacks(errorCallback);
-        ConsumerSingleObserver<Uri> observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        ConsumerSingleObserver<Uri> observer = new ConsumerSingleObserver<>(resultCallback, onError);
         stream.subscribe(observer);
         // The observer is stored only after subscribe has been called.
         drawableSource.exportTask = observer;

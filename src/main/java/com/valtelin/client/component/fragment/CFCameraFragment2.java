@@ -84,9 +84,9 @@ public class CFCameraFragment2 extends Fragment implements EasyPermissions.Permi
         }
 
         @Override
-        public void onVideoCaptured(Uri imageUri) {
+        public void onVideoCaptured(Uri videoUri) {
 
-            viewModel.setImageUri(imageUri);
+            viewModel.setImageUri(videoUri);
             viewModel.setFacePickEnabled(true);
 
         }

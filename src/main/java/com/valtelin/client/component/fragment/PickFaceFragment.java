@@ -97,7 +97,7 @@ public class PickFaceFragment extends Fragment {
         Glide.with(view).load(imageUri).dontAnimate().listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 Log.d(TAG, "w:" + drawable.getIntrinsicWidth() + " h:" + drawable.getIntrinsicHeight());
                 // Posted so the drawable is handled on the image view's message queue instead of
                 // inside the load callback.

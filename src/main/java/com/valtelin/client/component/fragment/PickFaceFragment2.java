@@ -145,7 +145,7 @@ public class PickFaceFragment2 extends Fragment {
         Glide.with(view).load(imageUri).dontAnimate().listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 Log.d(TAG, "w:" + drawable.getIntrinsicWidth() + " h:" + drawable.getIntrinsicHeight());
                 binding.image.post(() -> addFaceButtons(drawable));
                 // Called after the drawable is posted, on success.

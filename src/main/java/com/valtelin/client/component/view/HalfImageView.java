@@ -21,7 +21,6 @@ public class HalfImageView extends AppCompatImageView {
     public HalfImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        Rect rect = new Rect();
         // CLEAR needs the view's own layer, or it would erase through to the window.
         setLayerType(LAYER_TYPE_HARDWARE, null);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -11,11 +11,10 @@ public final class AlbumSheetNavListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        SelectAlbumSheet selectAlbumSheet = this.sheet;
-        selectAlbumSheet.dismissAllowingStateLoss();
+        this.sheet.dismissAllowingStateLoss();
     }
 
-    public AlbumSheetNavListener(SelectAlbumSheet selectAlbumSheet) {
-        this.sheet = selectAlbumSheet;
+    public AlbumSheetNavListener(SelectAlbumSheet sheet) {
+        this.sheet = sheet;
     }
 }

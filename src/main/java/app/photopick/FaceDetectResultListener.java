@@ -34,9 +34,9 @@ public final class FaceDetectResultListener implements FragmentResultListener, P
     public final Fragment fragment;
 
     @Override
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         PickPhotoSheet pickPhotoSheet = (PickPhotoSheet) this.fragment;
-        FragmentManager manager = (FragmentManager) this.fragmentManager;
+        FragmentManager manager = (FragmentManager) this.argument;
         Uri uri = (Uri) bundle.getParcelable("KEY_URI");
         Log.d("PickPhotoSheet", "result================" + uri);
         // Detection runs on the background scheduler. Its result and any error are delivered on
@@ -52,7 +52,7 @@ public final class FaceDetectResultListener implements FragmentResultListener, P
     @Override
     public boolean onPreferenceClick(Preference preference) {
         Fragment preferenceFragment = (PreferenceFragmentCompat) this.fragment;
-        FeedbackItem link = (FeedbackItem) this.fragmentManager;
+        FeedbackItem link = (FeedbackItem) this.argument;
         Context context = preferenceFragment.getContext();
         // No link is opened when getContext() yields null.
         if (context != null) {
@@ -61,10 +61,10 @@ public final class FaceDetectResultListener implements FragmentResultListener, P
         return true;
     }
 
-    public FaceDetectResultListener(Fragment fragment, Object obj) {
+    public FaceDetectResultListener(Fragment fragment, Object argument) {
         this.fragment = fragment;
-        this.fragmentManager = obj;
+        this.argument = argument;
     }
 
-    public final Object fragmentManager;
+    public final Object argument;
 }

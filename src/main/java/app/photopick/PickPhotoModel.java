@@ -52,8 +52,8 @@ public final class PickPhotoModel extends ViewModel {
         return this.savedState.getLiveData("PickPhotoModel.ARG_PARAM_START_FROM_CAMERA", Boolean.FALSE);
     }
 
-    public final void setClickPosition(int i) {
-        this.savedState.set("PickPhotoModel.KEY_CLICK_POSITION", i);
+    public final void setClickPosition(int position) {
+        this.savedState.set("PickPhotoModel.KEY_CLICK_POSITION", position);
     }
 
     public final void setImageUri(Uri uri) {
@@ -73,19 +73,19 @@ public final class PickPhotoModel extends ViewModel {
     public MutableLiveData<Boolean> facePickEnabled;
     public MutableLiveData<String> title;
 
-    public final void setBusy(boolean z) {
-        this.busy.setValue(z);
+    public final void setBusy(boolean busy) {
+        this.busy.setValue(busy);
     }
 
-    public final void setFacePickEnabled(boolean z) {
-        this.facePickEnabled.setValue(z);
+    public final void setFacePickEnabled(boolean enabled) {
+        this.facePickEnabled.setValue(enabled);
     }
 
-    public final void setSelectedViews(List<Pair<View, String>> list) {
-        this.selectedViews.setValue(list);
+    public final void setSelectedViews(List<Pair<View, String>> views) {
+        this.selectedViews.setValue(views);
     }
 
-    public final void setTitle(String str) {
-        this.title.setValue(str);
+    public final void setTitle(String title) {
+        this.title.setValue(title);
     }
 }

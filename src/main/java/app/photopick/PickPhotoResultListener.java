@@ -15,7 +15,7 @@ public final class PickPhotoResultListener implements FragmentResultListener {
     public final PickPhotoSheet sheet;
 
     @Override
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         PickPhotoSheet pickPhotoSheet = this.sheet;
         // dismiss is skipped when face picking is enabled; face results arrive under their own keys.
         if (!this.enablePickFace) {
@@ -27,8 +27,8 @@ public final class PickPhotoResultListener implements FragmentResultListener {
         pickPhotoSheet.pickPhotoModel.setBusy(true);
     }
 
-    public PickPhotoResultListener(PickPhotoSheet pickPhotoSheet, boolean z) {
-        this.sheet = pickPhotoSheet;
-        this.enablePickFace = z;
+    public PickPhotoResultListener(PickPhotoSheet sheet, boolean enablePickFace) {
+        this.sheet = sheet;
+        this.enablePickFace = enablePickFace;
     }
 }

@@ -48,7 +48,7 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
 
     public static final class AlbumViewHolder extends RecyclerView.ViewHolder {
         public AlbumViewHolder(AlbumItemBinding itemBinding) {
-            super((ConstraintLayout) itemBinding.root);
+            super(itemBinding.root);
             this.binding = itemBinding;
         }
 

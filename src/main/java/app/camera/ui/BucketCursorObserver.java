@@ -28,8 +28,8 @@ public final class BucketCursorObserver implements Observer<String> {
     }
 
     @Override
-    public void onChanged(String s) {
-        Log.d("CFPickFragment2", "selected bucket: " + s);
+    public void onChanged(String bucketId) {
+        Log.d("CFPickFragment2", "selected bucket: " + bucketId);
         Context context = fragment.getContext();
         Cursor cursor;
         // With no context nothing can be queried, so the adapter gets an empty cursor instead of
@@ -53,8 +53,8 @@ public final class BucketCursorObserver implements Observer<String> {
             String selection = null;
             String[] selectionArgs;
             // A null id or "BUCKET_ID_ALL_ALBUM" means no bucket filter, so every row is queried.
-            if (s != null && !"BUCKET_ID_ALL_ALBUM".equals(s)) {
-                selectionArgs = new String[]{s};
+            if (bucketId != null && !"BUCKET_ID_ALL_ALBUM".equals(bucketId)) {
+                selectionArgs = new String[]{bucketId};
                 selection = "bucket_id = ?";
             } else {
                 selectionArgs = null;
@@ -62,15 +62,15 @@ public final class BucketCursorObserver implements Observer<String> {
             // For video only rows with a duration above 0 match, within the bucket if one is
             // chosen.
             if (fragment.mediaType == 1) {
-                selectionArgs = selection == null ? new String[]{"0"} : new String[]{s, "0"};
+                selectionArgs = selection == null ? new String[]{"0"} : new String[]{bucketId, "0"};
                 selection = selection == null ? "duration > ?" : selection + " AND duration > ?";
             }
             boolean faceOnly = (Boolean) fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue();
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
             if (faceOnly) {
                 // a second cursor over the same rows is used for face detection
-                Cursor detectCursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
-                FaceCursor faceCursor = new FaceCursor(context, cursor, detectCursor);
+                Cursor rowCursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
+                FaceCursor faceCursor = new FaceCursor(context, cursor, rowCursor);
                 cursor = faceCursor;
                 faceCursor.start();
                 // A saved scroll position at or past the current row count is passed on as the

@@ -78,8 +78,8 @@ public final class FaceCursor_ItemDatabase_Impl extends FaceCursor.ItemDatabase 
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The opened database is stored on the instance before n(_db) and the callbacks in
-                // f receive it.
+                // The opened database is stored on the instance before
+                // internalInitInvalidationTracker(_db) and the callbacks in mCallbacks receive it.
                 FaceCursor_ItemDatabase_Impl.this.mDatabase = _db;
                 FaceCursor_ItemDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 List list = FaceCursor_ItemDatabase_Impl.this.mCallbacks;

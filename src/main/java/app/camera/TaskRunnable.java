@@ -99,10 +99,10 @@ public final class TaskRunnable implements Runnable {
                     PrMainActivity.startCountHandled = true;
                     // This is the count before this launch's increment. For example, a stored 2
                     // shows the dialog and leaves 3 behind, while a stored 1 only increments.
-                    int startCount = (Integer) preferenceModel.getAppStartCount().getValue();
+                    int startCount = preferenceModel.getAppStartCount().getValue();
                     Log.d("PrMainActivity", "startCount:" + startCount);
                     preferenceModel.setPreference("PrPreferenceModel.KEY_APP_START_COUNT",
-                            ((Integer) preferenceModel.getAppStartCount().getValue()) + 1);
+                            preferenceModel.getAppStartCount().getValue() + 1);
                     if (startCount > 1) {
                         RateUs.getInstance();
                         // The "never" flag in the common preferences suppresses the dialog for
@@ -126,7 +126,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     Log.d("PrMainActivity", "after:" + preferenceModel.getAppStartCount().getValue());
                 }
-                Log.d("PrMainActivity", "uuid:" + (String) preferenceModel.getUserId().getValue());
+                Log.d("PrMainActivity", "uuid:" + preferenceModel.getUserId().getValue());
                 Integer maxRequests =
                         (Integer) preferenceModel.getPreference("PrPreferenceModel.KEY_MAX_REQUESTS_CONCURRENT").getValue();
                 Log.d("PrMainActivity", "MAX_REQUESTS_CONCURRENT " + maxRequests);

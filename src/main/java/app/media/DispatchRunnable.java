@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
 
                         // The gallery button defaults to hidden, while photo and video default to
                         // enabled.
-                        if (((Boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_GALLERY_BUTTON", Boolean.FALSE).getValue())) {
+                        if (fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_GALLERY_BUTTON", Boolean.FALSE).getValue()) {
                             fragment.binding.galleryButton.setVisibility(View.VISIBLE);
                         } else {
                             fragment.binding.galleryButton.setVisibility(View.GONE);

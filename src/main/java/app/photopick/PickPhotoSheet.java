@@ -103,8 +103,8 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
                     args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", false);
                     args.putBoolean("PickPhotoFragment.ARG_PARAM_START_FROM_CAMERA", false);
                     args.putInt("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 0);
-                    // The cast unboxes, so a null flag here would throw NullPointerException.
-                    args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", (Boolean)this.sheetModel.getEnablePickFace().getValue());
+                    // The flag is unboxed, so a null one here would throw NullPointerException.
+                    args.putBoolean("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", this.sheetModel.getEnablePickFace().getValue());
                     
                     FragmentManager childManager = getChildFragmentManager();
                     // The tag "PickPhotoSheet.MAIN" names the child placed in
@@ -118,7 +118,7 @@ public class PickPhotoSheet extends BottomSheetDialogFragment {
                     bottomBehavior.setSkipCollapsed(true);
                     bottomBehavior.setPeekHeight(30000);
                     this.bottomBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    final boolean enablePickFace = (Boolean)this.sheetModel.getEnablePickFace().getValue();
+                    final boolean enablePickFace = this.sheetModel.getEnablePickFace().getValue();
                     final FragmentManager parentFragmentManager = getChildFragmentManager();
                     Log.d("PickPhotoSheet","listen RESULT_IMAGE_ON_DETECT_FACE "  + parentFragmentManager);
                     // Listeners are bound to this sheet's lifecycle. The two face keys are

@@ -151,7 +151,7 @@ public final class SelectAlbumSheet extends BottomSheetDialogFragment implements
                     Context context = requireContext();
                     // The model's column count, 3 by default, sets both the grid span and the
                     // decoration so they stay in step.
-                    int columns = ((Integer) this.model.getColumnCount().getValue()).intValue();
+                    int columns = this.model.getColumnCount().getValue().intValue();
                     this.binding.recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
                     GridSpacingDecoration decor = new GridSpacingDecoration(context, columns);
                     this.binding.recyclerView.addItemDecoration(decor);

@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CFCameraFragment fragment = (CFCameraFragment) host;
                 // toggle between the two camera facings
-                int facing = ((Integer) fragment.viewModel.getCameraFacing().getValue()).intValue() == 1 ? 0 : 1;
+                int facing = fragment.viewModel.getCameraFacing().getValue().intValue() == 1 ? 0 : 1;
                 fragment.viewModel.savedStateHandle.set("ARG_CAMERA_FACING", facing);
                 break;
             }

@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable{
                         Boolean bool = true;
                         // rotation is reused as a visibility value: 0 is View.VISIBLE and 8 is
                         // View.GONE. The flag defaults to true, which means shown.
-                        if ((Boolean) savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).getValue()) {
+                        if (savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).getValue()) {
                             rotation = 0;
                         } else {
                             rotation = 8;
@@ -124,18 +124,18 @@ public final class BackgroundTask implements Runnable{
                         float[] floatArray = new float[]{0.0f, 360.0f};
                         // Sweeps the shutter ring from 0 to 360 degrees over the video limit. The
                         // default is 150001 ms, about 150 s.
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.binding.shutterButton, "sweepDegree", floatArray).setDuration((Long) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_VIDEO_DURATION_LIMIT_MS", 150001L).getValue());
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.binding.shutterButton, "sweepDegree", floatArray).setDuration(fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_VIDEO_DURATION_LIMIT_MS", 150001L).getValue());
                         i = 1;
                         TimedAction timedAction = new TimedAction(fragment, context, animator, i);
                         fragment.binding.shutterButton.setOnTouchListener(new TouchFeedbackListener(animator, 0));
                         // Photo capture defaults to on and video long-press defaults to off.
                         // Without arguments, only photos can be taken.
-                        if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_PHOTO", bool).getValue()) {
+                        if (fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_PHOTO", bool).getValue()) {
                             fragment.binding.shutterButton.setOnClickListener(new CameraShutterListener(fragment, context, imageCapture));
                         }
 
                         Boolean bool2 = false;
-                        if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_VIDEO", bool2).getValue() != false){
+                        if (fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_VIDEO", bool2).getValue() != false){
                             fragment.binding.shutterButton.setOnLongClickListener(new LongPressListener2(animator, timedAction));
                         }
                         // The same two-element array goes to both preview listeners, so they share

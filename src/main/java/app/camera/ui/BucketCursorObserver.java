@@ -65,7 +65,7 @@ public final class BucketCursorObserver implements Observer<String> {
                 selectionArgs = selection == null ? new String[]{"0"} : new String[]{bucketId, "0"};
                 selection = selection == null ? "duration > ?" : selection + " AND duration > ?";
             }
-            boolean faceOnly = (Boolean) fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue();
+            boolean faceOnly = fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue();
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
             if (faceOnly) {
                 // a second cursor over the same rows is used for face detection
@@ -91,7 +91,7 @@ public final class BucketCursorObserver implements Observer<String> {
         adapter.swapCursor(cursor);
         Log.d("CFPickFragment2", "before invalidate");
         adapter.notifyDataSetChanged();
-        ((Boolean) fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue()).booleanValue();
+        fragment.pickPhotoModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", Boolean.FALSE).getValue().booleanValue();
         // The scrollRestored flag makes the restore run once, not on every later bucket change.
         if (fragment.selectedPosition != null && !fragment.scrollRestored) {
             fragment.scrollRestored = true;

@@ -32,7 +32,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 PickFragment.MediaAdapter adapter = (PickFragment.MediaAdapter) target;
                 Bundle bundle = new Bundle();
                 // Passes 1 as the fallback when no media type is saved.
-                bundle.putInt("RESULT_KEY_MEDIA_TYPE", (Integer) adapter.fragment.viewModel.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", 1).getValue());
+                bundle.putInt("RESULT_KEY_MEDIA_TYPE", adapter.fragment.viewModel.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", 1).getValue());
                 adapter.fragment.requireActivity().getSupportFragmentManager().setFragmentResult("CFPickFragment.RESULT_CAMERA", bundle);
                 break;
             }

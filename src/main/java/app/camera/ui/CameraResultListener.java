@@ -48,7 +48,7 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
         NavController navController = Navigation.findNavController(view);
         // A null value fails on unboxing. When the graph started at the camera, the camera screen
         // is popped back to; otherwise the camera opens with cameraParams.
-        Boolean startFromCamera = (Boolean) fragment.viewModel.startFromCamera().getValue();
+        Boolean startFromCamera = fragment.viewModel.startFromCamera().getValue();
 
         if (startFromCamera) {
             navController.popBackStack();

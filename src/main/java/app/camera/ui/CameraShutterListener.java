@@ -48,7 +48,7 @@ public final class CameraShutterListener implements View.OnClickListener {
         ImageCapture.OutputFileOptions request;
         // Defaults to TRUE when the key is absent, so MediaStore saving is on unless it is turned
         // off.
-        boolean enableMediaStore = (Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).getValue();
+        boolean enableMediaStore = fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).getValue();
 
         if (enableMediaStore) {
             ContentValues contentValues = new ContentValues();
@@ -57,7 +57,7 @@ public final class CameraShutterListener implements View.OnClickListener {
             // RELATIVE_PATH exists only from API 29, so older versions save without it. A dirName
             // of "Cartoon" gives "Pictures/Cartoon", and the empty default gives "Pictures/".
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                String dirName = (String) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME","").getValue();
+                String dirName = fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME","").getValue();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Pictures/");
                 sb.append(dirName);

@@ -61,13 +61,13 @@ public class PickPhotoFragment extends Fragment {
         this.pickParams.putBoolean("KEY_SHOW_CAMERA_BUTTON", true);
         // Gallery video stays off unless enabled. Photo enabling reads the camera-photo key, so
         // one flag governs photos in both pickers.
-        this.pickParams.putBoolean("ARG_PARAM_ENABLE_VIDEO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).getValue()).booleanValue());
-        this.pickParams.putBoolean("ARG_PARAM_ENABLE_PHOTO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).getValue()).booleanValue());
+        this.pickParams.putBoolean("ARG_PARAM_ENABLE_VIDEO", this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).getValue().booleanValue());
+        this.pickParams.putBoolean("ARG_PARAM_ENABLE_PHOTO", this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).getValue().booleanValue());
         this.cameraParams.putBoolean("ARG_ENABLE_GALLERY_BUTTON", true);
         // Facing defaults to 1 when unset.
-        this.cameraParams.putInt("ARG_CAMERA_FACING", ((Integer) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 1).getValue()).intValue());
-        this.cameraParams.putBoolean("ARG_ENABLE_PHOTO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).getValue()).booleanValue());
-        this.cameraParams.putBoolean("ARG_ENABLE_VIDEO", ((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", Boolean.FALSE).getValue()).booleanValue());
+        this.cameraParams.putInt("ARG_CAMERA_FACING", this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_CAMERA_FACING", 1).getValue().intValue());
+        this.cameraParams.putBoolean("ARG_ENABLE_PHOTO", this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_PHOTO", Boolean.TRUE).getValue().booleanValue());
+        this.cameraParams.putBoolean("ARG_ENABLE_VIDEO", this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_CAMERA_VIDEO", Boolean.FALSE).getValue().booleanValue());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PickPhotoFragment extends Fragment {
                     final NavGraph graph = navController.getNavInflater().inflate(R.navigation.cf_navi_pick_from_gallery);
                     // Starting from camera swaps in the camera arguments and moves the start
                     // destination to CameraFragment before the graph is set.
-                    if (((Boolean) this.viewModel.startFromCamera().getValue()).booleanValue()) {
+                    if (this.viewModel.startFromCamera().getValue().booleanValue()) {
                         args = this.cameraParams;
                         graph.setStartDestination(R.id.CameraFragment);
                     }
@@ -121,7 +121,7 @@ public class PickPhotoFragment extends Fragment {
      */
     public final void publishResult(NavController navController, FragmentManager fragmentManager, Bundle bundle) {
         fragmentManager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE", bundle);
-        if (((Boolean) this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).getValue()).booleanValue()) {
+        if (this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).getValue().booleanValue()) {
             Log.d("PickPhotoFragment", "RESULT_IMAGE_ON_DETECT_FACE " + fragmentManager);
             fragmentManager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", bundle);
             this.bindings.loadingText.setText(R.string.action_loading_text);

@@ -102,7 +102,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
 
         // When the graph started at the camera, popping returns to it instead of pushing a second
         // camera destination.
-        if ((Boolean) viewModel.getStartFromCamera().getValue()) {
+        if (viewModel.getStartFromCamera().getValue()) {
             navController.popBackStack();
         } else {
             Pair<Navigator.Extras, NavOptions> extras = buildTransitionExtras(viewModel.selectedViews.getValue());
@@ -207,7 +207,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
         Bundle args;
         // The start destination follows getStartFromCamera, and the matching bundle is passed with
         // it.
-        if ((Boolean) viewModel.getStartFromCamera().getValue()) {
+        if (viewModel.getStartFromCamera().getValue()) {
             args = cameraArgs;
             graph.setStartDestination(R.id.CameraFragment);
 
@@ -268,7 +268,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
 
         // Computed once here. The title observer compares against this value, not against later
         // state.
-        String event = ((Boolean) viewModel.getStartFromCamera().getValue()) ? "STATE_CAMERA" : "STATE_GALLERY";
+        String event = (viewModel.getStartFromCamera().getValue()) ? "STATE_CAMERA" : "STATE_GALLERY";
         viewModel.busy.observe(getViewLifecycleOwner(), new StartFromCameraObserver(this));
         viewModel.facePickEnabled.observe(getViewLifecycleOwner(), new ProfileStateObserver(this, 1));
         viewModel.cameraEnabled.observe(getViewLifecycleOwner(), new FirstFragmentObserver(this, 1));

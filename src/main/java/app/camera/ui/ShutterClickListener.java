@@ -64,7 +64,7 @@ public final class ShutterClickListener implements View.OnClickListener {
         final ImageCapture.OutputFileOptions req;
         // Saving to MediaStore is the default when ARG_ENABLE_SAVE_MEDIASTORE is absent from saved
         // state.
-        if ((Boolean) fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_SAVE_MEDIASTORE", true).getValue()) {
+        if (fragment.viewModel.savedStateHandle.getLiveData("ARG_ENABLE_SAVE_MEDIASTORE", true).getValue()) {
             ContentValues val = new ContentValues();
             val.put(MediaStore.MediaColumns.DISPLAY_NAME, fragment.generateFileName());
             val.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");

@@ -83,16 +83,16 @@ public class CFPickMediaFragment2 extends Fragment {
         Log.d(TAG, "owner: " + owner + " child owner: " + childOwner);
 
         // Null when no position has been stored, which skips postponeEnterTransition below.
-        Integer clickPosition = (Integer) pickMediaViewModel.getClickPosition().getValue();
+        Integer clickPosition = pickMediaViewModel.getClickPosition().getValue();
         Log.d(TAG, "clicked position "+clickPosition);
 
         // Defaults to TRUE, so the photos tab appears when the flag was never set.
-        if((Boolean) pickMediaViewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_PHOTO", Boolean.TRUE).getValue()) {
+        if(pickMediaViewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_PHOTO", Boolean.TRUE).getValue()) {
             fragmentFactories.add(new ImagePickFragmentFactory2(childOwner));
             titles.add(getString(R.string.cf_tab_title_photos));
         }
         // Defaults to FALSE, so the videos tab appears only when the flag is explicitly set.
-        if((Boolean) pickMediaViewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).getValue()) {
+        if(pickMediaViewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_VIDEO", Boolean.FALSE).getValue()) {
             fragmentFactories.add(new VideoPickFragmentFactory2(childOwner));
             titles.add(getString(R.string.cf_tab_title_videos));
         }

@@ -118,7 +118,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
         this.viewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), ZERO).get(PickViewModel.class);
         // The media type is kept as an ordinal, defaulting to 1, and is mapped back through
         // EnumOrdinals. onSaveInstanceState writes the same key.
-        int intValue = ((Integer) this.viewModel.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", 1).getValue()).intValue();
+        int intValue = this.viewModel.savedStateHandle.getLiveData("KEY_MEDIA_TYPE", 1).getValue().intValue();
         this.mediaType = EnumOrdinals.values(2)[intValue];
         Parcelable[] parcelableArr = (Parcelable[]) this.viewModel.savedStateHandle.getLiveData("KEY_DEMO_IMAGES", new Parcelable[ZERO]).getValue();
         if (parcelableArr != null) {
@@ -176,7 +176,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
                 Log.e("CFPickFragment", "context is null");
                 return;
             }
-            int columns = ((Integer) this.viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            int columns = this.viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue().intValue();
             // Defaults to 3 and must match the column count MediaAdapter divides the screen width
             // by.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, columns);
@@ -199,7 +199,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
                 selectionArgs = new String[]{"0"};
                 selection = "duration > ?";
             }
-            boolean faceOnly = ((Boolean) this.viewModel.savedStateHandle.getLiveData("KEY_WITH_FACE_ONLY", Boolean.valueOf(false)).getValue()).booleanValue();
+            boolean faceOnly = this.viewModel.savedStateHandle.getLiveData("KEY_WITH_FACE_ONLY", Boolean.valueOf(false)).getValue().booleanValue();
             Cursor mediaCursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, "date_added desc");
             Cursor cursor = mediaCursor;
             // In face-only mode, FaceCursor wraps two separate cursors over the same query, and
@@ -237,7 +237,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
 
 
     public final int getCameraItemCount() {
-        Boolean bool = (Boolean) this.viewModel.savedStateHandle.getLiveData("KEY_SHOW_CAMERA_BUTTON", false).getValue();
+        Boolean bool = this.viewModel.savedStateHandle.getLiveData("KEY_SHOW_CAMERA_BUTTON", false).getValue();
         // A missing or false KEY_SHOW_CAMERA_BUTTON means no camera cell; true adds exactly one,
         // at position 0.
         return (bool == null || !bool.booleanValue()) ? ZERO : 1;
@@ -357,7 +357,7 @@ public class PickFragment extends Fragment implements EasyPermissions.Permission
             inflater = LayoutInflater.from(context);
             // Rows are as tall as the screen width divided by the column count, e.g. 1080 px / 3 =
             // 360 px.
-            itemHeight = Utils.getScreenWidth(context) / ((Integer) viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue()).intValue();
+            itemHeight = Utils.getScreenWidth(context) / viewModel.savedStateHandle.getLiveData("KEY_COLUMNS", 3).getValue().intValue();
         }
 
         @Override

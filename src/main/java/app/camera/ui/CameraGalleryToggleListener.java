@@ -9,7 +9,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Toggles between the picker and camera destinations. The button icon is set to show the other

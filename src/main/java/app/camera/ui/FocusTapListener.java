@@ -12,7 +12,6 @@ import androidx.camera.core.UseCase;
 
 import com.valtelin.client.component.fragment.CFCameraFragment;
 
-import java.util.concurrent.TimeUnit;
 
 /**
  * Tap-to-focus handler. focusPoint must hold at least two entries, x then y, in preview view

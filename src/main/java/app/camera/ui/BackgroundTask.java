@@ -18,9 +18,7 @@ import app.callbacks.ActionClickListener;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
-import executors.SharedExecutors;
 
-import logging.Logger;
 
 import metrics.MetricRecord;
 import metrics.ProcessState;
@@ -38,7 +36,6 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 /**
@@ -159,7 +156,6 @@ public final class BackgroundTask implements Runnable{
                 Executor executor = (Executor) second;
                 TaskCompletion completionSource = (TaskCompletion) third;
 
-                ExecutorService executorService = SharedExecutors.DEFAULT;
                 try {
                     ((TaskResult) callable.call()).addListener(executor, new CompletionForwarder(completionSource, 4));
 
@@ -176,7 +172,6 @@ public final class BackgroundTask implements Runnable{
                 RequestMetric requestMetric = (RequestMetric) second;
                 ProcessState processState = (ProcessState) third;
 
-                Logger logger = MetricDispatcher.logger;
 
                 Objects.requireNonNull(dispatcher);
                 MetricRecord.Builder builder = MetricRecord.newBuilder();

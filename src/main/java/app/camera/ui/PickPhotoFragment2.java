@@ -13,8 +13,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -185,7 +183,6 @@ public abstract class PickPhotoFragment2 extends Fragment {
         viewModel = ViewModelUtils.createProviderForOwner(this, getArguments(),
                 rootOwnerType)
                 .get(PickPhotoModel.class);
-        Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override

@@ -63,8 +63,8 @@ public class CFPickMediaFragment2 extends Fragment {
         change = ti.inflateTransition(R.transition.fade_out);
         setReturnTransition(change);
 
-        Object names = getReenterTransition();
-        Log.d(TAG, "shared elements:" + names);
+        Object reenterTransition = getReenterTransition();
+        Log.d(TAG, "shared elements:" + reenterTransition);
 
         setExitSharedElementCallback(new ExitSharedElementCallback());
         setEnterSharedElementCallback(new EnterSharedElementCallback());

@@ -76,7 +76,6 @@ public final class FaceCursor extends Thread implements Cursor {
         detectThread.start();
 
         Looper looper = detectThread.getLooper();
-        Scheduler s = AndroidSchedulers.mainThread();
         // Detection results are scheduled on the detect thread's looper. requireNonNull fails fast
         // if getLooper() returned null.
         scheduler = AndroidSchedulers.from(Objects.<Looper>requireNonNull(looper, "looper == null"));

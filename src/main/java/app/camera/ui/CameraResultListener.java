@@ -62,12 +62,12 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
     public final Object then(TaskResult task) {
 
         ConfigFetchHandler config = (ConfigFetchHandler) this.target;
-        Map map = (Map) this.argument;
+        Map customFetchHeaders = (Map) this.argument;
 
 
-        long l = 0L;
+        long minimumFetchIntervalInSeconds = 0L;
 
-        return config.fetchIfCacheExpiredAndNotThrottled(task, l, map);
+        return config.fetchIfCacheExpiredAndNotThrottled(task, minimumFetchIntervalInSeconds, customFetchHeaders);
 
 
     }

@@ -33,11 +33,11 @@ public final class CameraGalleryToggleListener implements View.OnClickListener, 
                 // From the picker it goes to the camera with cameraParams and shows the gallery
                 // icon for the way back.
                 controller.navigate(R.id.dg_action_camera, fragment.cameraParams, null, null);
-                fragment.bindings.actionButton.setImageResource(R.drawable.cf_ic_gallery);
+                fragment.binding.actionButton.setImageResource(R.drawable.cf_ic_gallery);
             }
             else if (destId == R.id.CameraFragment) {
                 controller.navigate(R.id.dg_action_gallery, fragment.pickParams, null, null);
-                fragment.bindings.actionButton.setImageResource(R.drawable.fe_ic_camera);
+                fragment.binding.actionButton.setImageResource(R.drawable.fe_ic_camera);
             }
         }
     }

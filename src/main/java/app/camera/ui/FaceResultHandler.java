@@ -51,7 +51,7 @@ public final class FaceResultHandler implements FragmentResultListener, Function
         PickPhotoFragment fragment = (PickPhotoFragment) this.target;
         NavController navController = (NavController) this.data;
 
-        FrameLayout progressBar = fragment.bindings.progress;
+        FrameLayout progressBar = fragment.binding.progress;
         // The progress overlay is hidden first on every result, failures included.
         progressBar.setVisibility(View.GONE);
 

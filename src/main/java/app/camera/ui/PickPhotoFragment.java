@@ -32,7 +32,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * results under PickPhotoFragment keys.
  */
 public class PickPhotoFragment extends Fragment {
-    public FragmentPickPhotoBinding bindings;
+    public FragmentPickPhotoBinding binding;
     /**
      * Start arguments for the gallery and camera destinations. onCreate fills both before
      * onCreateView reads them.
@@ -83,7 +83,7 @@ public class PickPhotoFragment extends Fragment {
                 missingId = R.id.fab;
                 FloatingActionButton floatingActionButton = (FloatingActionButton) Logger.findChildViewById(root, R.id.fab);
                 if (floatingActionButton != null) {
-                    this.bindings = new FragmentPickPhotoBinding((CoordinatorLayout) root, frameLayout, textView, floatingActionButton);
+                    this.binding = new FragmentPickPhotoBinding((CoordinatorLayout) root, frameLayout, textView, floatingActionButton);
                     final View naviView = root.findViewById(R.id.dg_navi);
                     Log.d("PickPhotoFragment", "fragment view " + naviView + " start from camera: " + this.viewModel.startFromCamera().getValue());
                     final NavController navController = Navigation.findNavController(naviView);
@@ -105,8 +105,8 @@ public class PickPhotoFragment extends Fragment {
                     manager.setFragmentResultListener("CFPickFragment.RESULT_VIDEO", getViewLifecycleOwner(), new CallbackAdapter(this, 5));
                     manager.setFragmentResultListener("CFPickFragment.RESULT_CAMERA", getViewLifecycleOwner(), new CameraResultListener(this, naviView));
                     manager.setFragmentResultListener("CFCameraFragment.RESULT_GALLERY_BUTTON", getViewLifecycleOwner(), new CameraGalleryToggleListener(this, naviView));
-                    this.bindings.actionButton.setOnClickListener(new CameraGalleryToggleListener(this, naviView));
-                    return this.bindings.root;
+                    this.binding.actionButton.setOnClickListener(new CameraGalleryToggleListener(this, naviView));
+                    return this.binding.root;
                 }
             }
         }
@@ -124,8 +124,8 @@ public class PickPhotoFragment extends Fragment {
         if (this.viewModel.savedState.getLiveData("PickPhotoFragment.ARG_PARAM_ENABLE_PICK_FACE", Boolean.FALSE).getValue().booleanValue()) {
             Log.d("PickPhotoFragment", "RESULT_IMAGE_ON_DETECT_FACE " + fragmentManager);
             fragmentManager.setFragmentResult("PickPhotoFragment.RESULT_IMAGE_ON_DETECT_FACE", bundle);
-            this.bindings.loadingText.setText(R.string.action_loading_text);
-            this.bindings.progress.setVisibility(View.VISIBLE);
+            this.binding.loadingText.setText(R.string.action_loading_text);
+            this.binding.progress.setVisibility(View.VISIBLE);
             fragmentManager.setFragmentResultListener("PickGalleryCameraFragment.EVENT_ON_FACE_DETECTED", getViewLifecycleOwner(), new FaceResultHandler(this, navController));
         }
     }

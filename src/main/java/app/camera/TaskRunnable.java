@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -98,15 +99,15 @@ public final class TaskRunnable implements Runnable {
                     PrMainActivity.startCountHandled = true;
                     // This is the count before this launch's increment. For example, a stored 2
                     // shows the dialog and leaves 3 behind, while a stored 1 only increments.
-                    int startCount = (Integer) preferenceModel.getAppStartCount().getValue();
+                    int startCount = preferenceModel.getAppStartCount().getValue();
                     Log.d("PrMainActivity", "startCount:" + startCount);
                     preferenceModel.setPreference("PrPreferenceModel.KEY_APP_START_COUNT",
-                            ((Integer) preferenceModel.getAppStartCount().getValue()) + 1);
+                            preferenceModel.getAppStartCount().getValue() + 1);
                     if (startCount > 1) {
                         RateUs.getInstance();
                         // The "never" flag in the common preferences suppresses the dialog for
                         // good.
-                        if (!activity.getSharedPreferences("PREFERENCE_NAME_COMMON", 0)
+                        if (!activity.getSharedPreferences("PREFERENCE_NAME_COMMON", Context.MODE_PRIVATE)
                                 .getBoolean("PREFERENCE_KEY_NEVER_SHOW_RATEUS", false)) {
                             String appName = activity.getString(R.string.app_name);
                             RateUsConfig marketLauncher = new RateUsConfig(activity);
@@ -125,7 +126,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     Log.d("PrMainActivity", "after:" + preferenceModel.getAppStartCount().getValue());
                 }
-                Log.d("PrMainActivity", "uuid:" + (String) preferenceModel.getUserId().getValue());
+                Log.d("PrMainActivity", "uuid:" + preferenceModel.getUserId().getValue());
                 Integer maxRequests =
                         (Integer) preferenceModel.getPreference("PrPreferenceModel.KEY_MAX_REQUESTS_CONCURRENT").getValue();
                 Log.d("PrMainActivity", "MAX_REQUESTS_CONCURRENT " + maxRequests);

@@ -18,9 +18,7 @@ import app.callbacks.ActionClickListener;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.valtelin.client.component.fragment.CFCameraFragment2;
 
-import executors.SharedExecutors;
 
-import logging.Logger;
 
 import metrics.MetricRecord;
 import metrics.ProcessState;
@@ -38,7 +36,6 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 /**
@@ -76,8 +73,8 @@ public final class BackgroundTask implements Runnable{
                     // With no binding, all camera and control setup is skipped without any
                     // message.
                     if (fragment.binding != null) {
-                        SavedStateHandle photoFormatToLiveData;
-                        ImageCapture mediaSaver;
+                        SavedStateHandle savedState;
+                        ImageCapture imageCapture;
                         ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
 
                         // The preview view must be attached here, since getDisplay() returns null
@@ -86,36 +83,35 @@ public final class BackgroundTask implements Runnable{
 
                         imageCaptureBuilder.setTargetRotation(rotation);
 
-                        mediaSaver = imageCaptureBuilder.build();
+                        imageCapture = imageCaptureBuilder.build();
 
                         Preview preview = new Preview.Builder().build();
 
                         preview.setSurfaceProvider(fragment.binding.previewView.getSurfaceProvider());
 
-                        Quality cameraSelector = Quality.FHD;
 
-                        ArrayList<Quality> streamSelectorList = new ArrayList<>();
-                        streamSelectorList.add(cameraSelector);
+                        ArrayList<Quality> qualities = new ArrayList<>();
+                        qualities.add(Quality.FHD);
 
-                        streamSelectorList.add(Quality.HD);
+                        qualities.add(Quality.HD);
 
-                        streamSelectorList.add(Quality.SD);
+                        qualities.add(Quality.SD);
 
-                        QualitySelector.fromOrderedList(streamSelectorList);
+                        QualitySelector.fromOrderedList(qualities);
 
                         // The observer keeps this preview and capture instance, so every lens
                         // change rebinds the same objects.
-                        fragment.cameraFacing.observe(fragment, new CameraStateObserver(fragment, preview, mediaSaver, cameraProvider));
+                        fragment.cameraFacing.observe(fragment, new CameraStateObserver(fragment, preview, imageCapture, cameraProvider));
 
                         fragment.binding.flipButton.setOnClickListener(new ToggleClickListener(fragment, 0));
 
                         fragment.binding.backButton.setOnClickListener(new DispatchClickListener(fragment, 0));
 
-                        photoFormatToLiveData = fragment.viewModel.savedState;
+                        savedState = fragment.viewModel.savedState;
                         Boolean bool = true;
                         // rotation is reused as a visibility value: 0 is View.VISIBLE and 8 is
                         // View.GONE. The flag defaults to true, which means shown.
-                        if ((Boolean) photoFormatToLiveData.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).getValue()) {
+                        if (savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_GALLERY_BUTTON", bool).getValue()) {
                             rotation = 0;
                         } else {
                             rotation = 8;
@@ -125,18 +121,18 @@ public final class BackgroundTask implements Runnable{
                         float[] floatArray = new float[]{0.0f, 360.0f};
                         // Sweeps the shutter ring from 0 to 360 degrees over the video limit. The
                         // default is 150001 ms, about 150 s.
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.binding.shutterButton, "sweepDegree", floatArray).setDuration((Long) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_VIDEO_DURATION_LIMIT_MS", 150001L).getValue());
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.binding.shutterButton, "sweepDegree", floatArray).setDuration(fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_VIDEO_DURATION_LIMIT_MS", 150001L).getValue());
                         i = 1;
                         TimedAction timedAction = new TimedAction(fragment, context, animator, i);
                         fragment.binding.shutterButton.setOnTouchListener(new TouchFeedbackListener(animator, 0));
                         // Photo capture defaults to on and video long-press defaults to off.
                         // Without arguments, only photos can be taken.
-                        if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_PHOTO", bool).getValue()) {
-                            fragment.binding.shutterButton.setOnClickListener(new CameraShutterListener(fragment, context, mediaSaver));
+                        if (fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_PHOTO", bool).getValue()) {
+                            fragment.binding.shutterButton.setOnClickListener(new CameraShutterListener(fragment, context, imageCapture));
                         }
 
                         Boolean bool2 = false;
-                        if ((Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_VIDEO", bool2).getValue() != false){
+                        if (fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_VIDEO", bool2).getValue() != false){
                             fragment.binding.shutterButton.setOnLongClickListener(new LongPressListener2(animator, timedAction));
                         }
                         // The same two-element array goes to both preview listeners, so they share
@@ -146,7 +142,7 @@ public final class BackgroundTask implements Runnable{
                         fragment.binding.previewView.setOnClickListener(new ActionClickListener(fragment, floatArray2, preview, i));
                     }
                 } catch (ExecutionException | InterruptedException interruptedException) {
-                    Log.e("CFCameraFragment2", "camera provider problem: ", (Throwable) interruptedException);
+                    Log.e("CFCameraFragment2", "camera provider problem: ", interruptedException);
                 }
                 break;
 
@@ -160,7 +156,6 @@ public final class BackgroundTask implements Runnable{
                 Executor executor = (Executor) second;
                 TaskCompletion completionSource = (TaskCompletion) third;
 
-                ExecutorService executorService = SharedExecutors.DEFAULT;
                 try {
                     ((TaskResult) callable.call()).addListener(executor, new CompletionForwarder(completionSource, 4));
 
@@ -172,21 +167,20 @@ public final class BackgroundTask implements Runnable{
             // Every kind other than 0 or 1 is treated as a metric dispatch.
             default:{
 
-                MetricDispatcher trigger = (MetricDispatcher) first;
+                MetricDispatcher dispatcher = (MetricDispatcher) first;
 
-                RequestMetric transConfig = (RequestMetric) second;
-                ProcessState handler = (ProcessState) third;
+                RequestMetric requestMetric = (RequestMetric) second;
+                ProcessState processState = (ProcessState) third;
 
-                Logger logger = MetricDispatcher.logger;
 
-                Objects.requireNonNull(trigger);
+                Objects.requireNonNull(dispatcher);
                 MetricRecord.Builder builder = MetricRecord.newBuilder();
                 builder.prepareWrite();
 
                 // The request metric is set after prepareWrite(), and then the builder is
                 // dispatched with the process state.
-                MetricRecord.setRequestMetric(builder.instance, transConfig);
-                trigger.dispatch(builder, handler);
+                MetricRecord.setRequestMetric(builder.instance, requestMetric);
+                dispatcher.dispatch(builder, processState);
 
                 break;
 

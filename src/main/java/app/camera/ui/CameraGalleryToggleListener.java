@@ -9,7 +9,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.valtelin.client.cartoon.profile.p3d.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Toggles between the picker and camera destinations. The button icon is set to show the other
@@ -34,11 +33,11 @@ public final class CameraGalleryToggleListener implements View.OnClickListener, 
                 // From the picker it goes to the camera with cameraParams and shows the gallery
                 // icon for the way back.
                 controller.navigate(R.id.dg_action_camera, fragment.cameraParams, null, null);
-                ((FloatingActionButton) fragment.bindings.actionButton).setImageResource(R.drawable.cf_ic_gallery);
+                fragment.binding.actionButton.setImageResource(R.drawable.cf_ic_gallery);
             }
             else if (destId == R.id.CameraFragment) {
                 controller.navigate(R.id.dg_action_gallery, fragment.pickParams, null, null);
-                ((FloatingActionButton) fragment.bindings.actionButton).setImageResource(R.drawable.fe_ic_camera);
+                fragment.binding.actionButton.setImageResource(R.drawable.fe_ic_camera);
             }
         }
     }

@@ -35,7 +35,6 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
         PickPhotoFragment fragment = (PickPhotoFragment) this.target;
         View view = (View) this.argument;
 
-        int j = PickPhotoFragment.ZERO_VALUE;
         Objects.requireNonNull(fragment);
 
         int index = bundle.getInt("RESULT_KEY_MEDIA_TYPE");
@@ -49,9 +48,9 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
         NavController navController = Navigation.findNavController(view);
         // A null value fails on unboxing. When the graph started at the camera, the camera screen
         // is popped back to; otherwise the camera opens with cameraParams.
-        Boolean multiple = (Boolean) fragment.viewModel.startFromCamera().getValue();
+        Boolean startFromCamera = fragment.viewModel.startFromCamera().getValue();
 
-        if (multiple) {
+        if (startFromCamera) {
             navController.popBackStack();
         } else {
             navController.navigate(R.id.dg_action_camera, fragment.cameraParams, null, null);
@@ -60,16 +59,15 @@ public final class CameraResultListener implements FragmentResultListener, TaskC
     }
 
     @Override
-    public final Object then(TaskResult arrow) {
+    public final Object then(TaskResult task) {
 
         ConfigFetchHandler config = (ConfigFetchHandler) this.target;
-        Map map = (Map) this.argument;
+        Map customFetchHeaders = (Map) this.argument;
 
 
-        long l = 0L;
-        int[] iArray = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
+        long minimumFetchIntervalInSeconds = 0L;
 
-        return config.fetchIfCacheExpiredAndNotThrottled(arrow, l, map);
+        return config.fetchIfCacheExpiredAndNotThrottled(task, minimumFetchIntervalInSeconds, customFetchHeaders);
 
 
     }

@@ -19,7 +19,7 @@ import com.valtelin.client.component.fragment.CFCameraFragment2;
 import java.io.File;
 
 /**
- * Plays a click sound, builds a save request, then passes it to saver.takePicture.
+ * Plays a click sound, builds a save request, then passes it to imageCapture.takePicture.
  */
 public final class CameraShutterListener implements View.OnClickListener {
 
@@ -27,17 +27,17 @@ public final class CameraShutterListener implements View.OnClickListener {
 
     public final Context context;
 
-    public final ImageCapture saver;
+    public final ImageCapture imageCapture;
 
     @Override
     public final void onClick(View v) {
 
         AudioManager manager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-        int volumn = manager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-        Log.d("CFCameraFragment2", "volumn:" + volumn);
+        int volume = manager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+        Log.d("CFCameraFragment2", "volumn:" + volume);
         // The sound plays only when the notification stream volume is nonzero. MediaPlayer.create
         // returns null if the file cannot be opened, hence the check below.
-        if (volumn != 0) {
+        if (volume != 0) {
             MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
             if (mediaPlayer != null) {
                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -48,7 +48,7 @@ public final class CameraShutterListener implements View.OnClickListener {
         ImageCapture.OutputFileOptions request;
         // Defaults to TRUE when the key is absent, so MediaStore saving is on unless it is turned
         // off.
-        boolean enableMediaStore = (Boolean) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).getValue();
+        boolean enableMediaStore = fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", Boolean.TRUE).getValue();
 
         if (enableMediaStore) {
             ContentValues contentValues = new ContentValues();
@@ -56,8 +56,8 @@ public final class CameraShutterListener implements View.OnClickListener {
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // RELATIVE_PATH exists only from API 29, so older versions save without it. A dirName
             // of "Cartoon" gives "Pictures/Cartoon", and the empty default gives "Pictures/".
-            if (Build.VERSION.SDK_INT > 28) {
-                String dirName = (String) fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME","").getValue();
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                String dirName = fragment.viewModel.savedState.getLiveData("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME","").getValue();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Pictures/");
                 sb.append(dirName);
@@ -73,11 +73,11 @@ public final class CameraShutterListener implements View.OnClickListener {
             File file = new File(dir, fragment.generateFileName() + ".jpg");
             request = new ImageCapture.OutputFileOptions.Builder(file).build();
         }
-        saver.takePicture(request, ContextCompat.getMainExecutor(context), new com.valtelin.client.component.fragment.CameraFragment2CaptureCallback(fragment));
+        imageCapture.takePicture(request, ContextCompat.getMainExecutor(context), new com.valtelin.client.component.fragment.CameraFragment2CaptureCallback(fragment));
     }
-    public CameraShutterListener(final CFCameraFragment2 fragment, final Context context, final ImageCapture saver) {
+    public CameraShutterListener(final CFCameraFragment2 fragment, final Context context, final ImageCapture imageCapture) {
         this.fragment = fragment;
         this.context = context;
-        this.saver = saver;
+        this.imageCapture = imageCapture;
     }
 }

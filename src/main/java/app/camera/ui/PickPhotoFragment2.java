@@ -13,8 +13,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -102,7 +100,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
 
         // When the graph started at the camera, popping returns to it instead of pushing a second
         // camera destination.
-        if ((Boolean) viewModel.getStartFromCamera().getValue()) {
+        if (viewModel.getStartFromCamera().getValue()) {
             navController.popBackStack();
         } else {
             Pair<Navigator.Extras, NavOptions> extras = buildTransitionExtras(viewModel.selectedViews.getValue());
@@ -185,7 +183,6 @@ public abstract class PickPhotoFragment2 extends Fragment {
         viewModel = ViewModelUtils.createProviderForOwner(this, getArguments(),
                 rootOwnerType)
                 .get(PickPhotoModel.class);
-        Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -207,7 +204,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
         Bundle args;
         // The start destination follows getStartFromCamera, and the matching bundle is passed with
         // it.
-        if ((Boolean) viewModel.getStartFromCamera().getValue()) {
+        if (viewModel.getStartFromCamera().getValue()) {
             args = cameraArgs;
             graph.setStartDestination(R.id.CameraFragment);
 
@@ -268,7 +265,7 @@ public abstract class PickPhotoFragment2 extends Fragment {
 
         // Computed once here. The title observer compares against this value, not against later
         // state.
-        String event = ((Boolean) viewModel.getStartFromCamera().getValue()) ? "STATE_CAMERA" : "STATE_GALLERY";
+        String event = (viewModel.getStartFromCamera().getValue()) ? "STATE_CAMERA" : "STATE_GALLERY";
         viewModel.busy.observe(getViewLifecycleOwner(), new StartFromCameraObserver(this));
         viewModel.facePickEnabled.observe(getViewLifecycleOwner(), new ProfileStateObserver(this, 1));
         viewModel.cameraEnabled.observe(getViewLifecycleOwner(), new FirstFragmentObserver(this, 1));

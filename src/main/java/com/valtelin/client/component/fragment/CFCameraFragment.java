@@ -42,12 +42,11 @@ import java.util.List;
 public class CFCameraFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     private static final String TAG = "CFCameraFragment";
-    public static final int defaultIndex = 0;
 
     public CameraFragmentBinding binding;
 
     public CameraViewModel viewModel;
-    public VideoCapture<Recorder> pickerResults;
+    public VideoCapture<Recorder> videoCapture;
 
     /**
      * Image and video results use different keys, and both put the Uri under "RESULT_KEY_URI".

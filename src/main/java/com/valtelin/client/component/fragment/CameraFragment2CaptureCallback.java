@@ -17,15 +17,14 @@ import com.valtelin.client.component.fragment.CFCameraFragment2.CameraCaptureLis
  */
 public final class CameraFragment2CaptureCallback implements ImageCapture.OnImageSavedCallback {
 	public final CFCameraFragment2 fragment;
-	public CameraFragment2CaptureCallback(CFCameraFragment2 fragment2) {
-		fragment=fragment2;
+	public CameraFragment2CaptureCallback(CFCameraFragment2 fragment) {
+		this.fragment=fragment;
 	}
     @Override
     public final void onImageSaved(ImageCapture.OutputFileResults result) {
     	Uri uri = result.getSavedUri();
         Log.d("CFCameraFragment2", "result " + uri);
         
-		int i = CFCameraFragment2.DEFAULT_INDEX;
         FragmentActivity parentAsListener = this.fragment.getActivity();
         CameraCaptureListener listener;
 	        // The host activity wins over the fragment's captureListener.

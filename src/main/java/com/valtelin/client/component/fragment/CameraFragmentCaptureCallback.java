@@ -14,15 +14,14 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class CameraFragmentCaptureCallback implements ImageCapture.OnImageSavedCallback {
 	public final CFCameraFragment fragment;
-	public CameraFragmentCaptureCallback(CFCameraFragment fragment2) {
-		fragment=fragment2;
+	public CameraFragmentCaptureCallback(CFCameraFragment fragment) {
+		this.fragment=fragment;
 	}
     @Override
     public final void onImageSaved(ImageCapture.OutputFileResults result) {
     	Uri uri =result.getSavedUri();
         Log.d("CFCameraFragment", "result " + uri);
         
-        int i = CFCameraFragment.defaultIndex;
 
         FragmentActivity parentAsListener = this.fragment.getActivity();
         CameraResultListener listener;

@@ -29,10 +29,10 @@ public final class FaceCursor_ItemDatabase_Impl extends FaceCursor.ItemDatabase 
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> shadowTabelNames = new HashMap<String, String>(0);
+        HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
         // Names Item as the one table tracked for invalidation, with no shadow tables or views.
-        return new InvalidationTracker(this, shadowTabelNames, viewTables, "Item");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "Item");
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class FaceCursor_ItemDatabase_Impl extends FaceCursor.ItemDatabase 
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The opened database is stored on the instance before n(_db) and the callbacks in
-                // f receive it.
+                // The opened database is stored on the instance before
+                // internalInitInvalidationTracker(_db) and the callbacks in mCallbacks receive it.
                 FaceCursor_ItemDatabase_Impl.this.mDatabase = _db;
                 FaceCursor_ItemDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 List list = FaceCursor_ItemDatabase_Impl.this.mCallbacks;

@@ -44,7 +44,6 @@ public final /* synthetic */ class ActionClickListener2 implements View.OnClickL
                 return;
             case 1:
                 SaveMediaSheet sheet = (SaveMediaSheet) this.target;
-                int i = SaveMediaSheet.INITIAL_VALUE;
                 Objects.requireNonNull(sheet);
                 // The permission result for this request carries code 100, so result handling must
                 // match that value.

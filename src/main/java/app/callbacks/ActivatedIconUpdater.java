@@ -4,8 +4,6 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import com.valtelin.client.cartoon.profile.ExportSheetFragment;
-
 import java.util.Map;
 import java.util.Set;
 
@@ -20,7 +18,6 @@ public final class ActivatedIconUpdater implements Observer {
     public final void onChanged(Object o) {
         Map iconViews = this.iconViews;
         Integer shape = (Integer) o;
-        int DEFAULT_SHAPE = ExportSheetFragment.DEFAULT_CODE;
         if (shape != null) {
             // Only views whose value equals the shape become activated, and all others are
             // cleared. equals compares the boxed values, which == would not. A null shape leaves

@@ -26,7 +26,6 @@ public final class ActiveFragmentForwarder implements Observer {
         FirstFragment fragment = this.fragment;
         MutableLiveData liveData = this.liveData;
         String path = (String) o;
-        String[] DEMO_PATHS = FirstFragment.DEMO_PATHS;
         // This throws if fragment is null, even when the path is null.
         Objects.requireNonNull(fragment);
         if ((path != null)) {

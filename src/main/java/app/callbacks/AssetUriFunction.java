@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.valtelin.client.cartoon.profile.RequestingFragment;
-
 import java.util.function.Function;
 
 public final class AssetUriFunction implements Function {
@@ -9,7 +7,6 @@ public final class AssetUriFunction implements Function {
 
     @Override
     public final Object apply(final Object path) {
-        int value = RequestingFragment.DEFAULT_CODE;
         return "file:///android_asset/" + (String) path;
     }
 }

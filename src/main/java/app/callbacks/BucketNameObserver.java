@@ -20,7 +20,6 @@ public final class BucketNameObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         FirstFragment firstFragment = this.fragment;
         String str = (String) obj;
-        String[] strArr = FirstFragment.DEMO_PATHS;
         Objects.requireNonNull(firstFragment);
         Log.d("FirstFragment", "bucketName: " + str + " " + firstFragment + " fab:" + firstFragment.binding.fabAlbum);
         // Looked up by id from the root view. The cast needs fab_album to be an

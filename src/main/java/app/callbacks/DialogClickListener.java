@@ -27,7 +27,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0: {
                 RequestingFragment fragment = (RequestingFragment) target;
-                int index = RequestingFragment.DEFAULT_CODE;
                 NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }

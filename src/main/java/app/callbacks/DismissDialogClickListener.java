@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import com.valtelin.client.cartoon.profile.PrMainActivity;
-
 /**
  * Stateless dialog button handler that only dismisses the dialog. The single shared instance is
  * DISMISS_LISTENER.
@@ -14,7 +12,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        boolean sRunning = PrMainActivity.sRunning;
         dialog.dismiss();
     }
 }

@@ -36,7 +36,6 @@ public final /* synthetic */ class EditClickListener implements View.OnClickList
         switch (this.type) {
             case 0:
                 PrEditorFragment editor = (PrEditorFragment) this.target;
-                int i = PrEditorFragment.defaultIndex;
                 // The back button follows the same path as a back press.
                 editor.handleBackPressed();
                 return;
@@ -60,7 +59,6 @@ public final /* synthetic */ class EditClickListener implements View.OnClickList
                 return;
             case 2:
                 CFCameraFragment2 cameraFragment = (CFCameraFragment2) this.target;
-                int code = CFCameraFragment2.DEFAULT_INDEX;
                 cameraFragment.requestCameraPermissions();
                 return;
             default:

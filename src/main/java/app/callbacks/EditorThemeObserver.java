@@ -31,7 +31,6 @@ public final class EditorThemeObserver implements Observer {
             case 0: {
                 PrEditorFragment f = (PrEditorFragment) target;
                 Boolean changed = (Boolean) obj;
-                int index = PrEditorFragment.defaultIndex;
                 Objects.requireNonNull(f);
                 // A null value throws on unboxing. The event is set back to false before
                 // reloading, so one true value causes only one reload.

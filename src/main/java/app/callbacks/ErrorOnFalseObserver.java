@@ -23,7 +23,6 @@ public final /* synthetic */ class ErrorOnFalseObserver implements Observer {
         RequestingFragment requestingFragment = this.fragment;
         Callback callback = this.callback;
         Boolean bool = (Boolean) obj;
-        int i = RequestingFragment.DEFAULT_CODE;
         Objects.requireNonNull(requestingFragment);
         // Only a non-null value other than FALSE triggers onError. Null and FALSE are ignored. The
         // error passed is whatever the model holds at that moment.

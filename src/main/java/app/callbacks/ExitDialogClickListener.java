@@ -20,7 +20,6 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         Activity activity = this.mainActivity;
-        boolean sRunning = PrMainActivity.sRunning;
         activity.finishAffinity();
     }
 }

@@ -24,7 +24,6 @@ final ExportSheetFragment fragment
         ExportSheetFragment fragment = this.fragment;
         // dismiss clears the sheet's Glide request, which takes its bitmap back: the export keeps a copy.
         Bitmap bitmap = ((Bitmap) obj).copy(Bitmap.Config.ARGB_8888, false);
-        int DEFAULT_SHAPE = ExportSheetFragment.DEFAULT_CODE;
         // dismiss runs before the sheet is shown, and the sheet is added under the tag "list_export".
         fragment.dismiss();
         Log.d("PrExportSheet", "loading done exporting");

@@ -34,7 +34,6 @@ public final class ExportResultObserver implements Observer {
             case 0: {
                 ExportSheetFragment exportSheet = (ExportSheetFragment) target;
                 Boolean bool = (Boolean) obj;
-                int defaultShape = ExportSheetFragment.DEFAULT_CODE;
                 Objects.requireNonNull(exportSheet);
                 if (bool.booleanValue()) {
                     Context context = exportSheet.getContext();

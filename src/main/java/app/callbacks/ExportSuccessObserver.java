@@ -22,7 +22,6 @@ public final class ExportSuccessObserver implements Observer {
     public final void onChanged(Object obj) {
         ExportSheetFragment exportSheetFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int defaultShape = ExportSheetFragment.DEFAULT_CODE;
         Objects.requireNonNull(exportSheetFragment);
         // Only true logs success and clears the exporting flag. False leaves exporting set, and
         // null throws on unboxing.

@@ -38,7 +38,6 @@ public final class FacePickedObserver implements androidx.lifecycle.Observer<Obj
         NavController controller = this.navController;
         Bundle bundle = this.args;
         Boolean bool = (Boolean) obj;
-        boolean running = PrMainActivity.sRunning;
         Objects.requireNonNull(prMainActivity);
         // A null value throws on unboxing.
         if (bool.booleanValue()) {

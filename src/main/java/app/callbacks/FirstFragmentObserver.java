@@ -31,7 +31,6 @@ public final class FirstFragmentObserver implements androidx.lifecycle.Observer 
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
                 String str = (String) obj;
-                String[] strArr = FirstFragment.DEMO_PATHS;
                 Objects.requireNonNull(fragment);
                 Log.d("FirstFragment", "state:" + str);
                 // Any other state only logs. Subtitle and button keep their last values.
@@ -57,7 +56,6 @@ public final class FirstFragmentObserver implements androidx.lifecycle.Observer 
             default: {
                 PickPhotoFragment2 fragment = target;
                 Boolean ready = (Boolean) obj;
-                int i = PickPhotoFragment2.defaultIndex;
                 Objects.requireNonNull(fragment);
                 // The flag is reset after opening, so one true value opens the camera once.
                 if (ready) {

@@ -30,7 +30,6 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
                 Boolean bool = (Boolean) obj;
-                String[] strArr = FirstFragment.DEMO_PATHS;
                 Objects.requireNonNull(fragment);
                 if (bool.booleanValue()) {
                     Context context = fragment.requireContext();
@@ -41,7 +40,6 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
             default: {
                 PickPhotoFragment2 fragment = target;
                 Boolean granted = (Boolean) obj;
-                int index = PickPhotoFragment2.defaultIndex;
                 Objects.requireNonNull(fragment);
                 // A denial leaves the event unchanged. A grant either goes to the gallery, if the
                 // camera is pending, or pops back. Either way the event is then reset so it acts

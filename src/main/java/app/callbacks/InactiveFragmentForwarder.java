@@ -22,7 +22,6 @@ public final class InactiveFragmentForwarder implements Observer {
         FirstFragment fragment = this.fragment;
         MutableLiveData liveData = this.liveData;
         String path = (String) o;
-        String[] DEMO_PATHS = FirstFragment.DEMO_PATHS;
         // This throws if fragment is null, even when the path is null.
         Objects.requireNonNull(fragment);
         if ((path != null)) {

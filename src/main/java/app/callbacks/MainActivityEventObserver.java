@@ -37,7 +37,6 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
         NavController controller = navController;
         Bundle bundle = args;
         Integer integer = (Integer) obj;
-        boolean running = PrMainActivity.sRunning;
         Objects.requireNonNull(prMainActivity);
         // Null and 0 are ignored. 0 is also the value written back once a code is handled.
         if (integer != null) {

@@ -25,7 +25,6 @@ public final class MoreStyleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PrThemeAppDetailFragment fragment = this.fragment;
         String url = this.url;
-        int DEFAULT_VALUE = PrThemeAppDetailFragment.DEFAULT_VALUE;
         Context context = fragment.getContext();
         // If getContext returns null, the click neither opens the store page nor logs the event.
         if (context != null) {

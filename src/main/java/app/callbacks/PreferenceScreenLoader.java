@@ -33,7 +33,6 @@ public final class PreferenceScreenLoader implements Observer<Object> {
         PrPreferenceFragment.SettingsFragment fragment = this.preferenceFragment;
         String str = this.key;
         Boolean bool = (Boolean) obj;
-        int defaultValue = PrPreferenceFragment.SettingsFragment.DEFAULT_VALUE;
         Objects.requireNonNull(fragment);
         if (bool) {
             // Inflates pr_preference, narrowed to the screen named key when one is given, and

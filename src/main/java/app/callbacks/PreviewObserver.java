@@ -42,7 +42,6 @@ public final class PreviewObserver implements Observer {
             default:
                 RequestingFragment requestingFragme = (RequestingFragment) fragment;
                 Float progress = (Float) state;
-                int sDefaultCode = RequestingFragment.DEFAULT_CODE;
                 Objects.requireNonNull(requestingFragme);
                 // A null progress or a missing current theme leaves the text unchanged.
                 if (progress != null) {

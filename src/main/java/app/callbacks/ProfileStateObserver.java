@@ -39,7 +39,6 @@ public final class ProfileStateObserver implements Observer {
             default:
                 PickPhotoFragment2 fragment2 = holder;
                 Boolean pending = (Boolean) state;
-                int sDefaultIndex = PickPhotoFragment2.defaultIndex;
                 Objects.requireNonNull(fragment2);
                 // When the flag is pending, getParentFragmentManager() runs and the flag is then reset
                 // to false. A null value throws on unboxing.

@@ -19,7 +19,6 @@ public final /* synthetic */ class SaveDialogClickListener implements DialogInte
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         PrEditorFragment editor = this.editor;
-        int i = PrEditorFragment.defaultIndex;
         Objects.requireNonNull(editor);
         // The dialog is dismissed first, so only the save sheet remains shown with the editor's
         // current result.

@@ -35,7 +35,6 @@ public final /* synthetic */ class SaveExportClickListener implements View.OnCli
         switch (this.type) {
             case 0:
                 PrEditorFragment editor = (PrEditorFragment) this.target;
-                int i = PrEditorFragment.defaultIndex;
                 Context context = editor.requireContext();
                 ((AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_EDITOR_SAVE")).send();
                 // The analytics event goes out on every click, but the save sheet opens only in

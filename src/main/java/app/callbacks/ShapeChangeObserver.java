@@ -13,7 +13,6 @@ public final class ShapeChangeObserver implements androidx.lifecycle.Observer<Ob
     @Override
     public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
-        boolean running = PrMainActivity.sRunning;
         Log.d("PrMainActivity", "+++++++++++++++++shapechange to:" + num);
     }
 }

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.valtelin.cartoonface.wire.SubStyleInfo;
-import com.valtelin.client.cartoon.profile.RequestingFragment;
 
 import java.util.function.Function;
 
@@ -15,7 +14,6 @@ public final class StyleIdFunction implements Function {
     @Override
     public final Object apply(final Object entryObj) {
         SubStyleInfo entry = (SubStyleInfo) entryObj;
-        int value = RequestingFragment.DEFAULT_CODE;
         return entry.styleId;
     }
 }

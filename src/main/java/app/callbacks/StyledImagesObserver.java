@@ -53,7 +53,6 @@ public final /* synthetic */ class StyledImagesObserver implements Observer {
         List sharedElements = this.sharedElements;
         Callback callback = this.callback;
         StyleImage[] images = (StyleImage[]) obj;
-        int i = RequestingFragment.DEFAULT_CODE;
         Objects.requireNonNull(requestingFragment);
         // Null entries are dropped first, so size counts only delivered images.
         List<StyleImage> styleImages = Arrays.stream(images).filter(Objects::nonNull).collect(Collectors.toList());

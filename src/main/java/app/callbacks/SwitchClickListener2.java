@@ -30,7 +30,6 @@ public final /* synthetic */ class SwitchClickListener2 implements View.OnClickL
         switch (this.type) {
             case 0:
                 PrEditorFragment editor = (PrEditorFragment) this.target;
-                int i = PrEditorFragment.defaultIndex;
                 Objects.requireNonNull(editor);
                 // Logs first, then moves the editor into mask editing.
                 Logger.logEvent("PrItemPreviewFragment_goto_edit_mask");

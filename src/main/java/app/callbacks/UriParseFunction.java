@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.net.Uri;
 
-import com.valtelin.client.cartoon.profile.RequestingFragment;
-
 import java.util.function.Function;
 
 /**
@@ -15,7 +13,6 @@ public final class UriParseFunction implements Function {
 
     @Override
     public final Object apply(final Object path) {
-        int value = RequestingFragment.DEFAULT_CODE;
         return Uri.parse((String) path);
     }
 }

@@ -23,7 +23,6 @@ public final /* synthetic */ class UriToBitmapFunction implements Function {
     public final Object apply(Object obj) {
         Context context = this.context;
         Uri uri = (Uri) obj;
-        int i = RequestingFragment.DEFAULT_CODE;
         Bitmap bitmap = null;
         // An IOException is logged and yields null, so callers must expect null for unreadable
         // URIs. Other exceptions still propagate.

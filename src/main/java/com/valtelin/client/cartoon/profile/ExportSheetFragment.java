@@ -17,13 +17,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import models.CropEffectModel;
 import databinding.FragmentPrExportSheetBinding;
-import app.cartoon.glide.ShapeCropTransformation;
 import app.camera.ui.SaveMediaSheet;
 
 import java.util.HashMap;
@@ -141,13 +139,11 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         // the export button all use this array.
         byte[] imageData = new byte[size];
         image.image.copyInto(0, imageData, 0, size);
-        Object cropState = ShapeCropTransformation.idBytes;
-        view.getContext();
         float[] cropConfig = (float[]) dataViewModel.savedState.getLiveData("PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).getValue();
         ((Integer) dataViewModel.getShape().getValue()).intValue();
-        ((RequestBuilder) Glide.with(this).load(imageData).circleCrop()).into(binding.imgRound);
-        ((RequestBuilder) Glide.with(this).load(imageData).centerCrop()).into(binding.imgSquare);
-        ((RequestBuilder) Glide.with(this).load(imageData).centerInside()).into(binding.imgOrigin);
+        Glide.with(this).load(imageData).circleCrop().into(binding.imgRound);
+        Glide.with(this).load(imageData).centerCrop().into(binding.imgSquare);
+        Glide.with(this).load(imageData).centerInside().into(binding.imgOrigin);
         // View-to-code map that ActivatedIconUpdater uses to show which shape is selected. It uses
         // the same codes as the click listeners.
         HashMap iconMapping = new HashMap();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valtelin.client.cartoon.profile.FirstFragment;
 
 /**
- * Forwards the click as onBackPressed on the object returned by g0().
+ * Forwards the click as onBackPressed on the fragment's activity.
  */
 public final class BackPressClickListener implements View.OnClickListener {
 

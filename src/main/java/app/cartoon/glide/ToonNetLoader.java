@@ -18,13 +18,12 @@ public final class ToonNetLoader implements ModelLoader<ToonNetModel, ByteBuffer
     }
 
     /**
-     * Uses the model itself for the first a_2 argument; a() accepts every model, so a model that
-     * is not a ToonNetModel throws at the cast here.
+     * Uses the model itself as the cache key; handles accepts every model, so a model that is not
+     * a ToonNetModel throws at the cast here.
      */
     @Override
     public final ModelLoader.LoadData<ByteBuffer> buildLoadData(ToonNetModel model, int width, int height, Options options) {
-        ToonNetModel toonModel = model;
-        return new ModelLoader.LoadData<>(new ObjectKey(toonModel), new ToonNetFetcher(this.context, toonModel, this.serverUrl));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new ToonNetFetcher(this.context, model, this.serverUrl));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     /**
-     * f_5 and clone both yield a copy of this builder class.
+     * The copy is of this builder class.
      */
     @Override
     public final ToonNetRequestBuilder<TranscodeType> clone() {
@@ -127,8 +127,8 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     /**
-     * Sets the model with Z, then merges options made by m5.i_2.J from x4.l_2.a; the
-     * load(Drawable) overload does the same.
+     * Sets the model with loadGeneric, then merges options that skip the disk cache
+     * (DiskCacheStrategy.NONE); the load(Drawable) overload does the same.
      */
     @Override
     public final RequestBuilder load(Bitmap bitmap) {
@@ -137,7 +137,7 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
 
     /**
      * Byte-array and resource loads go through the parent's load, while Object, String and Uri
-     * models are set through Z alone.
+     * models are set through loadGeneric alone.
      */
     @Override
     public final RequestBuilder load(byte[] bytes) {
@@ -170,7 +170,7 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     /**
-     * Merging goes through K_2, the same path as the K_2 override below.
+     * Merging goes through the parent's apply.
      */
     @Override
     public final RequestBuilder apply(BaseRequestOptions options) {
@@ -188,8 +188,9 @@ public final class ToonNetRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     /**
-     * Applies e5.l_2.b with a new e5.i_2 through E, then sets the inherited y flag; the cast
-     * requires E to return this builder.
+     * Applies DownsampleStrategy.CENTER_INSIDE with a new CenterInside through
+     * scaleOnlyOrNoTransform, then marks the options as scale-only; the cast requires that to
+     * return this builder.
      */
     @Override
     public final BaseRequestOptions centerInside() {

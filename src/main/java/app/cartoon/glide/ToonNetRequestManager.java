@@ -16,7 +16,7 @@ import java.io.File;
 
 /**
  * Request manager that hands out ToonNetRequestBuilder instances; the casts in the other methods
- * rely on b(Class) creating them.
+ * rely on as(Class) creating them.
  */
 public final class ToonNetRequestManager extends RequestManager {
     public ToonNetRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -29,7 +29,7 @@ public final class ToonNetRequestManager extends RequestManager {
     }
 
     /**
-     * File requests start from b(File.class) with the shared RequestManager.l options merged in.
+     * File requests start from as(File.class) with the shared download-only options merged in.
      */
     @Override
     public final RequestBuilder downloadOnly() {
@@ -77,7 +77,7 @@ public final class ToonNetRequestManager extends RequestManager {
 
     @Override
     public final RequestBuilder load(Bitmap bitmap) {
-        // Bitmap loads start from the builder returned by e().
+        // Bitmap loads start from the builder returned by asDrawable().
         return (ToonNetRequestBuilder) asDrawable().load(bitmap);
     }
 

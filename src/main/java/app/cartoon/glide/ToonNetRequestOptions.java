@@ -126,7 +126,7 @@ public final class ToonNetRequestOptions extends RequestOptions {
     }
 
     /**
-     * The cast requires f_5 to return this class, so a clone keeps the subtype.
+     * The cast requires the parent's clone to return this class, so a clone keeps the subtype.
      */
     @Override
     public final ToonNetRequestOptions clone() {

@@ -10,13 +10,14 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Both outcomes call u0 on the same fragment. Whether the image loaded is not passed on.
+ * Both outcomes call startPostponedEnterTransition on the same fragment. Whether the image
+ * loaded is not passed on.
  */
 public final class ImageLoadCallback implements RequestListener<Drawable> {
     public final Fragment fragment;
 
     @Override
-    public boolean onLoadFailed(GlideException errorString, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.fragment.startPostponedEnterTransition();
         return false;
     }

@@ -98,7 +98,7 @@ public class RequestingFragment extends Fragment {
     public long timeoutMillis = 4000;
 
     /**
-     * Disposed when the view is torn down, unless e() already reports it as done.
+     * Disposed when the view is torn down, unless isDisposed() already reports it as done.
      */
     public Disposable disposable;
 
@@ -126,7 +126,7 @@ public class RequestingFragment extends Fragment {
     public String pendingMessage;
 
     /**
-     * Cancels every non-null task whose u() is still false, then empties the list. An empty list
+     * Cancels every non-null task whose isCanceled() is still false, then empties the list. An empty list
      * does nothing, so repeated calls are harmless.
      */
     public final void cancelPendingTasks() {
@@ -346,8 +346,8 @@ public class RequestingFragment extends Fragment {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // u0 runs on failure as well as success. Only imageLoaded records
-                            // which outcome happened.
+                            // startPostponedEnterTransition runs on failure as well as success.
+                            // Only imageLoaded records which outcome happened.
                             RequestingFragment.this.startPostponedEnterTransition();
                             imageLoaded.setValue(false);
                             return false;
@@ -403,7 +403,7 @@ public class RequestingFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(TAG, "onDestroyView");
-        // Only disposed while e() is false, so an already finished disposable is left alone.
+        // Only disposed while isDisposed() is false, so an already finished disposable is left alone.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

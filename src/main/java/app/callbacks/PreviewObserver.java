@@ -40,19 +40,19 @@ public final class PreviewObserver implements Observer {
                 previewFragment.filterViewModel.bitmapLiveData.setValue(bitmap);
                 return;
             default:
-                RequestingFragment requestingFragme = (RequestingFragment) fragment;
+                RequestingFragment requestingFragment = (RequestingFragment) fragment;
                 Float progress = (Float) state;
-                Objects.requireNonNull(requestingFragme);
-                // A null progress or a missing current theme leaves the text unchanged.
+                Objects.requireNonNull(requestingFragment);
+                // A null progress or a missing progress state leaves the text unchanged.
                 if (progress != null) {
-                    ProgressState currentTheme = requestingFragme.currentTheme;
-                    if (currentTheme != null) {
-                        currentTheme.progress = progress;
-                        TextView textView = requestingFragme.binding.requestingText;
+                    ProgressState progressState = requestingFragment.progressState;
+                    if (progressState != null) {
+                        progressState.progress = progress;
+                        TextView textView = requestingFragment.binding.requestingText;
                         // Progress is shown as a whole percent, truncated toward zero: 0.456
                         // becomes 45.
                         Object[] args = {(int) (progress.floatValue() * 100.0f)};
-                        textView.setText(requestingFragme.getResources().getString(R.string.pr_making_profile, args));
+                        textView.setText(requestingFragment.getResources().getString(R.string.pr_making_profile, args));
                     }
                 }
         }

@@ -74,8 +74,8 @@ public final /* synthetic */ class SparkBitmapConsumer implements Consumer {
         }
         outerRing.alpha = 0.0F;
         // The outer ring is kept on the fragment and started through that field.
-        fragment.currentTheme = outerRing;
+        fragment.progressState = outerRing;
         fragment.binding.animationContainer.addLayer(outerRing);
-        ((RingEffect) fragment.currentTheme).animation.start();
+        ((RingEffect) fragment.progressState).animation.start();
     }
 }

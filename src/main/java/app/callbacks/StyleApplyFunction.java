@@ -59,7 +59,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
         // onError and no request is started.
         if(!entryOpt.isPresent()) {
             onFailed.onResult(new IllegalStateException(new StringBuilder("no theme found with id ")
-                    .append(fragment.pendingMessage).toString()));
+                    .append(fragment.pendingStyleId).toString()));
             return null;
         }
 

@@ -6,7 +6,7 @@ import com.valtelin.client.cartoon.profile.RequestingFragment;
 import java.util.function.Predicate;
 
 /**
- * Matches a StyleInfo whose styleId equals the fragment's pendingMessage. Throws if pendingMessage
+ * Matches a StyleInfo whose styleId equals the fragment's pendingStyleId. Throws if pendingStyleId
  * is null, because equals is called on it.
  */
 public final class StyleIdPredicate implements Predicate
@@ -23,7 +23,6 @@ public final class StyleIdPredicate implements Predicate
     {
         RequestingFragment requestingFragment = this.fragment;
         StyleInfo styleInfo = (StyleInfo) obj;
-        boolean zEquals = requestingFragment.pendingMessage.equals(styleInfo.styleId);
-        return zEquals;
+        return requestingFragment.pendingStyleId.equals(styleInfo.styleId);
     }
 }

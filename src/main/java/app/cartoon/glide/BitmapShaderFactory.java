@@ -18,7 +18,6 @@ public final class BitmapShaderFactory extends ShapeDrawable.ShaderFactory {
      */
     @Override
     public final Shader resize(int width, int height) {
-        Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-        return new BitmapShader(this.bitmap, tileMode, tileMode);
+        return new BitmapShader(this.bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
     }
 }

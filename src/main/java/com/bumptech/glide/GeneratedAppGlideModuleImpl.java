@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import app.cartoon.glide.FaceInput;
 import app.cartoon.glide.FaceInputLoader;
 import app.cartoon.glide.ToonNetDecoder;
+import app.cartoon.glide.ToonNetLoaderFactory;
 import app.cartoon.glide.ToonNetModel;
-import app.cartoon.glide.ToonNetModule;
 import app.miledor.api.MileDorApiBuilder;
 
 import java.nio.ByteBuffer;
@@ -23,7 +23,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.append(ToonNetModel.class, ByteBuffer.class, new ToonNetModule(context, MileDorApiBuilder.defaultBaseUrl))
+        registry.append(ToonNetModel.class, ByteBuffer.class, new ToonNetLoaderFactory(context, MileDorApiBuilder.defaultBaseUrl))
                 .append(ByteBuffer.class, ByteBuffer.class, new ToonNetDecoder())
                 .append(FaceInput.class, Bitmap.class, new FaceInputLoader.Factory(context));
     }

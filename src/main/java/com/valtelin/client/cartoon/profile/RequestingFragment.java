@@ -5,8 +5,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,15 +113,15 @@ public class RequestingFragment extends Fragment {
 
     public AlertDialog dialog;
     public ShapeImage[] shapeImages;
-    public ProgressState currentTheme = new ProgressState();
+    public ProgressState progressState = new ProgressState();
 
-    public MileDorService config;
+    public MileDorService service;
 
     public PrPreferenceModel preferenceModel;
 
     public ThemeListModel themeListModel;
     public PhotoPickViewModel requestingModel;
-    public String pendingMessage;
+    public String pendingStyleId;
 
     /**
      * Cancels every non-null task whose isCanceled() is still false, then empties the list. An empty list
@@ -190,8 +188,7 @@ public class RequestingFragment extends Fragment {
         themeListModel = provider.get(ThemeListModel.class);
         preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d(TAG,"preferenceModel:"+preferenceModel);
-        Handler handler = new Handler(Looper.getMainLooper());
-        config = new MileDorApiBuilder().build();
+        service = new MileDorApiBuilder().build();
     }
 
     @Override
@@ -395,7 +392,7 @@ public class RequestingFragment extends Fragment {
         binding.resultImgs.setVisibility(View.VISIBLE);
         String userId = (String) preferenceModel.getUserId().getValue();
         // The style to generate is the one saved under key_style_id.
-        pendingMessage = (String) preferenceModel.getPreference(getString(com.valtelin.client.cartoon.profile.p3d.R.string.key_style_id)).getValue();
+        pendingStyleId = (String) preferenceModel.getPreference(getString(com.valtelin.client.cartoon.profile.p3d.R.string.key_style_id)).getValue();
         themeListModel.loadThemeList(userId,new StyleApplyFunction(this,successFunc,error));
     }
 

@@ -8,27 +8,24 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.nio.ByteBuffer;
 
-public final class ToonNetModule implements ModelLoaderFactory<ToonNetModel, ByteBuffer> {
-    public Object context;
-    public Object serverUrl;
+public final class ToonNetLoaderFactory implements ModelLoaderFactory<ToonNetModel, ByteBuffer> {
+    public Context context;
+    public String serverUrl;
 
-    public ToonNetModule(Object context, Object serverUrl) {
+    public ToonNetLoaderFactory(Context context, String serverUrl) {
         this.context = context;
         this.serverUrl = serverUrl;
     }
 
     /**
-     * Tearing down has no effect on this module.
+     * Tearing down has no effect on this factory.
      */
     @Override
     public final void teardown() {
     }
 
-    /**
-     * The fields must hold a Context and a String here, or the casts throw.
-     */
     @Override
     public final ModelLoader<ToonNetModel, ByteBuffer> build(MultiModelLoaderFactory factory) {
-        return new ToonNetLoader((Context) context, (String) serverUrl);
+        return new ToonNetLoader(context, serverUrl);
     }
 }

@@ -44,7 +44,7 @@ public final class FacePickedObserver implements androidx.lifecycle.Observer<Obj
             Log.d("PrMainActivity", "picked face ");
             // On any other screen the picked flag is ignored.
             if (controller.getCurrentDestination().getId() == R.id.FirstFragment) {
-                PhotoPickViewModel photoPickViewModel = prMainActivity.requestingModel;
+                RequestingModel photoPickViewModel = prMainActivity.requestingModel;
                 // Face and photo URI are copied into the requesting model before navigating, so
                 // they are already stored when the next screen opens.
                 double[] face = (double[]) prMainActivity.pickPhotoModel.savedState.getLiveData("PickPhotoModel.KEY_FACE").getValue();

@@ -41,7 +41,7 @@ public final class ItemShapeCheckListener implements MaterialButtonToggleGroup.O
                     AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(c, "EVENT_ITEM_SHAPE");
                     event.put("index", itemIdx);
                     event.send();
-                    fragment.viewModel.savedState.set(PhotoPickViewModel.KEY_SHAPE, currentShape);
+                    fragment.viewModel.savedState.set(RequestingModel.KEY_SHAPE, currentShape);
                 }
             }
         }

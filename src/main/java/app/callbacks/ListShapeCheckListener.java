@@ -40,7 +40,7 @@ public final class ListShapeCheckListener implements MaterialButtonToggleGroup.O
                     AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(c, "EVENT_LIST_CLICK_SHAPE");
                     event.send();
 
-                    fragment.viewModel.savedState.set(PhotoPickViewModel.KEY_SHAPE, currentShape);
+                    fragment.viewModel.savedState.set(RequestingModel.KEY_SHAPE, currentShape);
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class PrPreferenceModel extends BasePreferenceModel {
 
     public MutableLiveData<ThemeAppsConfig> themeAppsConfig;
 
-    public MutableLiveData<List<FeedbackItem>> appsData;
+    public MutableLiveData<List<FeedbackItem>> feedbackItems;
 
     /**
      * The loaded flag under the name the settings screen uses.

@@ -50,17 +50,17 @@ public final class PreferenceScreenLoader implements Observer<Object> {
                 styleIdPreference.setVisible(false);
             }
             PrPreferenceModel model = fragment.preferenceModel;
-            // Double-checked so appsData and its parser observer are created only once per model.
-            if (model.appsData == null) {
+            // Double-checked so feedbackItems and its parser observer are created only once per model.
+            if (model.feedbackItems == null) {
                 synchronized (model) {
-                    if (model.appsData == null) {
-                        model.appsData = new MutableLiveData<>();
+                    if (model.feedbackItems == null) {
+                        model.feedbackItems = new MutableLiveData<>();
                         model.getStateLiveData("PrPreferenceModel.KEY_FEEDBACK_ITEMS")
-                                .observeForever(new ThemeAppsParser(model));
+                                .observeForever(new FeedbackItemsParser(model));
                     }
                 }
             }
-            List<FeedbackItem> list = model.appsData.getValue();
+            List<FeedbackItem> list = model.feedbackItems.getValue();
             // Right after creation the list can still be null. Then the feedback entries are left
             // as they are.
             if (list != null) {

@@ -101,7 +101,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
 
         for(int i=0;i < styleIdsCapped.size(); i++) {
             String styleId = styleIdsCapped.get(i);
-            final StyleApplyFunction2 onImage = new StyleApplyFunction2(
+            final StyleResultCallback onImage = new StyleResultCallback(
                     fragment, fragment.getViewOwner(),
                     imagesLiveData, i, urlPairs);
             Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), computed, styleIdsCapped, onFailed, imagesLiveData);

@@ -22,6 +22,6 @@ public final class StyleItemClickListener implements View.OnClickListener {
         // event 4 under KEY_EVENT.
         prefs.putString(prefs.getContext().getString(R.string.key_style_id), style.styleId);
         holder.fragment.requestingModel.selectedStyle.setValue(style);
-        holder.fragment.requestingModel.savedState.set(PhotoPickViewModel.KEY_EVENT, 4);
+        holder.fragment.requestingModel.savedState.set(RequestingModel.KEY_EVENT, 4);
     }
 }

@@ -23,7 +23,7 @@ import app.callbacks.BucketNameObserver;
 import app.callbacks.FirstFragmentObserver;
 import app.callbacks.GalleryObserver;
 import app.callbacks.InactiveFragmentForwarder;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.ProfileStateObserver;
 import app.callbacks.SwitchClickListener;
@@ -76,7 +76,7 @@ public class FirstFragment extends PickPhotoFragment2 {
 			}
 		}
 	};
-	public PhotoPickViewModel requestingModel;
+	public RequestingModel requestingModel;
 	public PrPreferenceModel preferenceModel;
 	/**
 	 * True while the app bar is not fully collapsed. Changed only by the offset listener, and only
@@ -201,7 +201,7 @@ public class FirstFragment extends PickPhotoFragment2 {
         super.onCreate(bundle);
         Log.d("FirstFragment", "first bundle " + this.getArguments());
         ViewModelProvider provider = ViewModelUtils.createActivityProvider(this.requireActivity(), this.getArguments());
-        this.requestingModel = provider.get(PhotoPickViewModel.class);
+        this.requestingModel = provider.get(RequestingModel.class);
         this.preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d("FirstFragment", "preferenceModel:" + this.preferenceModel);
         this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", true);

@@ -71,9 +71,9 @@ import app.callbacks.EditorCropClickListener;
 import app.callbacks.EditorDiscardListener;
 import app.callbacks.EditorThemeObserver;
 import app.callbacks.EffectRefreshObserver;
-import app.callbacks.ExportSuccessObserver2;
+import app.callbacks.EditorExportSuccessObserver;
 import app.callbacks.MultiObserver;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PreviewObserver;
 import app.callbacks.SaveDialogClickListener;
 import app.callbacks.SaveExportClickListener;
@@ -154,7 +154,7 @@ import work.ApplyRunnable;
 public class PrEditorFragment extends Fragment {
 
     public PrEditorBinding binding;
-    public PhotoPickViewModel sharedViewModel;
+    public RequestingModel sharedViewModel;
     public SaveMediaSheet.ExportViewModel exportViewModel;
 
     public AdjustFragment.AdjustViewModel adjustViewModel;
@@ -190,7 +190,7 @@ public class PrEditorFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         exportViewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(SaveMediaSheet.ExportViewModel.class);
-        sharedViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PhotoPickViewModel.class);
+        sharedViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(RequestingModel.class);
         ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, getArguments(), 0);
         maskViewModel = provider.get(ItemPager.class);
         bgViewModel = provider.get(BackgroundEffectModel.class);
@@ -499,7 +499,7 @@ public class PrEditorFragment extends Fragment {
         // The FALSE default is the value observers get when no event has been stored under that
         // key.
         exportViewModel.savedState.getLiveData("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE)
-                .observe(getViewLifecycleOwner(), new ExportSuccessObserver2(this, context));
+                .observe(getViewLifecycleOwner(), new EditorExportSuccessObserver(this, context));
         exportViewModel.savedState.getLiveData("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE)
                 .observe(getViewLifecycleOwner(), new MultiObserver(context, 0));
         Action onDone = new Action() {

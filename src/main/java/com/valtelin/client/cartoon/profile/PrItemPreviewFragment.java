@@ -34,7 +34,7 @@ import app.callbacks.ItemListObserver;
 import app.callbacks.ItemSelectListener;
 import app.callbacks.ItemShapeCheckListener;
 import app.callbacks.NavBackClickListener;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.ResultObserver;
 import app.callbacks.SaveExportClickListener;
 import app.callbacks.ShapeSelectObserver;
@@ -70,7 +70,7 @@ import app.ads.ui.ViewModelUtils;
 
 public class PrItemPreviewFragment extends Fragment {
 
-    public PhotoPickViewModel viewModel;
+    public RequestingModel viewModel;
     public ExportSheetFragment.ExportViewModel sharedViewModel;
     public FragmentPrItemPreviewBinding binding;
     public MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList<>());
@@ -83,7 +83,7 @@ public class PrItemPreviewFragment extends Fragment {
 
         // Both view models come from the same provider, so they are scoped alike.
         final ViewModelProvider provider = ViewModelUtils.createArgsProvider(this, getArguments());
-        viewModel = provider.get(PhotoPickViewModel.class);
+        viewModel = provider.get(RequestingModel.class);
         sharedViewModel = provider.get(ExportSheetFragment.ExportViewModel.class);
 
         styleImages.setValue(viewModel.styleImages.getValue());

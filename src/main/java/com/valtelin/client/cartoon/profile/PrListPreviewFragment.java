@@ -52,7 +52,7 @@ import app.callbacks.HalfImageVisibilityObserver;
 import app.callbacks.ListItemClickListener;
 import app.callbacks.ListShapeCheckListener;
 import app.callbacks.NotP3dPredicate;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.RatingDialogListener;
 import app.callbacks.ScrollToLayoutListener;
@@ -91,7 +91,7 @@ public class PrListPreviewFragment extends Fragment {
     public int pickedIndex;
 
     public List<StyleImage> styleImages; // 生成风格图
-    public PhotoPickViewModel viewModel;
+    public RequestingModel viewModel;
     public PrPreferenceModel preferenceModel;
     public StyleAdapter styleAdapter;
     public FragmentPrListPreviewBinding binding;
@@ -149,7 +149,7 @@ public class PrListPreviewFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PhotoPickViewModel.class);
+        viewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(RequestingModel.class);
         preferenceModel = ViewModelUtils.createFragmentProvider(this, new Bundle()).get(PrPreferenceModel.class);
         Log.d(TAG, "preferenceModel:" + preferenceModel);
         Log.d(TAG, "register callback");

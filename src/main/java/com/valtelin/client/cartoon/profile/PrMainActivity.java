@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.callbacks.FacePickedObserver;
 import app.callbacks.MainActivityEventObserver;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.ShapeChangeObserver;
 import app.core.Registries;
@@ -49,7 +49,7 @@ public class PrMainActivity extends AppCompatActivity {
     public static boolean startCountHandled;
     public MainBinding binding;
     public PickPhotoModel pickPhotoModel;
-    public PhotoPickViewModel requestingModel;
+    public RequestingModel requestingModel;
 
     /**
      * Turns (view, transition name) pairs into navigation extras. Null or empty input gives null
@@ -85,7 +85,7 @@ public class PrMainActivity extends AppCompatActivity {
         setContentView((CoordinatorLayout) binding.root);
         androidViewModelFactory = ViewModelUtils.createActivityProvider(this, new Bundle());
         pickPhotoModel = androidViewModelFactory.get(PickPhotoModel.class);
-        requestingModel = androidViewModelFactory.get(PhotoPickViewModel.class);
+        requestingModel = androidViewModelFactory.get(RequestingModel.class);
         requestingModel.getShape().observe(this,ShapeChangeObserver.INSTANCE);
         Log.d(TAG, "url " + getString(R.string.URI_TERMS));
         pickPhotoModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE",true);

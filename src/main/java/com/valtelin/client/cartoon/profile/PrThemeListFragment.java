@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.EditorThemeObserver;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.StyleItemClickListener;
 import app.callbacks.ThemeListObserver;
@@ -52,7 +52,7 @@ public class PrThemeListFragment extends Fragment {
     public static final int ZERO_VALUE;
     public PrPreferenceModel preferenceModel;
     public ThemeListModel themeListModel;
-    public PhotoPickViewModel requestingModel;
+    public RequestingModel requestingModel;
 
     static {
         ZERO_VALUE = 0;
@@ -82,7 +82,7 @@ public class PrThemeListFragment extends Fragment {
         // throws if the fragment is not attached.
         ViewModelProvider provider = ViewModelUtils.createProvider(requireActivity(), getArguments());
         this.themeListModel = provider.get(ThemeListModel.class);
-        this.requestingModel = provider.get(PhotoPickViewModel.class);
+        this.requestingModel = provider.get(RequestingModel.class);
         this.preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d("PrThemeListFragment", new StringBuilder("preferenceModel:").append(preferenceModel).toString());
     }

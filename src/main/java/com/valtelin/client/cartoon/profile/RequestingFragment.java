@@ -65,7 +65,7 @@ import app.callbacks.AnimatorValueListener;
 import app.callbacks.DialogClickListener;
 import app.callbacks.DismissClickListener;
 import app.callbacks.ErrorOnFalseObserver;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.PreviewObserver;
 import app.callbacks.StyleApplyFunction;
@@ -120,7 +120,7 @@ public class RequestingFragment extends Fragment {
     public PrPreferenceModel preferenceModel;
 
     public ThemeListModel themeListModel;
-    public PhotoPickViewModel requestingModel;
+    public RequestingModel requestingModel;
     public String pendingStyleId;
 
     /**
@@ -184,7 +184,7 @@ public class RequestingFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewModelProvider provider = ViewModelUtils.createArgsProvider(this, getArguments());
-        requestingModel = provider.get(PhotoPickViewModel.class);
+        requestingModel = provider.get(RequestingModel.class);
         themeListModel = provider.get(ThemeListModel.class);
         preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d(TAG,"preferenceModel:"+preferenceModel);

@@ -110,7 +110,7 @@ public class EditorTest {
         activity.requestingModel.styleImages.setValue(Collections.singletonList(
                 new StyleImage("style", ByteString.of(png(256, 256, Color.RED)))));
         activity.requestingModel.setPickedIndex(0);
-        activity.requestingModel.savedState.set(app.callbacks.PhotoPickViewModel.KEY_SHAPE, 2);
+        activity.requestingModel.savedState.set(app.callbacks.RequestingModel.KEY_SHAPE, 2);
         activity.requestingModel.faceInput.setValue(new FaceInput(Uri.fromFile(photo), face, 0));
         activity.requestingModel.cropSource.setValue(CropEffectModel.DEFAULT_CROP_CONFIG);
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_pr_home);

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.camera.ui.SaveMediaSheet;
 import app.cartoon.glide.FaceInput;
 import okio.ByteString;
@@ -69,7 +69,7 @@ public class ResultsTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
     private PrMainActivity activity;
     private NavController nav;
-    private PhotoPickViewModel model;
+    private RequestingModel model;
 
     private static byte[] png(int color) {
         Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);

@@ -6,9 +6,9 @@ import app.ads.ui.ViewModelUtils;
 import editing.ShapePickFragment;
 
 /**
- * Each get builds a new ShapeEffectFragment scoped to the PARENT owner.
+ * Each get builds a new ShapePickFragment scoped to the PARENT owner.
  */
-public final class ListViewModelFactory implements Supplier {
+public final class ShapePickFragmentSupplier implements Supplier {
     @Override
     public final Object get() {
         return new ShapePickFragment(ViewModelUtils.OwnerType.PARENT);

@@ -6,9 +6,9 @@ import app.ads.ui.ViewModelUtils;
 import editing.BackgroundPickFragment;
 
 /**
- * Each get builds a new BackgroundPickerFragment scoped to the PARENT owner.
+ * Each get builds a new BackgroundPickFragment scoped to the PARENT owner.
  */
-public final class EditorViewModelFactory implements Supplier {
+public final class BackgroundPickFragmentSupplier implements Supplier {
     @Override
     public final Object get() {
         return new BackgroundPickFragment(ViewModelUtils.OwnerType.PARENT);

@@ -9,11 +9,11 @@ import app.core.UiUtils;
 
 import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
-public final class ExportSuccessObserver2 implements Observer<Boolean> {
+public final class EditorExportSuccessObserver implements Observer<Boolean> {
     public final PrEditorFragment fragment;
     public final Context context;
 
-    public ExportSuccessObserver2(PrEditorFragment fragment, Context context) {
+    public EditorExportSuccessObserver(PrEditorFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

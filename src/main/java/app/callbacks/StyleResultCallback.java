@@ -23,13 +23,13 @@ import java.util.List;
  * published again. The image is also shown over the face, named "transition_" + index for the
  * shared-element move to the result list.
  */
-public final class StyleApplyFunction2 extends Callback<ImgServerResponse> {
+public final class StyleResultCallback extends Callback<ImgServerResponse> {
     public final RequestingFragment fragment;
     public final MutableLiveData<StyleImage[]> imagesLiveData;
     public final int index;
     public final List<Pair<View, String>> sharedElements;
 
-    public StyleApplyFunction2(RequestingFragment fragment, LifecycleOwner owner, MutableLiveData<StyleImage[]> imagesLiveData, int index, List<Pair<View, String>> sharedElements) {
+    public StyleResultCallback(RequestingFragment fragment, LifecycleOwner owner, MutableLiveData<StyleImage[]> imagesLiveData, int index, List<Pair<View, String>> sharedElements) {
         super(owner);
         this.fragment = fragment;
         this.imagesLiveData = imagesLiveData;

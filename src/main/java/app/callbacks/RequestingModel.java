@@ -19,7 +19,7 @@ import models.CropEffectModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PhotoPickViewModel extends ViewModel {
+public final class RequestingModel extends ViewModel {
 
     /**
      * Listeners write KEY_SHAPE and KEY_EVENT straight into savedState by these strings, so the
@@ -46,7 +46,7 @@ public final class PhotoPickViewModel extends ViewModel {
     public MutableLiveData<FaceInput> faceInput = processState, faceInputData = processState;
     public MutableLiveData<float[]> cropSource = matrixValues, cropConfig = matrixValues;
 
-    public PhotoPickViewModel(SavedStateHandle savedState) {
+    public RequestingModel(SavedStateHandle savedState) {
         this.savedState = savedState;
     }
 

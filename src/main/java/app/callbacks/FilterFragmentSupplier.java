@@ -5,7 +5,7 @@ import app.ads.ui.ViewModelUtils;
 
 import java.util.function.Supplier;
 
-public final /* synthetic */ class EditorStateSupplier implements Supplier {
+public final /* synthetic */ class FilterFragmentSupplier implements Supplier {
     @Override // java.util.function.Supplier
     public final Object get() {
         // Each call builds a new FilterFragment bound to the parent owner.

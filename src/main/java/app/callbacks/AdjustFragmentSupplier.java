@@ -9,7 +9,7 @@ import app.ads.ui.ViewModelUtils;
 /**
  * Each get builds a new AdjustFragment scoped to the PARENT owner.
  */
-public final class PhotoViewModelFactory implements Supplier {
+public final class AdjustFragmentSupplier implements Supplier {
     @Override
     public final Object get() {
         return new AdjustFragment(ViewModelUtils.OwnerType.PARENT);

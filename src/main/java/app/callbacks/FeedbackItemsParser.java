@@ -14,12 +14,12 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
- * Turns a JSON array of FeedbackItem into a List and publishes it on model.appsData.
+ * Turns a JSON array of FeedbackItem into a List and publishes it on model.feedbackItems.
  */
-public final class ThemeAppsParser implements Observer {
+public final class FeedbackItemsParser implements Observer {
     public final PrPreferenceModel model;
 
-    public ThemeAppsParser(PrPreferenceModel prPreferenceModel) {
+    public FeedbackItemsParser(PrPreferenceModel prPreferenceModel) {
         this.model = prPreferenceModel;
     }
 
@@ -29,13 +29,13 @@ public final class ThemeAppsParser implements Observer {
         String text = (String) obj;
         Objects.requireNonNull(model);
         if (text != null) {
-            Gson builder = new Gson();
+            Gson gson = new Gson();
             try {
-                FeedbackItem[] items = builder.fromJson(text, FeedbackItem[].class);
+                FeedbackItem[] items = gson.fromJson(text, FeedbackItem[].class);
                 // Gson returns null for empty input, and then nothing is published.
                 if (items != null) {
                     List<FeedbackItem> list = Arrays.stream(items).collect(Collectors.toList());
-                    model.appsData.setValue(list);
+                    model.feedbackItems.setValue(list);
                 }
             } catch (Throwable e) {
                 Log.e("PrPreferenceModel", "parse json error", e);

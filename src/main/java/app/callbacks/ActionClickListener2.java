@@ -21,17 +21,17 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
 /**
  * Type 0 opens the theme apps sheet and type 1 requests storage permission.
  */
-public final /* synthetic */ class ActionClickListener2 implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Object target;
+    public final Object target;
 
-    public /* synthetic */ ActionClickListener2(Object target, int type) {
+    public ActionClickListener2(Object target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -21,17 +21,17 @@ import java.util.ArrayList;
  * Type 0 goes back, type 1 opens item editing, type 2 asks for camera permission, and every other
  * type clears a text field.
  */
-public final /* synthetic */ class EditClickListener implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class EditClickListener implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Object target;
+    public final Object target;
 
-    public /* synthetic */ EditClickListener(Object target, int type) {
+    public EditClickListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -8,17 +8,17 @@ import com.valtelin.client.cartoon.profile.RequestingFragment;
 
 import java.util.Objects;
 
-public final /* synthetic */ class ErrorOnFalseObserver implements Observer {
-    public final /* synthetic */ RequestingFragment fragment;
+public final class ErrorOnFalseObserver implements Observer {
+    public final RequestingFragment fragment;
 
-    public final /* synthetic */ Callback callback;
+    public final Callback callback;
 
-    public /* synthetic */ ErrorOnFalseObserver(RequestingFragment fragment, Callback callback) {
+    public ErrorOnFalseObserver(RequestingFragment fragment, Callback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         RequestingFragment requestingFragment = this.fragment;
         Callback callback = this.callback;

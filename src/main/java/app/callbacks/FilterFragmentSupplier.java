@@ -5,8 +5,8 @@ import app.ads.ui.ViewModelUtils;
 
 import java.util.function.Supplier;
 
-public final /* synthetic */ class FilterFragmentSupplier implements Supplier {
-    @Override // java.util.function.Supplier
+public final class FilterFragmentSupplier implements Supplier {
+    @Override
     public final Object get() {
         // Each call builds a new FilterFragment bound to the parent owner.
         return new FilterFragment(ViewModelUtils.OwnerType.PARENT);

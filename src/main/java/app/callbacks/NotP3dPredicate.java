@@ -8,10 +8,10 @@ import java.util.function.Predicate;
  * Keeps theme apps whose package name differs from the p3d package. A null package name also
  * passes.
  */
-public final /* synthetic */ class NotP3dPredicate implements Predicate<Object> {
-    public static final /* synthetic */ NotP3dPredicate INSTANCE = new NotP3dPredicate();
+public final class NotP3dPredicate implements Predicate<Object> {
+    public static final NotP3dPredicate INSTANCE = new NotP3dPredicate();
 
-    @Override // java.util.function.Predicate
+    @Override
     public final boolean test(Object obj) {
         return !"com.valtelin.client.cartoon.profile.p3d".equals(((ThemeApp) obj).getPkgName());
     }

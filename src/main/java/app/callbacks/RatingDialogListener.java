@@ -11,14 +11,14 @@ import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 
 import java.util.Objects;
 
-public final /* synthetic */ class RatingDialogListener implements DialogInterface.OnClickListener {
-    public final /* synthetic */ PrListPreviewFragment.BackPressedCallback holder;
+public final class RatingDialogListener implements DialogInterface.OnClickListener {
+    public final PrListPreviewFragment.BackPressedCallback holder;
 
-    public /* synthetic */ RatingDialogListener(PrListPreviewFragment.BackPressedCallback holder) {
+    public RatingDialogListener(PrListPreviewFragment.BackPressedCallback holder) {
         this.holder = holder;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         PrListPreviewFragment.BackPressedCallback holder = this.holder;
         Objects.requireNonNull(holder);

@@ -9,14 +9,14 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
 import java.util.Objects;
 
-public final /* synthetic */ class SaveDialogClickListener implements DialogInterface.OnClickListener {
-    public final /* synthetic */ PrEditorFragment editor;
+public final class SaveDialogClickListener implements DialogInterface.OnClickListener {
+    public final PrEditorFragment editor;
 
-    public /* synthetic */ SaveDialogClickListener(PrEditorFragment editor) {
+    public SaveDialogClickListener(PrEditorFragment editor) {
         this.editor = editor;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         PrEditorFragment editor = this.editor;
         Objects.requireNonNull(editor);

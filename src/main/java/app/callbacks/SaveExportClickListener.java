@@ -20,17 +20,17 @@ import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 /**
  * Type 0 saves from the editor, and every other type exports from the item preview.
  */
-public final /* synthetic */ class SaveExportClickListener implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class SaveExportClickListener implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Fragment target;
+    public final Fragment target;
 
-    public /* synthetic */ SaveExportClickListener(Fragment target, int type) {
+    public SaveExportClickListener(Fragment target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

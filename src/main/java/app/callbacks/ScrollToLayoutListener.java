@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
 
-public final /* synthetic */ class ScrollToLayoutListener implements View.OnLayoutChangeListener {
-    public final /* synthetic */ PrListPreviewFragment fragment;
+public final class ScrollToLayoutListener implements View.OnLayoutChangeListener {
+    public final PrListPreviewFragment fragment;
 
-    public /* synthetic */ ScrollToLayoutListener(PrListPreviewFragment fragment) {
+    public ScrollToLayoutListener(PrListPreviewFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnLayoutChangeListener
+    @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The listener removes itself first, so each registration reacts to a single layout
         // change.

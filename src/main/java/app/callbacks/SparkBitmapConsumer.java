@@ -18,16 +18,16 @@ import java.util.List;
  * Receives the styled bitmaps and starts one particle per non-null bitmap, then two rings around
  * the same center.
  */
-public final /* synthetic */ class SparkBitmapConsumer implements Consumer {
-    public final /* synthetic */ RequestingFragment fragment;
+public final class SparkBitmapConsumer implements Consumer {
+    public final RequestingFragment fragment;
 
-    public final /* synthetic */ int centerX;
+    public final int centerX;
 
-    public final /* synthetic */ int centerY;
+    public final int centerY;
 
-    public final /* synthetic */ int radius;
+    public final int radius;
 
-    public /* synthetic */ SparkBitmapConsumer(RequestingFragment fragment, int centerX, int centerY, int radius) {
+    public SparkBitmapConsumer(RequestingFragment fragment, int centerX, int centerY, int radius) {
         this.fragment = fragment;
         this.centerX = centerX;
         this.centerY = centerY;

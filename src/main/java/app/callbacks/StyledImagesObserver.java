@@ -18,22 +18,22 @@ import java.util.stream.Collectors;
  * Handles one batch of style images: it advances the progress band and reports success once enough
  * images have arrived.
  */
-public final /* synthetic */ class StyledImagesObserver implements Observer {
-    public final /* synthetic */ RequestingFragment fragment;
+public final class StyledImagesObserver implements Observer {
+    public final RequestingFragment fragment;
 
-    public final /* synthetic */ long startTime;
+    public final long startTime;
 
-    public final /* synthetic */ float step;
+    public final float step;
 
-    public final /* synthetic */ int[] counts;
+    public final int[] counts;
 
-    public final /* synthetic */ List expected;
+    public final List expected;
 
-    public final /* synthetic */ List sharedElements;
+    public final List sharedElements;
 
-    public final /* synthetic */ Callback callback;
+    public final Callback callback;
 
-    public /* synthetic */ StyledImagesObserver(RequestingFragment fragment, long startTime, float step, int[] counts, List expected, List sharedElements, Callback callback) {
+    public StyledImagesObserver(RequestingFragment fragment, long startTime, float step, int[] counts, List expected, List sharedElements, Callback callback) {
         this.fragment = fragment;
         this.startTime = startTime;
         this.step = step;
@@ -43,7 +43,7 @@ public final /* synthetic */ class StyledImagesObserver implements Observer {
         this.callback = callback;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         RequestingFragment requestingFragment = this.fragment;
         long startTime = this.startTime;

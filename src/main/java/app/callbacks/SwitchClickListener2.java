@@ -15,17 +15,17 @@ import java.util.Objects;
  * One listener serves two targets. The type picks the cast, so each type must be paired with the
  * matching fragment.
  */
-public final /* synthetic */ class SwitchClickListener2 implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class SwitchClickListener2 implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Fragment target;
+    public final Fragment target;
 
-    public /* synthetic */ SwitchClickListener2(Fragment target, int type) {
+    public SwitchClickListener2(Fragment target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

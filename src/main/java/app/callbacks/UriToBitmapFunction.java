@@ -12,14 +12,14 @@ import com.valtelin.client.cartoon.profile.RequestingFragment;
 import java.io.IOException;
 import java.util.function.Function;
 
-public final /* synthetic */ class UriToBitmapFunction implements Function {
-    public final /* synthetic */ Context context;
+public final class UriToBitmapFunction implements Function {
+    public final Context context;
 
-    public /* synthetic */ UriToBitmapFunction(Context context) {
+    public UriToBitmapFunction(Context context) {
         this.context = context;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public final Object apply(Object obj) {
         Context context = this.context;
         Uri uri = (Uri) obj;

@@ -23,7 +23,7 @@ public final class ToonNetSignature implements Key, Parcelable {
         this.signature = signature;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public final int describeContents() {
         return 0;
     }
@@ -57,12 +57,12 @@ public final class ToonNetSignature implements Key, Parcelable {
 
     static {
         Parcelable.Creator<ToonNetSignature> creator = new Parcelable.Creator<ToonNetSignature>() {
-            @Override // android.os.Parcelable.Creator
+            @Override
             public final ToonNetSignature createFromParcel(Parcel parcel) {
                 return new ToonNetSignature(parcel);
             }
 
-            @Override // android.os.Parcelable.Creator
+            @Override
             public final ToonNetSignature[] newArray(int size) {
                 return new ToonNetSignature[size];
             }

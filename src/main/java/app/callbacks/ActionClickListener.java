@@ -29,45 +29,45 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
 
-    public ActionClickListener(Fragment fr, Object current, Object history, int kind) {
+    public ActionClickListener(Fragment fragment, Object onSuccess, Object onError, int kind) {
         this.kind = kind;
-        this.fragment = fr;
-        this.first = current;
-        this.second = history;
+        this.fragment = fragment;
+        this.first = onSuccess;
+        this.second = onError;
     }
 
     @Override
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                RequestingFragment fr = (RequestingFragment) fragment;
-                Callback current = (Callback) first;
-                Callback history = (Callback) second;
+                RequestingFragment requestingFragment = (RequestingFragment) fragment;
+                Callback onSuccess = (Callback) first;
+                Callback onError = (Callback) second;
                 // The retry reuses the same callbacks. INVISIBLE hides the retry view but keeps
                 // its layout space.
-                fr.loadStyles(current, history);
-                fr.binding.retryView.setVisibility(View.INVISIBLE);
+                requestingFragment.loadStyles(onSuccess, onError);
+                requestingFragment.binding.retryView.setVisibility(View.INVISIBLE);
 
-                Context c = v.getContext();
-                AnalyticsEvent e = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(c, "EVENT_REQUESTING_RETRY");
-                e.send();
+                Context context = v.getContext();
+                AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(context, "EVENT_REQUESTING_RETRY");
+                event.send();
                 break;
             default:
-                CFCameraFragment2 cfr = (CFCameraFragment2) fragment;
+                CFCameraFragment2 cameraFragment = (CFCameraFragment2) fragment;
                 // point needs at least two entries: x, then y, in PreviewView coordinates.
                 float[] point = (float[]) first;
-                UseCase camera = (Preview) second;
+                UseCase preview = (Preview) second;
                 Log.d("CFCameraFragment2", "focus: " + point[0] + " " + point[1]);
 
-                Camera camera2 = camera.getCamera();
+                Camera camera = preview.getCamera();
                 // Without a camera the tap is only logged.
-                if (camera2 == null) {
+                if (camera == null) {
                     Log.d("CFCameraFragment2", "camera is null");
                 } else {
-                    CameraControl cameraControl = camera2.getCameraControl();
+                    CameraControl cameraControl = camera.getCameraControl();
                     // The preview's metering point factory maps view coordinates to a camera
                     // metering point.
-                    MeteringPoint p = cfr.binding.previewView.getMeteringPointFactory().createPoint(point[0], point[1]);
+                    MeteringPoint p = cameraFragment.binding.previewView.getMeteringPointFactory().createPoint(point[0], point[1]);
                     FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(p);
                     builder.disableAutoCancel();
                     FocusMeteringAction action = builder.build();

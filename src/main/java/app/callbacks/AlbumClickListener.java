@@ -24,7 +24,7 @@ public final class AlbumClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
         FirstFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         Logger.logEvent("SelectAlbumSheet.show");

@@ -16,7 +16,7 @@ public final class BackPressClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
         this.fragment.requireActivity().onBackPressed();
     }
 }

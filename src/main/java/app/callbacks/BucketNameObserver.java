@@ -19,14 +19,14 @@ public final class BucketNameObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object obj) {
         FirstFragment firstFragment = this.fragment;
-        String str = (String) obj;
+        String bucketName = (String) obj;
         Objects.requireNonNull(firstFragment);
-        Log.d("FirstFragment", "bucketName: " + str + " " + firstFragment + " fab:" + firstFragment.binding.fabAlbum);
+        Log.d("FirstFragment", "bucketName: " + bucketName + " " + firstFragment + " fab:" + firstFragment.binding.fabAlbum);
         // Looked up by id from the root view. The cast needs fab_album to be an
         // ExtendedFloatingActionButton.
         TextView extendedFloatingActionButton = (ExtendedFloatingActionButton) firstFragment.binding.root.findViewById(R.id.fab_album);
         Log.d("FirstFragment", "fab:" + extendedFloatingActionButton);
         // A null name makes TextView show empty text.
-        extendedFloatingActionButton.setText(str);
+        extendedFloatingActionButton.setText(bucketName);
     }
 }

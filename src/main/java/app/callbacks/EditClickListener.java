@@ -41,19 +41,19 @@ public final class EditClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
-                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
+                int index = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
                 Context context = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_ITEM_EDIT");
-                event.put("index", intValue);
+                event.put("index", index);
                 event.send();
                 PrItemPreviewFragment.PreviewHolder holder = itemPreview.getCurrentHolder();
                 // Shared elements are set only when a current holder exists. Event 3 is written
                 // either way, and it is written after them.
                 if (holder != null) {
-                    ArrayList arrayList = new ArrayList();
-                    View view2 = (PhotoView) holder.binding.photoView;
-                    arrayList.add(new Pair<>(view2, view2.getTransitionName()));
-                    itemPreview.viewModel.setSharedElements(arrayList);
+                    ArrayList sharedElements = new ArrayList();
+                    View photoView = (PhotoView) holder.binding.photoView;
+                    sharedElements.add(new Pair<>(photoView, photoView.getTransitionName()));
+                    itemPreview.viewModel.setSharedElements(sharedElements);
                 }
                 itemPreview.viewModel.savedState.set("RequestingModel.KEY_EVENT", 3);
                 return;

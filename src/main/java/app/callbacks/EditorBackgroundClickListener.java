@@ -21,7 +21,7 @@ public final class EditorBackgroundClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
         PrEditorFragment fragment = this.editorFragment;
         Objects.requireNonNull(fragment);
         Logger.logEvent("PrItemPreviewFragment_goto_edit_background");

@@ -20,7 +20,7 @@ public final class EditorCropClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
         PrEditorFragment fragment = this.editorFragment;
         Objects.requireNonNull(fragment);
         Logger.logEvent("PrItemPreviewFragment_edit_crop");

@@ -29,27 +29,27 @@ public final class EditorThemeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
-                PrEditorFragment f = (PrEditorFragment) target;
+                PrEditorFragment editor = (PrEditorFragment) target;
                 Boolean changed = (Boolean) obj;
-                Objects.requireNonNull(f);
+                Objects.requireNonNull(editor);
                 // A null value throws on unboxing. The event is set back to false before
                 // reloading, so one true value causes only one reload.
                 if (changed) {
-                    f.bgViewModel.reloadEvent.setValue(Boolean.FALSE);
-                    f.bgViewModel.scheduleUpdate(f.workerHandler, f.mainHandler, f.refreshRunnable);
+                    editor.bgViewModel.reloadEvent.setValue(Boolean.FALSE);
+                    editor.bgViewModel.scheduleUpdate(editor.workerHandler, editor.mainHandler, editor.refreshRunnable);
                 }
                 return;
             }
             default: {
-                PrThemeListFragment f = (PrThemeListFragment) target;
-                Throwable th = (Throwable) obj;
-                ((SwipeRefreshLayout) f.binding.swipeRefreshView).setRefreshing(false);
-                Snackbar snackbar = Snackbar.make((CoordinatorLayout) f.binding.root, th.getMessage(), Snackbar.LENGTH_INDEFINITE);
-                SwitchClickListener listener = new SwitchClickListener(f, 1);
+                PrThemeListFragment themeList = (PrThemeListFragment) target;
+                Throwable error = (Throwable) obj;
+                ((SwipeRefreshLayout) themeList.binding.swipeRefreshView).setRefreshing(false);
+                Snackbar snackbar = Snackbar.make((CoordinatorLayout) themeList.binding.root, error.getMessage(), Snackbar.LENGTH_INDEFINITE);
+                SwitchClickListener listener = new SwitchClickListener(themeList, 1);
                 // An empty label hides the action (8 is View.GONE) and removes its listener, so no
                 // blank button stays clickable.
                 snackbar.setAction(R.string.btn_refresh, listener);
-                f.snackbar = snackbar;
+                themeList.snackbar = snackbar;
                 snackbar.show();
                 return;
             }

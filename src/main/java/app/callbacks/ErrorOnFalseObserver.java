@@ -22,11 +22,11 @@ public final class ErrorOnFalseObserver implements Observer {
     public final void onChanged(Object obj) {
         RequestingFragment requestingFragment = this.fragment;
         Callback callback = this.callback;
-        Boolean bool = (Boolean) obj;
+        Boolean failed = (Boolean) obj;
         Objects.requireNonNull(requestingFragment);
         // Only a non-null value other than FALSE triggers onError. Null and FALSE are ignored. The
         // error passed is whatever the model holds at that moment.
-        if (bool != null && !bool.equals(Boolean.FALSE)) {
+        if (failed != null && !failed.equals(Boolean.FALSE)) {
             callback.onResult((Throwable) requestingFragment.themeListModel.error.getValue());
         }
     }

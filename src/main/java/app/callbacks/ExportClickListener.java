@@ -32,10 +32,10 @@ public final class ExportClickListener implements View.OnClickListener {
         ExportSheetFragment sheet = this.exportSheet;
         byte[] bytes = this.imageBytes;
         // The selected index must be set, or unboxing throws.
-        int intValue = (Integer) sheet.dataViewModel.getShape().getValue();
+        int shape = (Integer) sheet.dataViewModel.getShape().getValue();
         Context context = view.getContext();
         AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_ITEM_EXPORT");
-        event.put("index", intValue);
+        event.put("index", shape);
         event.send();
         Log.d("PrExportSheet", "start load bitmap");
         ExportDialogLauncher bitmapReadyCallback = new ExportDialogLauncher(sheet);
@@ -43,13 +43,13 @@ public final class ExportClickListener implements View.OnClickListener {
         RequestBuilder<Bitmap> request = Glide.with(sheet).asBitmap().load(bytes);
         // Index 2 and index 1 each add a different transform. Any other index loads the bytes
         // unchanged.
-        if (2 == intValue) {
+        if (2 == shape) {
             // centerCrop fills the target's size, the picture's own unless a square one is given.
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
             request = request.centerCrop().override(Math.min(bounds.outWidth, bounds.outHeight));
-        } else if (1 == intValue) {
+        } else if (1 == shape) {
             request = request.circleCrop();
         }
         request.into(bitmapTarget);

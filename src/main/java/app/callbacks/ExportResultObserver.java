@@ -23,9 +23,9 @@ public final class ExportResultObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public ExportResultObserver(Object obj,int kind) {
+    public ExportResultObserver(Object target,int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class ExportResultObserver implements Observer {
         switch (kind) {
             case 0: {
                 ExportSheetFragment exportSheet = (ExportSheetFragment) target;
-                Boolean bool = (Boolean) obj;
+                Boolean failed = (Boolean) obj;
                 Objects.requireNonNull(exportSheet);
-                if (bool.booleanValue()) {
+                if (failed.booleanValue()) {
                     Context context = exportSheet.getContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_EXPORT_FAILED")).send();
                     // The saved failure flag is cleared after logging, so one failure is reported
@@ -47,9 +47,9 @@ public final class ExportResultObserver implements Observer {
             }
             case 1: {
                 Callback callback = (Callback) target;
-                Boolean b2 = (Boolean) obj;
+                Boolean retry = (Boolean) obj;
                 Objects.requireNonNull(callback);
-                if (b2) {
+                if (retry) {
                     // The stored lastError is passed to onFailure first, then the retry event is
                     // cleared.
                     callback.onFailure(callback.lastError);
@@ -60,7 +60,6 @@ public final class ExportResultObserver implements Observer {
             default: {
                 FilterFragment fragment = (FilterFragment) target;
                 Bitmap bitmap = (Bitmap) obj;
-                int index = FilterFragment.DEFAULT_INDEX2;
                 Objects.requireNonNull(fragment);
                 Log.d("CommonFilterFragment", "thumb bitmap");
                 // The emitted bitmap is not read, not even for null. Any emission just triggers

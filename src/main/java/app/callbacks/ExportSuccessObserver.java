@@ -21,11 +21,11 @@ public final class ExportSuccessObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ExportSheetFragment exportSheetFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
+        Boolean success = (Boolean) obj;
         Objects.requireNonNull(exportSheetFragment);
         // Only true logs success and clears the exporting flag. False leaves exporting set, and
         // null throws on unboxing.
-        if (bool.booleanValue()) {
+        if (success.booleanValue()) {
             Context context = exportSheetFragment.getContext();
             ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_EXPORT_SUCCESS")).send();
             exportSheetFragment.exportViewModel.setExportSuccess(false);

@@ -37,10 +37,10 @@ public final class FacePickedObserver implements androidx.lifecycle.Observer<Obj
         PrMainActivity prMainActivity = this.activity;
         NavController controller = this.navController;
         Bundle bundle = this.args;
-        Boolean bool = (Boolean) obj;
+        Boolean picked = (Boolean) obj;
         Objects.requireNonNull(prMainActivity);
         // A null value throws on unboxing.
-        if (bool.booleanValue()) {
+        if (picked.booleanValue()) {
             Log.d("PrMainActivity", "picked face ");
             // On any other screen the picked flag is ignored.
             if (controller.getCurrentDestination().getId() == R.id.FirstFragment) {

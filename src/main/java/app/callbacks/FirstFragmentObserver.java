@@ -30,21 +30,21 @@ public final class FirstFragmentObserver implements androidx.lifecycle.Observer 
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
-                String str = (String) obj;
+                String state = (String) obj;
                 Objects.requireNonNull(fragment);
-                Log.d("FirstFragment", "state:" + str);
+                Log.d("FirstFragment", "state:" + state);
                 // Any other state only logs. Subtitle and button keep their last values.
-                if ("STATE_GALLERY".equals(str)) {
+                if ("STATE_GALLERY".equals(state)) {
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_gallery));
                     fragment.binding.fabAlbum.setVisibility(0);
-                } else if ("STATE_CAMERA".equals(str)) {
+                } else if ("STATE_CAMERA".equals(state)) {
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_camera));
                     Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_CAMERA")).send();
                     // 4 is View.INVISIBLE, so the hidden button still keeps its layout space.
                     // Gallery shows it again with 0 (View.VISIBLE).
                     fragment.binding.fabAlbum.setVisibility(4);
-                } else if ("STATE_PICK_FACE".equals(str)) {
+                } else if ("STATE_PICK_FACE".equals(state)) {
                     Log.d("FirstFragment", "goto pickface");
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_face));
                     Context context = fragment.requireContext();

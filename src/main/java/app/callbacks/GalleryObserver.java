@@ -29,9 +29,9 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
-                Boolean bool = (Boolean) obj;
+                Boolean picked = (Boolean) obj;
                 Objects.requireNonNull(fragment);
-                if (bool.booleanValue()) {
+                if (picked.booleanValue()) {
                     Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_PICK_PHOTO")).send();
                 }

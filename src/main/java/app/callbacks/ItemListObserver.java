@@ -18,8 +18,8 @@ public final class ItemListObserver implements Observer<List<StyleImage>> {
     public final int position;
     public final ItemPagerHelper listHelper;
 
-    public ItemListObserver(PrItemPreviewFragment fr, int position, ItemPagerHelper helper) {
-        this.fragment = fr;
+    public ItemListObserver(PrItemPreviewFragment fragment, int position, ItemPagerHelper helper) {
+        this.fragment = fragment;
         this.position = position;
         this.listHelper = helper;
     }

@@ -9,8 +9,8 @@ public final class ItemSelectListener implements ItemPagerHelper.ItemSelectCallb
     public final PrItemPreviewFragment fragment;
     public final ItemPagerHelper listHelper;
 
-    public ItemSelectListener(PrItemPreviewFragment fr, ItemPagerHelper helper) {
-        this.fragment = fr;
+    public ItemSelectListener(PrItemPreviewFragment fragment, ItemPagerHelper helper) {
+        this.fragment = fragment;
         this.listHelper = helper;
     }
 

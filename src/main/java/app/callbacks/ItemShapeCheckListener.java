@@ -36,9 +36,9 @@ public final class ItemShapeCheckListener implements MaterialButtonToggleGroup.O
                 // Nothing happens when the shape is unchanged, so re-checks made by observers
                 // neither log nor rewrite. The event carries the picked item index.
                 if (currentShape != cur) {
-                    Context c = group.getContext();
+                    Context context = group.getContext();
                     int itemIdx = fragment.viewModel.getPickedIndex().getValue();
-                    AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(c, "EVENT_ITEM_SHAPE");
+                    AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(context, "EVENT_ITEM_SHAPE");
                     event.put("index", itemIdx);
                     event.send();
                     fragment.viewModel.savedState.set(RequestingModel.KEY_SHAPE, currentShape);

@@ -36,8 +36,8 @@ public final class ListShapeCheckListener implements MaterialButtonToggleGroup.O
                 // Writes only on a change. getShape reads this same key, so its observers then see
                 // the new shape.
                 if (currentShape != cur) {
-                    Context c = group.getContext();
-                    AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(c, "EVENT_LIST_CLICK_SHAPE");
+                    Context context = group.getContext();
+                    AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(context, "EVENT_LIST_CLICK_SHAPE");
                     event.send();
 
                     fragment.viewModel.savedState.set(RequestingModel.KEY_SHAPE, currentShape);

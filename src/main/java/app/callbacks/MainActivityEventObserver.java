@@ -36,18 +36,18 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
         PrMainActivity prMainActivity = activity;
         NavController controller = navController;
         Bundle bundle = args;
-        Integer integer = (Integer) obj;
+        Integer event = (Integer) obj;
         Objects.requireNonNull(prMainActivity);
         // Null and 0 are ignored. 0 is also the value written back once a code is handled.
-        if (integer != null) {
-            int i = integer;
-            Log.d("PrMainActivity", "evnet:" + i);
-            if (i != 0) {
+        if (event != null) {
+            int code = event;
+            Log.d("PrMainActivity", "evnet:" + code);
+            if (code != 0) {
                 NavDestination destination = controller.getCurrentDestination();
                 // With no current destination the code is not reset and stays pending.
                 if (destination != null) {
                     int destinationId = destination.getId();
-                    if (i == 1) {
+                    if (code == 1) {
                         // Returning here skips the reset at the end, so the code stays stored.
                         if (destinationId != R.id.SecondFragment) {
                             return;
@@ -60,7 +60,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                                 new Bundle(bundle),
                                 (NavOptions) pair.second,(Navigator.Extras)pair.first);
                     }
-                    else if (i == 2) {
+                    else if (code == 2) {
                         if (destinationId != R.id.PrListPreviewFragment) {
                             return;
                         }
@@ -69,7 +69,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                         controller.navigate(R.id.action_list_to_item,
                                 new Bundle(bundle),
                                 (NavOptions)pair.second,(Navigator.Extras)pair.first);
-                    } else if (i == 3) {
+                    } else if (code == 3) {
                         if (destinationId != R.id.PrItemPreviewFragment) {
                             return;
                         }
@@ -78,7 +78,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                         controller.navigate(R.id.action_item_to_editor,
                                 new Bundle(bundle),
                                 (NavOptions)pair.second,(Navigator.Extras)pair.first);
-                    } else if (i == 4) {
+                    } else if (code == 4) {
                         if (destinationId != R.id.ThemeListFragment) {
                             return;
                         }
@@ -90,7 +90,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                                 null,
                                 null,
                                 null);
-                    } else if (i == 5) {
+                    } else if (code == 5) {
                         // exit app
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(prMainActivity,0);
                         builder.setTitle(R.string.title_exit);

@@ -35,14 +35,14 @@ public final class MultiObserver implements Observer<Object> {
                 }
                 break;
             default:
-                CFCameraFragment2 fr = (CFCameraFragment2) target;
+                CFCameraFragment2 cameraFragment = (CFCameraFragment2) target;
                 PreviewView.StreamState state = (PreviewView.StreamState) obj;
                 // previewReady latches, so onStreamingStarted runs only on the first STREAMING
                 // state seen while the flag is false.
-                if (!fr.previewReady) {
+                if (!cameraFragment.previewReady) {
                     if (PreviewView.StreamState.STREAMING.equals(state)) {
-                        fr.previewReady = true;
-                        fr.onStreamingStarted();
+                        cameraFragment.previewReady = true;
+                        cameraFragment.onStreamingStarted();
                     }
                 }
                 break;

@@ -23,21 +23,21 @@ public final class PreferenceScreenLoader implements Observer<Object> {
     public final PrPreferenceFragment.SettingsFragment preferenceFragment;
     public final String key;
 
-    public PreferenceScreenLoader(PrPreferenceFragment.SettingsFragment fragment,String str) {
+    public PreferenceScreenLoader(PrPreferenceFragment.SettingsFragment fragment,String key) {
         this.preferenceFragment = fragment;
-        this.key = str;
+        this.key = key;
     }
 
     @Override
     public final void onChanged(Object obj) {
         PrPreferenceFragment.SettingsFragment fragment = this.preferenceFragment;
-        String str = this.key;
-        Boolean bool = (Boolean) obj;
+        String key = this.key;
+        Boolean loaded = (Boolean) obj;
         Objects.requireNonNull(fragment);
-        if (bool) {
+        if (loaded) {
             // Inflates pr_preference, narrowed to the screen named key when one is given, and
             // sets it as the fragment's screen.
-            fragment.setPreferencesFromResource(R.xml.pr_preference, str);
+            fragment.setPreferencesFromResource(R.xml.pr_preference, key);
             Preference versionPreference = fragment.findPreference(fragment.getString(R.string.key_version));
             if (versionPreference != null) {
                 versionPreference.setSummary("1.4.00 (100400)-7aee10f");

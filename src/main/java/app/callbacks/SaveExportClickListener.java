@@ -49,17 +49,17 @@ public final class SaveExportClickListener implements View.OnClickListener {
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
                 // One index drives both the event and the image lookup, so it must be valid for
                 // styleImages.
-                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
+                int index = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
                 Context context2 = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context2, "EVENT_ITEM_SAVE");
-                event.put("index", intValue);
+                event.put("index", index);
                 event.send();
-                StyleImage image = itemPreview.styleImages.getValue().get(intValue);
+                StyleImage image = itemPreview.styleImages.getValue().get(index);
                 // Image, shape and crop config go into the shared saved state under the
                 // PrExportSheet keys before the sheet is created.
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CURRENT_DATA", image);
-                int intValue2 = (Integer) itemPreview.viewModel.getSelectedShape().getValue();
-                itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", intValue2);
+                int shape = (Integer) itemPreview.viewModel.getSelectedShape().getValue();
+                itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", shape);
                 float[] cropConfig = itemPreview.viewModel.cropConfig.getValue();
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CROP_CONFIG", cropConfig);
                 ViewModelUtils.OwnerType owner = ViewModelUtils.restoreOwner(itemPreview.getArguments());

@@ -12,7 +12,7 @@ public final class ShapeChangeObserver implements androidx.lifecycle.Observer<Ob
 
     @Override
     public final void onChanged(Object obj) {
-        Integer num = (Integer) obj;
-        Log.d("PrMainActivity", "+++++++++++++++++shapechange to:" + num);
+        Integer shape = (Integer) obj;
+        Log.d("PrMainActivity", "+++++++++++++++++shapechange to:" + shape);
     }
 }

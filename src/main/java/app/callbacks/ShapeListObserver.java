@@ -30,20 +30,20 @@ public final class ShapeListObserver implements Observer {
     public final void onChanged(Object t) {
         switch (kind) {
             case 0:
-                PrListPreviewFragment fr = (PrListPreviewFragment) owner;
+                PrListPreviewFragment listFragment = (PrListPreviewFragment) owner;
                 Map map = (Map) shapeMap;
                 Integer shape = (Integer) t;
-                RecyclerView.Adapter adapter = fr.binding.recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = listFragment.binding.recyclerView.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                Log.d("PrListPreviewFragment", "shape:" + shape + " model:" + fr.viewModel);
+                Log.d("PrListPreviewFragment", "shape:" + shape + " model:" + listFragment.viewModel);
                 Integer buttonId = (Integer) map.get(shape);
                 if (buttonId != null) {
                     // A button is checked only when it differs from the one already checked. A
                     // shape with no mapping leaves the group alone.
-                    if (!buttonId.equals(fr.binding.fabShapeToggle.getCheckedButtonId())) {
-                        fr.binding.fabShapeToggle.check(buttonId);
+                    if (!buttonId.equals(listFragment.binding.fabShapeToggle.getCheckedButtonId())) {
+                        listFragment.binding.fabShapeToggle.check(buttonId);
                     }
                 }
 

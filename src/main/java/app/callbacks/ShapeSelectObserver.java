@@ -16,8 +16,8 @@ public final class ShapeSelectObserver implements Observer<Integer> {
     public final PrItemPreviewFragment fragment;
     public final Map shapeMap;
 
-    public ShapeSelectObserver(PrItemPreviewFragment fr, Map shapeMap) {
-        this.fragment = fr;
+    public ShapeSelectObserver(PrItemPreviewFragment fragment, Map shapeMap) {
+        this.fragment = fragment;
         this.shapeMap = shapeMap;
     }
 

@@ -42,9 +42,9 @@ public final class StateObserver implements Observer {
                 return;
             default:
                 PrListPreviewFragment prListPreviewFragment = (PrListPreviewFragment) this.fragment;
-                Boolean bool = (Boolean) state;
+                Boolean activated = (Boolean) state;
                 // A null Boolean throws here on unboxing.
-                prListPreviewFragment.binding.toggleButton.setActivated(bool);
+                prListPreviewFragment.binding.toggleButton.setActivated(activated);
         }
     }
 }

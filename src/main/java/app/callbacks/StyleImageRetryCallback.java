@@ -33,14 +33,14 @@ public final class StyleImageRetryCallback extends Callback {
 
     @Override
     public final void onResult(Object obj) {
-        Throwable th = (Throwable) obj;
-        Log.e("RequestingFragment", "failed ", th);
+        Throwable error = (Throwable) obj;
+        Log.e("RequestingFragment", "failed ", error);
         int[] counter = this.failureCount;//记录有几个没有取出来风格图片
         counter[0] = counter[0] + 1;
         // Reports only once failures reach the list size. With 3 images, the first two failures
         // just refresh the list, and the third and later ones report.
         if (counter[0] >= this.styleImages.size()) {//都失败了，报告
-            this.callback.postFailure(th);
+            this.callback.postFailure(error);
         } else {
             //刷新下
             StyleImage[] images = (StyleImage[]) this.imagesLiveData.getValue();

@@ -43,7 +43,7 @@ public final class EditorThemeObserver implements Observer {
             default: {
                 PrThemeListFragment themeList = (PrThemeListFragment) target;
                 Throwable error = (Throwable) obj;
-                ((SwipeRefreshLayout) themeList.binding.swipeRefreshView).setRefreshing(false);
+                themeList.binding.swipeRefreshView.setRefreshing(false);
                 Snackbar snackbar = Snackbar.make((CoordinatorLayout) themeList.binding.root, error.getMessage(), Snackbar.LENGTH_INDEFINITE);
                 SwitchClickListener listener = new SwitchClickListener(themeList, 1);
                 // An empty label hides the action (8 is View.GONE) and removes its listener, so no

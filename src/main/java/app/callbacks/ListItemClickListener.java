@@ -41,7 +41,7 @@ public final class ListItemClickListener implements View.OnClickListener {
         // Pairs the item's image view with transitionName so the next screen can animate from it.
         // Shared elements are set before the selected index.
         ArrayList sharedElements = new ArrayList<>();
-        sharedElements.add(new Pair((AppCompatImageView) this.itemHolder.styleBinding.itemImg, this.transitionName));
+        sharedElements.add(new Pair(this.itemHolder.styleBinding.itemImg, this.transitionName));
         this.listHolder.fragment.viewModel.setSharedElements(sharedElements);
         this.listHolder.fragment.viewModel.setSelectedIndex(this.position);
         // Event code 2 is written last, after the shared elements and index are in place.

@@ -33,7 +33,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final PrThemeListFragment themeFragment = (PrThemeListFragment) target;
-                ((SwipeRefreshLayout) themeFragment.binding.swipeRefreshView).setRefreshing(true);
+                themeFragment.binding.swipeRefreshView.setRefreshing(true);
                 themeFragment.refreshListener.onRefresh();
                 return;
             default:

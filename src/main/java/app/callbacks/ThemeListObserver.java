@@ -48,7 +48,7 @@ public final class ThemeListObserver implements Observer {
                 }).collect(Collectors.toList());
                 // Submit the new list: swap it in directly, or diff it on the background executor
                 adapter.submitList(items);
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshView).setRefreshing(false);
+                fragment.binding.swipeRefreshView.setRefreshing(false);
                 break;
             default:
                 ((RequestHandler) owner).handle((RequestHandler.Request) extra);

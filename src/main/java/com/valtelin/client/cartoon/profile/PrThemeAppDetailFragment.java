@@ -16,7 +16,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valtelin.client.cartoon.profile.gson.ThemeApp;
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
@@ -96,8 +95,8 @@ public class PrThemeAppDetailFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.toolbar.setNavigationOnClickListener(new NavBackClickListener(this, 1));
         // An empty string is the default when no package was stored.
-        String selectedPkg = (String) showThemeAppModel.savedState.getLiveData("ShowThemeAppModel.KEY_SELECTED_PKG", "").getValue();
-        ThemeAppsConfig themeAppsConfig = (ThemeAppsConfig) preferenceModel.getThemeAppsConfig().getValue();
+        String selectedPkg = showThemeAppModel.savedState.getLiveData("ShowThemeAppModel.KEY_SELECTED_PKG", "").getValue();
+        ThemeAppsConfig themeAppsConfig = preferenceModel.getThemeAppsConfig().getValue();
         // A missing config, a null app array or no matching app all return early. The layout keeps
         // its placeholder content and the Get button gets no listener.
         if (themeAppsConfig == null) return;
@@ -108,9 +107,9 @@ public class PrThemeAppDetailFragment extends Fragment {
         if (!first.isPresent()) return;
         int corner = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         ThemeApp themeApp = first.get();
-        ((RequestBuilder) Glide.with(view).load(themeApp.getImageUrl()).centerCrop()).into(
+        Glide.with(view).load(themeApp.getImageUrl()).centerCrop().into(
                 (binding.imgImpression));
-        ((RequestBuilder) Glide.with(view).load(themeApp.getIconUrl()).transform(new RoundedCorners(corner))).into((binding.appIcon));
+        Glide.with(view).load(themeApp.getIconUrl()).transform(new RoundedCorners(corner)).into(binding.appIcon);
         binding.appName.setText(themeApp.getName());
         binding.appSubTitle.setText(themeApp.getSubTitle());
         // The listener gets the package name read above, not the ThemeApp object.

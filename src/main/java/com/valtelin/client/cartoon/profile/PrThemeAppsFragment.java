@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valtelin.client.cartoon.profile.gson.ThemeApp;
 import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
@@ -65,11 +64,11 @@ public class PrThemeAppsFragment extends Fragment {
         Log.d(TAG, "model:" + themeAppModel);
         // The config is read only once, here. This class never rebuilds the list or notifies the
         // adapter afterwards.
-        ThemeAppsConfig themeAppsConfig = (ThemeAppsConfig) preferenceModel.getThemeAppsConfig().getValue();
+        ThemeAppsConfig themeAppsConfig = preferenceModel.getThemeAppsConfig().getValue();
         if (themeAppsConfig != null) {
-            ThemeApp[] themeApps2 = themeAppsConfig.getThemeApps();
-            if (themeApps2 != null) {
-                themeApps = Arrays.stream(themeApps2).filter(NotP3dPredicate.INSTANCE).collect(Collectors.toList());
+            ThemeApp[] allApps = themeAppsConfig.getThemeApps();
+            if (allApps != null) {
+                themeApps = Arrays.stream(allApps).filter(NotP3dPredicate.INSTANCE).collect(Collectors.toList());
             }
         }
     }
@@ -99,8 +98,8 @@ public class PrThemeAppsFragment extends Fragment {
         Context context = getContext();
         // Vertical and not reversed, so items appear top to bottom in list order.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter(new RecyclerView.Adapter<AppViewHolder>() {
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(new RecyclerView.Adapter<AppViewHolder>() {
             @Override
             public final int getItemCount() {
                 return themeApps.size();
@@ -111,11 +110,11 @@ public class PrThemeAppsFragment extends Fragment {
                 ThemeApp themeApp = themeApps.get(position);
                 // Recomputed on each bind, with the same 15 dp corner value as the detail page.
                 int corner = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics());
-                ((RequestBuilder) Glide.with((ConstraintLayout) holder.binding.root).load(themeApp.getIconUrl()).transform(new RoundedCorners(corner))).into(
-                        (AppCompatImageView) holder.binding.appIcon
+                Glide.with(holder.binding.root).load(themeApp.getIconUrl()).transform(new RoundedCorners(corner)).into(
+                        holder.binding.appIcon
                 );
-                ((TextView) holder.binding.appName).setText(themeApp.getName());
-                ((ConstraintLayout) holder.binding.root).setOnClickListener(new ItemClickListener(PrThemeAppsFragment.this, themeApp, 0));
+                holder.binding.appName.setText(themeApp.getName());
+                holder.binding.root.setOnClickListener(new ItemClickListener(PrThemeAppsFragment.this, themeApp, 0));
             }
 
             @NonNull
@@ -137,7 +136,7 @@ public class PrThemeAppsFragment extends Fragment {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
         });
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new SwitchClickListener2(this, 1));
+        binding.toolbar.setNavigationOnClickListener(new SwitchClickListener2(this, 1));
     }
 
     /**
@@ -146,10 +145,9 @@ public class PrThemeAppsFragment extends Fragment {
     public static final class AppViewHolder extends RecyclerView.ViewHolder {
         public ItemThemeAppBinding binding;
 
-        public AppViewHolder(ItemThemeAppBinding binding2) {
-            // The item layout root must be a ConstraintLayout or this cast fails.
-            super((ConstraintLayout) binding2.root);
-            binding = binding2;
+        public AppViewHolder(ItemThemeAppBinding binding) {
+            super(binding.root);
+            this.binding = binding;
         }
     }
 }

@@ -111,9 +111,9 @@ public class PrThemeListFragment extends Fragment {
                     binding = new ThemeListBinding((CoordinatorLayout) rootView, recyclerView, swipeRefreshView, toolbar);
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     Log.d("PrThemeListFragment", new StringBuilder("strategy=============== ").append(layoutManager.getGapStrategy()).toString());
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+                    binding.recyclerView.setLayoutManager(layoutManager);
                     // Item identity and content changes are both decided by StyleDiffCallback.
-                    ListAdapter adapter = new ListAdapter(new PrThemeListFragment$StyleDiffCallback()) {
+                    ListAdapter adapter = new ListAdapter(new StyleDiffCallback()) {
                         @Override
                         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                             View itemRoot = inflater.inflate(R.layout.item_theme_list, parent, false);
@@ -162,23 +162,23 @@ public class PrThemeListFragment extends Fragment {
                             Uri logoUri = Uri.parse(logoUrl);
                             // Glide.with(view) ties the load to the view, and into() replaces any
                             // pending load on a recycled image view.
-                            RequestBuilder request = (RequestBuilder) Glide.with((AppCompatImageView) viewHolder.binding.itemImg).load(logoUri).placeholder(R.mipmap.ic_launcher);
-                            request.into((AppCompatImageView) viewHolder.binding.itemImg);
-                            ((TextView) viewHolder.binding.itemTitle).setText(info.name);
-                            ((MaterialCardView) viewHolder.binding.itemCard).setOnClickListener(new StyleItemClickListener(viewHolder, info));
+                            RequestBuilder request = Glide.with(viewHolder.binding.itemImg).load(logoUri).placeholder(R.mipmap.ic_launcher);
+                            request.into(viewHolder.binding.itemImg);
+                            viewHolder.binding.itemTitle.setText(info.name);
+                            viewHolder.binding.itemCard.setOnClickListener(new StyleItemClickListener(viewHolder, info));
                         }
                     };
-                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                    binding.recyclerView.setAdapter(adapter);
                     // Observers are bound to the view lifecycle, not the fragment's. They detach
                     // when the view is destroyed and do not pile up when it is recreated.
                     themeListModel.status.observe(getViewLifecycleOwner(), new EditorThemeObserver(this, 1));
                     // The list comes from saved state under this key and falls back to
                     // defaultThemes when the key is absent.
                     themeListModel.savedState.getLiveData("ThemeListModel.KEY_THEME_LIST", ThemeListModel.defaultThemes).observe(getViewLifecycleOwner(), new ThemeListObserver(this, adapter, 0));
-                    ((SwipeRefreshLayout) binding.swipeRefreshView).setOnRefreshListener(refreshListener);
+                    binding.swipeRefreshView.setOnRefreshListener(refreshListener);
                     // The first load shows the spinner and runs like a pull to refresh.
-                    ((SwipeRefreshLayout) binding.swipeRefreshView).post(() -> {
-                        ((SwipeRefreshLayout) binding.swipeRefreshView).setRefreshing(true);
+                    binding.swipeRefreshView.post(() -> {
+                        binding.swipeRefreshView.setRefreshing(true);
                         refreshListener.onRefresh();
                     });
                     return (CoordinatorLayout) binding.root;
@@ -193,8 +193,8 @@ public class PrThemeListFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((MaterialToolbar) binding.toolbar).inflateMenu(R.menu.menu_pr_home);
-        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackAdapter(this, 3));
+        binding.toolbar.inflateMenu(R.menu.menu_pr_home);
+        binding.toolbar.setOnMenuItemClickListener(new CallbackAdapter(this, 3));
         // Created enabled and bound to the view lifecycle, so back is consumed whenever this view
         // exists.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {

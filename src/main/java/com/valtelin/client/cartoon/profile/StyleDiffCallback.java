@@ -8,7 +8,7 @@ import com.valtelin.cartoonface.wire.StyleInfo;
  * Both checks use equals, so any field change makes an item count as different rather than changed
  * in place.
  */
-public final class PrThemeListFragment$StyleDiffCallback extends DiffUtil.ItemCallback<StyleInfo> {
+public final class StyleDiffCallback extends DiffUtil.ItemCallback<StyleInfo> {
     @Override
     public boolean areItemsTheSame(StyleInfo oldItem, StyleInfo newItem) {
         return oldItem.equals(newItem);

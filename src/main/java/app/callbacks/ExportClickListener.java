@@ -32,7 +32,7 @@ public final class ExportClickListener implements View.OnClickListener {
         ExportSheetFragment sheet = this.exportSheet;
         byte[] bytes = this.imageBytes;
         // The selected index must be set, or unboxing throws.
-        int shape = (Integer) sheet.dataViewModel.getShape().getValue();
+        int shape = sheet.dataViewModel.getShape().getValue();
         Context context = view.getContext();
         AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_ITEM_EXPORT");
         event.put("index", shape);

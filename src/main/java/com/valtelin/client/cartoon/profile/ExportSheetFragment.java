@@ -133,14 +133,14 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         binding.imgOrigin.setOnClickListener(new ShapeClickListener(0));
         // Requires an image under PrExportSheet.KEY_CURRENT_DATA. A null value fails on the next
         // line.
-        StyleImage image = (StyleImage) dataViewModel.getImage().getValue();
+        StyleImage image = dataViewModel.getImage().getValue();
         int size = image.image.size();
         // The image bytes are copied into a fresh array of exactly size() bytes. The previews and
         // the export button all use this array.
         byte[] imageData = new byte[size];
         image.image.copyInto(0, imageData, 0, size);
         float[] cropConfig = (float[]) dataViewModel.savedState.getLiveData("PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).getValue();
-        ((Integer) dataViewModel.getShape().getValue()).intValue();
+        dataViewModel.getShape().getValue().intValue();
         Glide.with(this).load(imageData).circleCrop().into(binding.imgRound);
         Glide.with(this).load(imageData).centerCrop().into(binding.imgSquare);
         Glide.with(this).load(imageData).centerInside().into(binding.imgOrigin);
@@ -168,7 +168,7 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         public void onClick(View v) {
             // Writes only when the shape actually changes, so tapping the selected icon emits
             // nothing.
-            if (((Integer) dataViewModel.getShape().getValue()).intValue() != this.shape) {
+            if (dataViewModel.getShape().getValue().intValue() != this.shape) {
                 dataViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", this.shape);
             }
         }

@@ -523,14 +523,14 @@ public class PrEditorFragment extends Fragment {
         };
 
         List<StyleImage> results = sharedViewModel.styleImages.getValue();
-        Integer picked = (Integer) sharedViewModel.getPickedIndex().getValue();
+        Integer picked = sharedViewModel.getPickedIndex().getValue();
         FaceInput faceInput = sharedViewModel.faceInput.getValue();
         // If any of the three values is null, neither load starts and onDone never reaches 2.
         // maskInput and originInput then keep no drawable, and no apply is posted.
         if (results != null && picked != null && faceInput != null) {
             StyleImage result = results.get(picked);
-            byte[] writer = result.image.toByteArray();
-            int shapeIndex = (Integer) sharedViewModel.getShapeIndex().getValue();
+            byte[] imageBytes = result.image.toByteArray();
+            int shapeIndex = sharedViewModel.getShapeIndex().getValue();
             ShapeEffectModel shapeModel = this.shapeViewModel;
             // The shape model is marked modified before its shape key is set from the picked shape
             // index.
@@ -541,7 +541,7 @@ public class PrEditorFragment extends Fragment {
             // The preview transformation uses the same crop source and shape index as the models,
             // so the displayed photo matches what the graph produces.
             BitmapTransformation transform = new ShapeCropTransformation(requireContext(), sharedViewModel.cropSource.getValue(), shapeIndex);
-            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(writer);
+            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(imageBytes);
             request.into(new CustomTarget<Bitmap>() {
                 @Override
                 public final void onResourceReady(Bitmap source, Transition<? super Bitmap> transition) {
@@ -614,9 +614,7 @@ public class PrEditorFragment extends Fragment {
         editStateMachine.register(background);
         editStateMachine.register(maskState);
         editStateMachine.register(cropState);
-        StateManager editManager = editStateMachine;
-
-        MainThreadRunner.runOnMainThread(new ManagerRunnable(editManager, 4));
+        MainThreadRunner.runOnMainThread(new ManagerRunnable(editStateMachine, 4));
 
         adjustViewModel.seekBarsLiveData.setValue(IndicatorPairs.toPairs(binding.prBtnGroupAdjust));
         filterViewModel.seekBarsLiveData.setValue(IndicatorPairs.toPairs(binding.prBtnGroupFilter));

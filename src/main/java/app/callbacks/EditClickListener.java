@@ -51,7 +51,7 @@ public final class EditClickListener implements View.OnClickListener {
                 // either way, and it is written after them.
                 if (holder != null) {
                     ArrayList sharedElements = new ArrayList();
-                    View photoView = (PhotoView) holder.binding.photoView;
+                    View photoView = holder.binding.photoView;
                     sharedElements.add(new Pair<>(photoView, photoView.getTransitionName()));
                     itemPreview.viewModel.setSharedElements(sharedElements);
                 }

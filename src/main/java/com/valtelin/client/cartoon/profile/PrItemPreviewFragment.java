@@ -97,39 +97,39 @@ public class PrItemPreviewFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pr_item_preview, container, false);
-        // Each lookup first records its id in i, so when a view is missing, i names the first one
-        // that failed and the exception below reports it.
-        int i = R.id.btn_shape_origin;
+        // Each lookup first records its id, so when a view is missing, id names the first one that
+        // failed and the exception below reports it.
+        int id = R.id.btn_shape_origin;
         Button btnShapeOrigin = (Button) Logger.findChildViewById(view, R.id.btn_shape_origin);
         if (btnShapeOrigin != null) {
-            i = R.id.btn_shape_round;
+            id = R.id.btn_shape_round;
             Button btnShapeRound = (Button) Logger.findChildViewById(view, R.id.btn_shape_round);
             if (btnShapeRound != null) {
-                i = R.id.btn_shape_square;
+                id = R.id.btn_shape_square;
                 Button btnShapeSquare = (Button) Logger.findChildViewById(view, R.id.btn_shape_square);
                 if (btnShapeSquare != null) {
-                    i = R.id.fab_compare;
+                    id = R.id.fab_compare;
                     FloatingActionButton fabCompare = (FloatingActionButton) Logger.findChildViewById(view, R.id.fab_compare);
                     if (fabCompare != null) {
-                        i = R.id.fab_edit;
+                        id = R.id.fab_edit;
                         FloatingActionButton fabEdit = (FloatingActionButton) Logger.findChildViewById(view, R.id.fab_edit);
                         if (fabEdit != null) {
-                            i = R.id.fab_save;
+                            id = R.id.fab_save;
                             FloatingActionButton fabSave = (FloatingActionButton) Logger.findChildViewById(view, R.id.fab_save);
                             if (fabSave != null) {
-                                i = R.id.fab_shape_toggle;
+                                id = R.id.fab_shape_toggle;
                                 MaterialButtonToggleGroup shapeToggle = (MaterialButtonToggleGroup) Logger.findChildViewById(view, R.id.fab_shape_toggle);
                                 if (shapeToggle != null) {
-                                    i = R.id.item_img;
+                                    id = R.id.item_img;
                                     PhotoView itemImg = (PhotoView) Logger.findChildViewById(view, R.id.item_img);
                                     if (itemImg != null) {
-                                        i = R.id.recycler_view;
+                                        id = R.id.recycler_view;
                                         RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(view, R.id.recycler_view);
                                         if (recyclerView != null) {
-                                            i = R.id.toolbar;
+                                            id = R.id.toolbar;
                                             MaterialToolbar toolbar = (MaterialToolbar) Logger.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
-                                                i = R.id.viewpager;
+                                                id = R.id.viewpager;
                                                 ViewPager2 viewpager = (ViewPager2) Logger.findChildViewById(view, R.id.viewpager);
                                                 if (viewpager != null) {
                                                     binding = new FragmentPrItemPreviewBinding((CoordinatorLayout)view, btnShapeOrigin, btnShapeRound, btnShapeSquare, fabCompare, fabEdit, fabSave, shapeToggle, recyclerView, toolbar, viewpager);
@@ -152,7 +152,7 @@ public class PrItemPreviewFragment extends Fragment {
                                                             if (holder == null) return;
                                                             // The incoming name is mapped to the current page's
                                                             // image, whatever name that image carries.
-                                                            sharedElements.put(transitionName, (PhotoView) holder.binding.itemImg);
+                                                            sharedElements.put(transitionName, holder.binding.itemImg);
                                                         }
                                                     });
                                                     postponeEnterTransition();
@@ -168,8 +168,8 @@ public class PrItemPreviewFragment extends Fragment {
                 }
             }
         }
-        // Only reached when one of the lookups above returned null; i still holds that view's id.
-        String missingId = view.getResources().getResourceName(i);
+        // Only reached when one of the lookups above returned null; id still holds that view's id.
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -207,7 +207,7 @@ public class PrItemPreviewFragment extends Fragment {
                 // Each page gets its own name from its position, e.g. position 3 gives
                 // "transition_3", so no two pages share a transition name.
                 String transName = ("transition_"+position);
-                ViewCompat.setTransitionName((PhotoView) holder.binding.itemImg, transName);
+                ViewCompat.setTransitionName(holder.binding.itemImg, transName);
                 Log.d("PrItemPreviewFragment", "set transition name : "+transName );
 
                 // The shape is read once per bind and fixed into this transformation, so a bound
@@ -223,7 +223,7 @@ public class PrItemPreviewFragment extends Fragment {
 
                 // While compare is on (loading, flipped by fabCompare) the page shows the original
                 // face in the same crop instead of the result.
-                RequestBuilder<Drawable> request = Glide.with((PhotoView) holder.binding.itemImg).load(loading.getValue() ? viewModel.getProcessState().getValue() : array).transform(transformation)
+                RequestBuilder<Drawable> request = Glide.with(holder.binding.itemImg).load(loading.getValue() ? viewModel.getProcessState().getValue() : array).transform(transformation)
                         .listener(new PreviewLoadListener(PrItemPreviewFragment.this, position));
                 request.into(new PreviewImageTarget(PrItemPreviewFragment.this, transformation, holder));
 
@@ -233,8 +233,8 @@ public class PrItemPreviewFragment extends Fragment {
         LinearLayoutManager layout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layout);
 
-        ArrayList ids = new ArrayList<>();
-        ItemPagerHelper pagerHelper = new ItemPagerHelper<>(ids);
+        ArrayList items = new ArrayList<>();
+        ItemPagerHelper pagerHelper = new ItemPagerHelper<>(items);
         pagerHelper.binderFactory = ThumbnailBinderFactory.instance;
         pagerHelper.attach(binding.recyclerView);
         pagerHelper.selectListener = new ItemSelectListener(this, pagerHelper);
@@ -244,8 +244,8 @@ public class PrItemPreviewFragment extends Fragment {
                 Log.d("PrItemPreviewFragment", "onPageSelected position "+position);
                 // The update runs only when the page differs from the picked index, so selecting
                 // the page that is already picked changes nothing.
-                int i = viewModel.getPickedIndex().getValue();
-                if (i != position) {
+                int picked = viewModel.getPickedIndex().getValue();
+                if (picked != position) {
                     viewModel.setPickedIndex(position);
                     pagerHelper.select(position);
                     // The picked index, thumbnail selection and thumbnail scroll are updated
@@ -288,8 +288,7 @@ public class PrItemPreviewFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) curView;
             RecyclerView.ViewHolder curHolder = recyclerView.findViewHolderForAdapterPosition(idx);
             if (curHolder instanceof PreviewHolder) {
-                PreviewHolder pHolder = (PreviewHolder)curHolder;
-                return pHolder;
+                return (PreviewHolder) curHolder;
             }
         }
         return null;
@@ -303,13 +302,13 @@ public class PrItemPreviewFragment extends Fragment {
         public ItemPreviewViewpagerBinding binding;
         public PreviewHolder(View viewItem) {
             super(viewItem);
-            int i = R.id.item_img;
+            int id = R.id.item_img;
             PhotoView pImage = (PhotoView) Logger.findChildViewById(viewItem, R.id.item_img);
             if (pImage != null) {
                 binding = new ItemPreviewViewpagerBinding((LinearLayout)viewItem, pImage);
                 return;
             }
-            String missingId = viewItem.getResources().getResourceName(i);
+            String missingId = viewItem.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 
         }
@@ -323,13 +322,13 @@ public class PrItemPreviewFragment extends Fragment {
     public static final class TabThumbnailBinder implements  ItemPagerHelper.ItemBinder {
         public ConfigItemBinding binding;
         public TabThumbnailBinder(View viewItem) {
-            int i = R.id.fe_config_flag;
+            int id = R.id.fe_config_flag;
             ImageView ivFlag = (ImageView) Logger.findChildViewById(viewItem, R.id.fe_config_flag);
             if (ivFlag != null) {
-                i = R.id.fe_config_icon;
+                id = R.id.fe_config_icon;
                 ImageView ivIcon = (ImageView) Logger.findChildViewById(viewItem, R.id.fe_config_icon);
                 if (ivIcon != null) {
-                    i = R.id.fe_config_title;
+                    id = R.id.fe_config_title;
                     TextView tvTitle = (TextView) Logger.findChildViewById(viewItem, R.id.fe_config_title);
                     if (tvTitle != null) {
                         binding = new ConfigItemBinding((LinearLayoutCompat)viewItem, ivFlag, ivIcon, tvTitle);
@@ -338,7 +337,7 @@ public class PrItemPreviewFragment extends Fragment {
 
                 }
             }
-            String missingId = viewItem.getResources().getResourceName(i);
+            String missingId = viewItem.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

@@ -196,8 +196,8 @@ public class PrListPreviewFragment extends Fragment {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // Map the shared element to the image of the currently picked item
-                int intValue = viewModel.getPickedIndex().getValue();
-                RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(intValue);
+                int picked = viewModel.getPickedIndex().getValue();
+                RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(picked);
                 Log.d(TAG, "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size() + " " + names.get(DEFAULT_ZERO) + " holder:" + holder);
 
                 if (!(holder instanceof StyleViewHolder)) {
@@ -307,7 +307,7 @@ public class PrListPreviewFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // The shape and matrix are read on each bind, so a rebind picks up the current crop.
-            int shape = (int) viewModel.getShape().getValue();
+            int shape = viewModel.getShape().getValue();
             FaceInput faceInput = viewModel.getProcessState().getValue();
             // Unique per position; the click listener gets the same name.
             String transitionName = "transition_" + position;
@@ -354,11 +354,11 @@ public class PrListPreviewFragment extends Fragment {
                         });
                 requestBuilder.into(styleHolder.styleBinding.itemImg);
                 // The original face gets the same shape crop so both images line up.
-                RequestBuilder<Bitmap> originxrequestBuilder = Glide.with(styleHolder.styleBinding.itemOriginImg)
+                RequestBuilder<Bitmap> originRequestBuilder = Glide.with(styleHolder.styleBinding.itemOriginImg)
                         .asBitmap()
                         .load(faceInput)
                         .transform(shapeTransformation);
-                originxrequestBuilder.into(styleHolder.styleBinding.itemOriginImg);
+                originRequestBuilder.into(styleHolder.styleBinding.itemOriginImg);
             } else {
                 MoreViewHolder moreHolder = (MoreViewHolder) holder;
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(moreHolder.moreBinding.itemImg)

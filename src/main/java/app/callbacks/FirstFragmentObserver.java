@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.valtelin.client.cartoon.profile.p3d.R;
@@ -36,20 +37,20 @@ public final class FirstFragmentObserver implements androidx.lifecycle.Observer 
                 // Any other state only logs. Subtitle and button keep their last values.
                 if ("STATE_GALLERY".equals(state)) {
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_gallery));
-                    fragment.binding.fabAlbum.setVisibility(0);
+                    fragment.binding.fabAlbum.setVisibility(View.VISIBLE);
                 } else if ("STATE_CAMERA".equals(state)) {
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_camera));
                     Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_CAMERA")).send();
-                    // 4 is View.INVISIBLE, so the hidden button still keeps its layout space.
-                    // Gallery shows it again with 0 (View.VISIBLE).
-                    fragment.binding.fabAlbum.setVisibility(4);
+                    // INVISIBLE, so the hidden button still keeps its layout space. Gallery shows it
+                    // again with VISIBLE.
+                    fragment.binding.fabAlbum.setVisibility(View.INVISIBLE);
                 } else if ("STATE_PICK_FACE".equals(state)) {
                     Log.d("FirstFragment", "goto pickface");
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_face));
                     Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_PICKFACE")).send();
-                    fragment.binding.fabAlbum.setVisibility(4);
+                    fragment.binding.fabAlbum.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

@@ -29,7 +29,6 @@ import app.callbacks.ProfileStateObserver;
 import app.callbacks.SwitchClickListener;
 import app.camera.ui.PickPhotoFragment2;
 import app.measurement.Logger;
-import app.photopick.PickPhotoModel;
 import app.retina.RetinaDetector;
 
 import com.valtelin.cartoonface.wire.StyleInfo;
@@ -58,7 +57,7 @@ public class FirstFragment extends PickPhotoFragment2 {
 	 * Acts only in STATE_GALLERY. While the bar is not fully collapsed, it passes 5 under
 	 * RequestingModel.KEY_EVENT. Once collapsed, back expands the bar instead.
 	 */
-	public OnBackPressedCallback backCallback2 = new OnBackPressedCallback(true) {
+	public OnBackPressedCallback galleryBackCallback = new OnBackPressedCallback(true) {
 		@Override
 		public final void handleOnBackPressed() {
 			Log.d("FirstFragment", "handleOnBackPressed ");
@@ -142,14 +141,14 @@ public class FirstFragment extends PickPhotoFragment2 {
             // The root is cast, so the layout's root must be a CoordinatorLayout.
             this.binding = new FragmentFirstBinding(((CoordinatorLayout) root), appbarLayout, collapseLayout, fabAlbum, imgSplash, mask,
                     toolbar);
-            Log.d("FirstFragment", "onCreateViewInternal " + ((Object) this) + " state:" + this.viewModel.title.getValue());
+            Log.d("FirstFragment", "onCreateViewInternal " + this + " state:" + this.viewModel.title.getValue());
             // preferenceModel must already be assigned here; onCreate assigns it.
             Log.d("FirstFragment", "preference loaded:" + preferenceModel.loadedData.getValue());
             Log.d("FirstFragment", "ads enabled:" + preferenceModel.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE").getValue());
             Logger.trace("FirstFragment");
             preferenceModel.observePreferences(getViewLifecycleOwner(), new PreferenceObserver(this, 3));
             this.binding.fabAlbum.setOnClickListener(new AlbumClickListener(this));
-            this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), backCallback2);
+            this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), galleryBackCallback);
 
             this.viewModel.savedState.getLiveData("PickPhotoModel.KEY_SELECTED_BUCKET_NAME", requireContext().getString(R.string.title_all_album)).observe( getViewLifecycleOwner(), new BucketNameObserver(this));
             String state = viewModel.title.getValue();
@@ -193,7 +192,7 @@ public class FirstFragment extends PickPhotoFragment2 {
         // binding is null from here on, so nothing may touch it afterwards.
         this.binding = null;
         Log.d("FirstFragment", "onDestroyView");
-        this.backCallback2.setEnabled(false);
+        this.galleryBackCallback.setEnabled(false);
     }
 
     @Override
@@ -207,13 +206,11 @@ public class FirstFragment extends PickPhotoFragment2 {
         this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_CAMERA_BUTTON", true);
         this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_FACING", 0);
         this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_ENABLE_SAVE_MEDIASTORE", true);
-        PickPhotoModel model = this.viewModel;
         String appName = this.getString(R.string.app_name);
-        model.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", appName);
+        this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_CAMERA_MEDIASTORE_DIRNAME", appName);
         this.viewModel.savedState.set("PickPhotoModel.ARG_PARAM_WITH_FACE_ONLY", true);
         Uri[] demoUris = new Uri[DEMO_PATHS.length];
-        int i;
-        for(i = 0; i < demoUris.length; ++i) {
+        for (int i = 0; i < demoUris.length; ++i) {
             demoUris[i] = Uri.parse("file:///android_asset/" + DEMO_PATHS[i]);
         }
 
@@ -280,7 +277,7 @@ public class FirstFragment extends PickPhotoFragment2 {
         this.viewModel.galleryEnabled.observe(this.getViewLifecycleOwner(), new GalleryObserver(this, 0));
         this.binding.toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
         // Paired with setEnabled(false) in onDestroyView.
-        this.backCallback2.setEnabled(true);
+        this.galleryBackCallback.setEnabled(true);
         this.binding.toolbar.setSubtitle(this.getString(R.string.title_pick_from_gallery));
     }
 
@@ -293,18 +290,17 @@ public class FirstFragment extends PickPhotoFragment2 {
 			@Override
 			public void run() {
 				action.run();
-				FirstFragment.this.binding.mask.setVisibility(8);
+				FirstFragment.this.binding.mask.setVisibility(View.GONE);
 			}
 		};
-		// 0 is View.VISIBLE, and 8 (above) is View.GONE.
-		this.binding.mask.setVisibility(0);
+		this.binding.mask.setVisibility(View.VISIBLE);
 		this.binding.appbarLayout.setExpanded(false);
     }
 
     @Override
-    public final void onPickResult(NavController request, FragmentManager manager, Uri uri) {
+    public final void onPickResult(NavController navController, FragmentManager manager, Uri uri) {
     	// Deferred until full collapse, like openCamera.
-    	this.runAfterCollapse(() -> super.onPickResult(request, manager, uri));
+    	this.runAfterCollapse(() -> super.onPickResult(navController, manager, uri));
     }
 
     @Override

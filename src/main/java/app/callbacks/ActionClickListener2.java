@@ -51,8 +51,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PermissionHelper<Fragment> helper = PermissionHelper.newInstance(sheet);
                 String message = helper.getContext().getString(R.string.cf_grant_to_export_photo);
                 if (message == null) {
-                    String string = helper.getContext().getString(R.string.rationale_ask);
-                    message = string;
+                    message = helper.getContext().getString(R.string.rationale_ask);
                 }
                 String positiveString = helper.getContext().getString(android.R.string.ok);
                 String negativeString = helper.getContext().getString(android.R.string.cancel);

@@ -11,12 +11,12 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public static final DismissClickListener DISMISS = new DismissClickListener(1);
     public final int mode;
 
-    public DismissClickListener(int i) {
-        this.mode = i;
+    public DismissClickListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
                 return;

@@ -28,7 +28,7 @@ public final class ProfileStateObserver implements Observer {
     public final void onChanged(Object state) {
         switch (kind) {
             case 0:
-                FirstFragment fragment = (FirstFragment) (Object) holder;
+                FirstFragment fragment = (FirstFragment) holder;
                 String title = (String) state;
                 Objects.requireNonNull(fragment);
                 if (title != null) {

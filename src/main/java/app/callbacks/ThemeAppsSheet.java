@@ -39,8 +39,7 @@ public class ThemeAppsSheet extends BottomSheetDialogFragment {
 
         View view = getLayoutInflater().inflate(R.layout.sheet_pr_theme_apps, null, false);
         Objects.requireNonNull(view, "rootView");
-        Object b = new PreviewBinding((ConstraintLayout) view);
-        binding = (PreviewBinding) b;
+        binding = new PreviewBinding((ConstraintLayout) view);
 
         dialog.setContentView((ConstraintLayout) binding.root);
         dialog.setCancelable(false);

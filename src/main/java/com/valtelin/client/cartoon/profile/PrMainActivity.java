@@ -79,13 +79,13 @@ public class PrMainActivity extends AppCompatActivity {
         Objects.requireNonNull(rootView, "rootView");
         // The inflated root must be a CoordinatorLayout or this cast throws ClassCastException.
         binding = new MainBinding((CoordinatorLayout)rootView);
-        ViewModelProvider androidViewModelFactory = ViewModelUtils.createActivityProvider(this, new Bundle());
-        PrPreferenceModel preferenceModel = androidViewModelFactory.get(PrPreferenceModel.class);
+        ViewModelProvider provider = ViewModelUtils.createActivityProvider(this, new Bundle());
+        PrPreferenceModel preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d(TAG, "preferenceModel:" + preferenceModel);
         setContentView((CoordinatorLayout) binding.root);
-        androidViewModelFactory = ViewModelUtils.createActivityProvider(this, new Bundle());
-        pickPhotoModel = androidViewModelFactory.get(PickPhotoModel.class);
-        requestingModel = androidViewModelFactory.get(RequestingModel.class);
+        provider = ViewModelUtils.createActivityProvider(this, new Bundle());
+        pickPhotoModel = provider.get(PickPhotoModel.class);
+        requestingModel = provider.get(RequestingModel.class);
         requestingModel.getShape().observe(this,ShapeChangeObserver.INSTANCE);
         Log.d(TAG, "url " + getString(R.string.URI_TERMS));
         pickPhotoModel.savedState.set("PickPhotoModel.ARG_PARAM_ENABLE_PICK_FACE",true);

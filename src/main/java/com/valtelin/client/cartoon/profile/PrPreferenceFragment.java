@@ -28,17 +28,16 @@ public class PrPreferenceFragment extends PreferenceWrapperFragment {
         public PrPreferenceModel preferenceModel;
 
         @Override
-        public final void onCreatePreferences(Bundle savedInstanceState, String s) {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // The fragment arguments go to the provider as they are, including when they are null.
-            ViewModelProvider androidViewModelFactory = ViewModelUtils.createFragmentProvider(this,getArguments());
-            PrPreferenceModel model = androidViewModelFactory.get(PrPreferenceModel.class);
+            ViewModelProvider provider = ViewModelUtils.createFragmentProvider(this,getArguments());
+            PrPreferenceModel model = provider.get(PrPreferenceModel.class);
             // Preferences are read from and written to the view model
             getPreferenceManager().setPreferenceDataStore(new ModelDataStore(model));
             preferenceModel = model;
             Log.d(TAG, "preferenceModel:" + preferenceModel);
-            // s is the root key from the framework. Null means the root of the preference
-            // hierarchy.
-            preferenceModel.settings.observe(this,new PreferenceScreenLoader(this,s));
+            // rootKey comes from the framework. Null means the root of the preference hierarchy.
+            preferenceModel.settings.observe(this,new PreferenceScreenLoader(this,rootKey));
         }
     }
 }

@@ -31,7 +31,6 @@ public final class MileDorApiBuilder {
 
 
     public MileDorService build() {
-        Integer readTimeout = this.readTimeout;
         Log.d("MileDorApiBuilder", "timeout " + connectTimeout);
         Log.d("MileDorApiBuilder", "readTImeout " + readTimeout);
 

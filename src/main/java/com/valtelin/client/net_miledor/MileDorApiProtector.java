@@ -24,8 +24,7 @@ public class MileDorApiProtector {
      * result replaces sign. Set those fields first, and re-sign after changing any of them.
      */
     public final void signStyleInfoRequest(GetSupportedStyleInfoRequest.Builder builder) {
-        String signature;
-        signature = protect1(Integer.toString(builder.req_id), builder.sign , Long.toString(builder.timestamp), builder.language);
+        String signature = protectStyleInfo(Integer.toString(builder.req_id), builder.sign , Long.toString(builder.timestamp), builder.language);
         builder.sign(signature);
     }
 
@@ -33,16 +32,15 @@ public class MileDorApiProtector {
      * As above, with mimetype and style_id also included.
      */
     public final void signImgRequest(ImgServerRequest.Builder builder) {
-        String signature;
-        signature = protect2(Integer.toString(builder.req_id), builder.sign , Long.toString(builder.timestamp), builder.mimetype, builder.style_id);
+        String signature = protectImg(Integer.toString(builder.req_id), builder.sign , Long.toString(builder.timestamp), builder.mimetype, builder.style_id);
         builder.sign(signature);
     }
 
-    private String protect1(String reqId, String sign , String timestamp, String language) {
+    private String protectStyleInfo(String reqId, String sign , String timestamp, String language) {
         return MileDorNative.protect(reqId, sign, timestamp, language);
     }
 
-    private String protect2(String reqId, String sign , String timestamp, String mimetype, String styleId) {
+    private String protectImg(String reqId, String sign , String timestamp, String mimetype, String styleId) {
         return MileDorNative.protect(reqId, sign, timestamp, mimetype, styleId);
     }
 }

@@ -16,7 +16,6 @@ public final class ActivatedIconUpdater implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        Map iconViews = this.iconViews;
         Integer shape = (Integer) o;
         if (shape != null) {
             // Only views whose value equals the shape become activated, and all others are

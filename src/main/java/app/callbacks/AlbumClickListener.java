@@ -25,7 +25,6 @@ public final class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FirstFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         Logger.logEvent("SelectAlbumSheet.show");
         // Showing the sheet after instance state is saved throws IllegalStateException. The

@@ -21,7 +21,6 @@ public final class ErrorOnFalseObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         RequestingFragment requestingFragment = this.fragment;
-        Callback callback = this.callback;
         Boolean failed = (Boolean) obj;
         Objects.requireNonNull(requestingFragment);
         // Only a non-null value other than FALSE triggers onError. Null and FALSE are ignored. The

@@ -21,7 +21,6 @@ final ExportSheetFragment fragment
 
     @Override
     public final Object invoke(Object obj) {
-        ExportSheetFragment fragment = this.fragment;
         // dismiss clears the sheet's Glide request, which takes its bitmap back: the export keeps a copy.
         Bitmap bitmap = ((Bitmap) obj).copy(Bitmap.Config.ARGB_8888, false);
         // dismiss runs before the sheet is shown, and the sheet is added under the tag "list_export".

@@ -25,7 +25,6 @@ public final class FeedbackItemsParser implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrPreferenceModel model = this.model;
         String text = (String) obj;
         Objects.requireNonNull(model);
         if (text != null) {

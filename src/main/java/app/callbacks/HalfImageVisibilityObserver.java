@@ -21,7 +21,6 @@ public final class HalfImageVisibilityObserver implements Observer {
 
     @Override
     public final void onChanged(Object state) {
-        final PrListPreviewFragment.StyleViewHolder holder = this.holder;
         if ((Boolean) state) {
             ((HalfImageView) holder.styleBinding.halfImageView).setVisibility(View.VISIBLE);
         } else {

@@ -19,8 +19,6 @@ public final class InactiveFragmentForwarder implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        FirstFragment fragment = this.fragment;
-        MutableLiveData liveData = this.liveData;
         String path = (String) o;
         // This throws if fragment is null, even when the path is null.
         Objects.requireNonNull(fragment);

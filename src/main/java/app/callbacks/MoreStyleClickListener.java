@@ -23,8 +23,6 @@ public final class MoreStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PrThemeAppDetailFragment fragment = this.fragment;
-        String url = this.url;
         Context context = fragment.getContext();
         // If getContext returns null, the click neither opens the store page nor logs the event.
         if (context != null) {

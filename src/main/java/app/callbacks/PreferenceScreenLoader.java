@@ -31,7 +31,6 @@ public final class PreferenceScreenLoader implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         PrPreferenceFragment.SettingsFragment fragment = this.preferenceFragment;
-        String key = this.key;
         Boolean loaded = (Boolean) obj;
         Objects.requireNonNull(fragment);
         if (loaded) {

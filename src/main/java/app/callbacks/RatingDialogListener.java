@@ -20,7 +20,6 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrListPreviewFragment.BackPressedCallback holder = this.holder;
         Objects.requireNonNull(holder);
         // Choices 0 to 3 report GREAT, NOT_BAD, AWFUL and NEVER. Any other index reports nothing
         // but still goes back.

@@ -18,7 +18,6 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrEditorFragment editor = this.editor;
         Objects.requireNonNull(editor);
         // The dialog is dismissed first, so only the save sheet remains shown with the editor's
         // current result.

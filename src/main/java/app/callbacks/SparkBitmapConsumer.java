@@ -36,10 +36,6 @@ public final class SparkBitmapConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RequestingFragment fragment = this.fragment;
-        int centerX = this.centerX;
-        int centerY = this.centerY;
-        int radius = this.radius;
         // The list must not be empty, because the interval divides by its size. For example, a
         // 3000 ms timeout with 6 bitmaps gives an interval of 500, so particles start at 0, 500,
         // …, 2500.

@@ -45,8 +45,6 @@ public final class StyleApplyFunction implements Function<Object, Object> {
 
     @Override
     public final Object apply(Object entryObj) {
-        RequestingFragment fragment = this.fragment;
-        Callback onSuccess = this.onSuccess;
         Callback onFailed = this.onError;
 
         StyleInfo[] entries = (StyleInfo[]) entryObj;

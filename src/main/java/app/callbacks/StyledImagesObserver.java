@@ -46,12 +46,6 @@ public final class StyledImagesObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         RequestingFragment requestingFragment = this.fragment;
-        long startTime = this.startTime;
-        float step = this.step;
-        int[] counts = this.counts;
-        List expected = this.expected;
-        List sharedElements = this.sharedElements;
-        Callback callback = this.callback;
         StyleImage[] images = (StyleImage[]) obj;
         Objects.requireNonNull(requestingFragment);
         // Null entries are dropped first, so size counts only delivered images.

@@ -21,7 +21,6 @@ public final class UriToBitmapFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Context context = this.context;
         Uri uri = (Uri) obj;
         Bitmap bitmap = null;
         // An IOException is logged and yields null, so callers must expect null for unreadable

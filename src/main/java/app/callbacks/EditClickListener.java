@@ -41,7 +41,7 @@ public final class EditClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
-                int index = itemPreview.viewModel.getCurrentIndex().getValue();
+                int index = itemPreview.viewModel.getPickedIndex().getValue();
                 Context context = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_ITEM_EDIT");
                 event.put("index", index);

@@ -43,7 +43,7 @@ public final class ListItemClickListener implements View.OnClickListener {
         ArrayList sharedElements = new ArrayList<>();
         sharedElements.add(new Pair(this.itemHolder.styleBinding.itemImg, this.transitionName));
         this.listHolder.fragment.viewModel.setSharedElements(sharedElements);
-        this.listHolder.fragment.viewModel.setSelectedIndex(this.position);
+        this.listHolder.fragment.viewModel.setPickedIndex(this.position);
         // Event code 2 is written last, after the shared elements and index are in place.
         this.listHolder.fragment.viewModel.savedState.set("RequestingModel.KEY_EVENT", 2);
     }

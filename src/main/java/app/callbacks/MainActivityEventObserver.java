@@ -53,7 +53,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                             return;
                         }
 
-                        Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.faceCrops.getValue());
+                        Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.sharedElements.getValue());
                         // The bundle is copied for each navigation, so the target screen never
                         // shares the stored args object.
                         controller.navigate(R.id.action_requesting_to_list_preview,
@@ -65,7 +65,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                             return;
                         }
 
-                        Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.faceCrops.getValue());
+                        Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.sharedElements.getValue());
                         controller.navigate(R.id.action_list_to_item,
                                 new Bundle(bundle),
                                 (NavOptions)pair.second,(Navigator.Extras)pair.first);
@@ -74,7 +74,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                             return;
                         }
 
-                        Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.faceCrops.getValue());
+                        Pair pair = prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.sharedElements.getValue());
                         controller.navigate(R.id.action_item_to_editor,
                                 new Bundle(bundle),
                                 (NavOptions)pair.second,(Navigator.Extras)pair.first);
@@ -83,7 +83,7 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
                             return;
                         }
 
-                        prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.faceCrops.getValue());
+                        prMainActivity.buildSharedElementExtras(prMainActivity.requestingModel.sharedElements.getValue());
                         // The theme list goes back to the first screen with no args, options or
                         // extras.
                         controller.navigate(R.id.action_theme_list_to_first,

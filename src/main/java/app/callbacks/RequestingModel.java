@@ -33,18 +33,14 @@ public final class RequestingModel extends ViewModel {
     public SavedStateHandle savedState;
 
     public MutableLiveData<StyleInfo> selectedStyle = new MutableLiveData<>();
-    public MutableLiveData<List<Pair<View, String>>> faceCrops = new MutableLiveData<>();
+    public MutableLiveData<List<Pair<View, String>>> sharedElements = new MutableLiveData<>();
     /**
      * Starts as an empty list, so observers never receive null before the first load.
      */
     public MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList<>());
-    public MutableLiveData<FaceInput> processState = new MutableLiveData<>();
+    public MutableLiveData<FaceInput> faceInput = new MutableLiveData<>();
     // Nothing sets a crop on the results, so they keep the whole picture (the default crop).
-    public MutableLiveData<float[]> matrixValues = new MutableLiveData<>(CropEffectModel.DEFAULT_CROP_CONFIG.clone());
-    // Other names callers use for the values above: the same LiveData objects.
-    public MutableLiveData<List<Pair<View, String>>> sharedElements = faceCrops;
-    public MutableLiveData<FaceInput> faceInput = processState, faceInputData = processState;
-    public MutableLiveData<float[]> cropSource = matrixValues, cropConfig = matrixValues;
+    public MutableLiveData<float[]> cropConfig = new MutableLiveData<>(CropEffectModel.DEFAULT_CROP_CONFIG.clone());
 
     public RequestingModel(SavedStateHandle savedState) {
         this.savedState = savedState;
@@ -69,40 +65,19 @@ public final class RequestingModel extends ViewModel {
         savedState.set(KEY_PICKED_INDEX, index);
     }
 
-    public final void setSharedElements(List<Pair<View, String>> crops) {
-        faceCrops.setValue(crops);
-    }
-
-    // Other names callers use for the members above.
-    public final LiveData<Uri> getUri() {
-        return getPhotoUri();
-    }
-
-    public final LiveData<Integer> getCurrentIndex() {
-        return getPickedIndex();
-    }
-
-    public final void setSelectedIndex(int index) {
-        setPickedIndex(index);
-    }
-
-    public final LiveData<Integer> getSelectedShape() {
-        return getShape();
-    }
-
-    public final LiveData<Integer> getShapeIndex() {
-        return getShape();
+    public final void setSharedElements(List<Pair<View, String>> pairs) {
+        sharedElements.setValue(pairs);
     }
 
     public final LiveData<List<StyleImage>> getStyleImages() {
         return styleImages;
     }
 
-    public final LiveData<FaceInput> getProcessState() {
-        return processState;
+    public final LiveData<FaceInput> getFaceInput() {
+        return faceInput;
     }
 
-    public final LiveData<float[]> getMatrixValues() {
-        return matrixValues;
+    public final LiveData<float[]> getCropConfig() {
+        return cropConfig;
     }
 }

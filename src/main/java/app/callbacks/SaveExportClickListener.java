@@ -49,7 +49,7 @@ public final class SaveExportClickListener implements View.OnClickListener {
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
                 // One index drives both the event and the image lookup, so it must be valid for
                 // styleImages.
-                int index = itemPreview.viewModel.getCurrentIndex().getValue();
+                int index = itemPreview.viewModel.getPickedIndex().getValue();
                 Context context2 = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context2, "EVENT_ITEM_SAVE");
                 event.put("index", index);
@@ -58,7 +58,7 @@ public final class SaveExportClickListener implements View.OnClickListener {
                 // Image, shape and crop config go into the shared saved state under the
                 // PrExportSheet keys before the sheet is created.
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CURRENT_DATA", image);
-                int shape = itemPreview.viewModel.getSelectedShape().getValue();
+                int shape = itemPreview.viewModel.getShape().getValue();
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", shape);
                 float[] cropConfig = itemPreview.viewModel.cropConfig.getValue();
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CROP_CONFIG", cropConfig);

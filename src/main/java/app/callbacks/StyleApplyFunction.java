@@ -69,7 +69,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
 
         // Only the first sub-style sets the face input's style type and bounds.
         SubStyleInfo subStyle = entry.subInfos.get(0);
-        FaceInput faceInput = new FaceInput((Uri) fragment.requestingModel.getUri().getValue(),
+        FaceInput faceInput = new FaceInput((Uri) fragment.requestingModel.getPhotoUri().getValue(),
                 (double[]) fragment.requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue(),
                 subStyle.styleType);
         // Only style type 1 carries explicit bounds
@@ -79,7 +79,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
             faceInput.left = subStyle.left;
             faceInput.right = subStyle.right;
         }
-        fragment.requestingModel.faceInputData.setValue(faceInput);
+        fragment.requestingModel.faceInput.setValue(faceInput);
 
         // Earlier pending tasks are cancelled before the new requests start.
         fragment.cancelPendingTasks();

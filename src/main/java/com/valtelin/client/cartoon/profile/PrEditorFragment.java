@@ -256,8 +256,8 @@ public class PrEditorFragment extends Fragment {
         pipeline.setInputAt(0, shape2);
 
         // The crop model and the ShapeCropTransformation below both take
-        // sharedViewModel.cropSource, which keeps them in agreement.
-        cropViewModel.setSource(sharedViewModel.cropSource.getValue());
+        // sharedViewModel.cropConfig, which keeps them in agreement.
+        cropViewModel.setSource(sharedViewModel.cropConfig.getValue());
 
         HandlerThread thread = new HandlerThread("worker");
         thread.start();
@@ -530,7 +530,7 @@ public class PrEditorFragment extends Fragment {
         if (results != null && picked != null && faceInput != null) {
             StyleImage result = results.get(picked);
             byte[] imageBytes = result.image.toByteArray();
-            int shapeIndex = sharedViewModel.getShapeIndex().getValue();
+            int shapeIndex = sharedViewModel.getShape().getValue();
             ShapeEffectModel shapeModel = this.shapeViewModel;
             // The shape model is marked modified before its shape key is set from the picked shape
             // index.
@@ -540,7 +540,7 @@ public class PrEditorFragment extends Fragment {
             shapeModel.state.set("ShapeEffectModel.KEY_SHAPE", shapeIndex);
             // The preview transformation uses the same crop source and shape index as the models,
             // so the displayed photo matches what the graph produces.
-            BitmapTransformation transform = new ShapeCropTransformation(requireContext(), sharedViewModel.cropSource.getValue(), shapeIndex);
+            BitmapTransformation transform = new ShapeCropTransformation(requireContext(), sharedViewModel.cropConfig.getValue(), shapeIndex);
             RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(imageBytes);
             request.into(new CustomTarget<Bitmap>() {
                 @Override

@@ -214,7 +214,7 @@ public class PrItemPreviewFragment extends Fragment {
                 // page keeps its crop until it is bound again.
                 int shapeKey = viewModel.getShape().getValue();
                 ShapeCropTransformation transformation = new ShapeCropTransformation(requireContext(),
-                        viewModel.matrixValues.getValue(), shapeKey);
+                        viewModel.cropConfig.getValue(), shapeKey);
 
                 // The image bytes are copied into a new array sized by st.image.size(), starting at
                 // offset 0, so the whole array is filled.
@@ -223,7 +223,7 @@ public class PrItemPreviewFragment extends Fragment {
 
                 // While compare is on (loading, flipped by fabCompare) the page shows the original
                 // face in the same crop instead of the result.
-                RequestBuilder<Drawable> request = Glide.with(holder.binding.itemImg).load(loading.getValue() ? viewModel.getProcessState().getValue() : array).transform(transformation)
+                RequestBuilder<Drawable> request = Glide.with(holder.binding.itemImg).load(loading.getValue() ? viewModel.getFaceInput().getValue() : array).transform(transformation)
                         .listener(new PreviewLoadListener(PrItemPreviewFragment.this, position));
                 request.into(new PreviewImageTarget(PrItemPreviewFragment.this, transformation, holder));
 

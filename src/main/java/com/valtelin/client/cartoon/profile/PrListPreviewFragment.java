@@ -308,10 +308,10 @@ public class PrListPreviewFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // The shape and matrix are read on each bind, so a rebind picks up the current crop.
             int shape = viewModel.getShape().getValue();
-            FaceInput faceInput = viewModel.getProcessState().getValue();
+            FaceInput faceInput = viewModel.getFaceInput().getValue();
             // Unique per position; the click listener gets the same name.
             String transitionName = "transition_" + position;
-            ShapeCropTransformation shapeTransformation = new ShapeCropTransformation(requireContext(), viewModel.getMatrixValues().getValue(), shape);
+            ShapeCropTransformation shapeTransformation = new ShapeCropTransformation(requireContext(), viewModel.getCropConfig().getValue(), shape);
             if (holder instanceof StyleViewHolder) {
                 StyleViewHolder styleHolder = (StyleViewHolder) holder;
                 ViewCompat.setTransitionName(styleHolder.styleBinding.itemImg, transitionName);

@@ -112,7 +112,7 @@ public class EditorTest {
         activity.requestingModel.setPickedIndex(0);
         activity.requestingModel.savedState.set(app.callbacks.RequestingModel.KEY_SHAPE, 2);
         activity.requestingModel.faceInput.setValue(new FaceInput(Uri.fromFile(photo), face, 0));
-        activity.requestingModel.cropSource.setValue(CropEffectModel.DEFAULT_CROP_CONFIG);
+        activity.requestingModel.cropConfig.setValue(CropEffectModel.DEFAULT_CROP_CONFIG);
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_pr_home);
         Bundle args = new Bundle();
         args.putString("KEY_VIEW_MODEL_STORE_OWNER", "ACTIVITY");

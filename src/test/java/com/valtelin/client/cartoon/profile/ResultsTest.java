@@ -102,7 +102,7 @@ public class ResultsTest {
         face[17] = face[18] = 0.75;
         model.savedState.set("RequestingModel.KEY_PHOTO_URI", Uri.fromFile(photo));
         model.savedState.set("RequestingModel.KEY_FACE", face);
-        model.faceInputData.setValue(new FaceInput(Uri.fromFile(photo), face, 0));
+        model.faceInput.setValue(new FaceInput(Uri.fromFile(photo), face, 0));
         List<StyleImage> images = new ArrayList<>();
         for (int color : COLORS) images.add(new StyleImage("style" + color, ByteString.of(png(color))));
         model.styleImages.setValue(images);

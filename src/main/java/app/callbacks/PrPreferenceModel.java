@@ -1,12 +1,9 @@
 package app.callbacks;
 
 import android.app.Application;
-import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.core.VoidRegistry;
@@ -32,11 +29,6 @@ public final class PrPreferenceModel extends BasePreferenceModel {
     public MutableLiveData<ThemeAppsConfig> themeAppsConfig;
 
     public MutableLiveData<List<FeedbackItem>> feedbackItems;
-
-    /**
-     * The loaded flag under the name the settings screen uses.
-     */
-    public final LiveData<Boolean> settings = loadedData;
 
     public PrPreferenceModel(Application application, SavedStateHandle state) {
         super(application, state);
@@ -106,30 +98,5 @@ public final class PrPreferenceModel extends BasePreferenceModel {
 
     public final LiveData<Integer> getAppStartCount() {
         return getPreference(KEY_APP_START_COUNT);
-    }
-
-    // Other names callers use for members of the base model.
-    public final void observeConfig(LifecycleOwner owner, Observer<? super Boolean> observer) {
-        observe(owner, observer);
-    }
-
-    public final void observePreferences(LifecycleOwner owner, Observer<? super Boolean> observer) {
-        observe(owner, observer);
-    }
-
-    public final <T> LiveData<T> getStateLiveData(String key) {
-        return getPreference(key);
-    }
-
-    public final void set(String key, Object value) {
-        setPreference(key, value);
-    }
-
-    public final void putString(String key, String value) {
-        setPreference(key, value);
-    }
-
-    public final Context getContext() {
-        return getApplication();
     }
 }

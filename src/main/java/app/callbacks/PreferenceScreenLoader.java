@@ -54,7 +54,7 @@ public final class PreferenceScreenLoader implements Observer<Object> {
                 synchronized (model) {
                     if (model.feedbackItems == null) {
                         model.feedbackItems = new MutableLiveData<>();
-                        model.getStateLiveData("PrPreferenceModel.KEY_FEEDBACK_ITEMS")
+                        model.getPreference("PrPreferenceModel.KEY_FEEDBACK_ITEMS")
                                 .observeForever(new FeedbackItemsParser(model));
                     }
                 }

@@ -36,7 +36,7 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
             case 3:
                 // Only the NEVER choice stores the never-rate flag, and it does so before the
                 // report is sent.
-                holder.fragment.preferenceModel.set("PrPreferenceModel.KEY_NEVER_RATE_GENERATED", Boolean.TRUE);
+                holder.fragment.preferenceModel.setPreference("PrPreferenceModel.KEY_NEVER_RATE_GENERATED", Boolean.TRUE);
                 RateEventReporter.reportRateGenerated(holder.fragment.requireContext(), "NEVER");
                 break;
         }

@@ -20,7 +20,7 @@ public final class StyleItemClickListener implements View.OnClickListener {
         PrPreferenceModel prefs = holder.fragment.preferenceModel;
         // Saves the chosen style id under key_style_id and publishes the style. It then raises
         // event 4 under KEY_EVENT.
-        prefs.putString(prefs.getContext().getString(R.string.key_style_id), style.styleId);
+        prefs.setPreference(prefs.getApplication().getString(R.string.key_style_id), style.styleId);
         holder.fragment.requestingModel.selectedStyle.setValue(style);
         holder.fragment.requestingModel.savedState.set(RequestingModel.KEY_EVENT, 4);
     }

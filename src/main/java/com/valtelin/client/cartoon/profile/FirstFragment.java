@@ -146,7 +146,7 @@ public class FirstFragment extends PickPhotoFragment2 {
             Log.d("FirstFragment", "preference loaded:" + preferenceModel.loadedData.getValue());
             Log.d("FirstFragment", "ads enabled:" + preferenceModel.getPreference("PrPreferenceModel.KEY_REQUESTING_AD_ENABLE").getValue());
             Logger.trace("FirstFragment");
-            preferenceModel.observePreferences(getViewLifecycleOwner(), new PreferenceObserver(this, 3));
+            preferenceModel.observe(getViewLifecycleOwner(), new PreferenceObserver(this, 3));
             this.binding.fabAlbum.setOnClickListener(new AlbumClickListener(this));
             this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), galleryBackCallback);
 

@@ -37,7 +37,7 @@ public class PrPreferenceFragment extends PreferenceWrapperFragment {
             preferenceModel = model;
             Log.d(TAG, "preferenceModel:" + preferenceModel);
             // rootKey comes from the framework. Null means the root of the preference hierarchy.
-            preferenceModel.settings.observe(this,new PreferenceScreenLoader(this,rootKey));
+            preferenceModel.loadedData.observe(this,new PreferenceScreenLoader(this,rootKey));
         }
     }
 }

@@ -338,7 +338,7 @@ public class RequestingFragment extends Fragment {
         dispatcher.first.observe(owner, new CombinedObserver(dispatcher, emitter));
         dispatcher.second.observe(owner, new CombinedObserver(dispatcher, emitter));
         dispatcher.third.observe(owner, new CombinedObserver(dispatcher, emitter));
-        preferenceModel.observeConfig(getViewOwner(), new LoadedFlagObserver(this, configLoaded, 8));
+        preferenceModel.observe(getViewOwner(), new LoadedFlagObserver(this, configLoaded, 8));
             Glide.with(binding.requestingImg).load(faceInput).circleCrop()
                     .listener(new RequestListener<Drawable>() {
                         @Override

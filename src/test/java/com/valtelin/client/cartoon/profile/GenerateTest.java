@@ -158,7 +158,7 @@ public class GenerateTest {
 
     @Test
     public void aChosenStyleTheServerNoLongerOffersShowsTheError() throws Exception {
-        new ViewModelProvider(activity).get(PrPreferenceModel.class).putString(activity.getString(R.string.key_style_id), "retired");
+        new ViewModelProvider(activity).get(PrPreferenceModel.class).setPreference(activity.getString(R.string.key_style_id), "retired");
         pickFace(activity);
         RequestingFragment fragment = requesting();
         StyleListTest.waitFor(() -> fragment.binding.errorGroup.getVisibility() == View.VISIBLE);

@@ -54,7 +54,7 @@ final long startTime
             ((Callback) this.owner.errorHandler).onResult(new IllegalStateException("200 response with no body"));
         } else if (imgServerResponse.imgs.size() > 0) {
             // Milliseconds are logged as seconds: 2350 ms becomes 2.35.
-            double elapsed = ((double) (System.currentTimeMillis() - this.startTime)) + 0.0d;
+            double elapsed = System.currentTimeMillis() - this.startTime;
             Log.d("RequestingFragment", new StringBuilder("requestting time: ").append(elapsed / 1000.0d).toString());
             ((Callback) this.owner.successHandler).onResult(imgServerResponse);
         } else {

@@ -19,7 +19,7 @@ public final class HalfBitmapTransformation extends BitmapTransformation {
      */
     public static final byte[] idBytes = "com.valtelin.client.cartoon.profile.glide.BitmapTransformation".getBytes(Key.CHARSET);
 
-    public Paint paint = new Paint(1);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
@@ -36,7 +36,7 @@ public final class HalfBitmapTransformation extends BitmapTransformation {
         Canvas canvas = new Canvas(result);
         // Width 100 puts both rectangles at x 50; width 101 starts the source at 50 and the
         // destination at 50.5.
-        canvas.drawBitmap(bitmap, new Rect(width / 2, 0, width, height), new RectF((((float) width) + 0.0f) / 2.0f, 0.0f, (float) width, (float) height), this.paint);
+        canvas.drawBitmap(bitmap, new Rect(width / 2, 0, width, height), new RectF(width / 2.0f, 0.0f, (float) width, (float) height), this.paint);
         canvas.setBitmap(null);
         return result;
     }

@@ -43,7 +43,7 @@ public final class ToonNetSignature implements Key, Parcelable {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // These bytes become part of Glide's cache key, so changing the text or charset changes
         // every stored key.
-        messageDigest.update(this.signature.toString().getBytes(Key.CHARSET));
+        messageDigest.update(this.signature.getBytes(Key.CHARSET));
     }
 
     @Override

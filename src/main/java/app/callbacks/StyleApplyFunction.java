@@ -93,16 +93,16 @@ public final class StyleApplyFunction implements Function<Object, Object> {
         // styles, each adds 0.8 / 4 = 0.2. The size is at least 1 because empty entries returned
         // above.
         float stylePortion = leftPortion / styleIdsCapped.size();
-        ArrayList urlPairs = new ArrayList<>();
+        ArrayList sharedElements = new ArrayList<>();
         // A one-element array lets the per-style callbacks share a mutable counter.
-        int[] computed = new int[1];
+        int[] failureCount = new int[1];
 
         for(int i=0;i < styleIdsCapped.size(); i++) {
             String styleId = styleIdsCapped.get(i);
             final StyleResultCallback onImage = new StyleResultCallback(
                     fragment, fragment.getViewOwner(),
-                    imagesLiveData, i, urlPairs);
-            Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), computed, styleIdsCapped, onFailed, imagesLiveData);
+                    imagesLiveData, i, sharedElements);
+            Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), failureCount, styleIdsCapped, onFailed, imagesLiveData);
             Context context = fragment.getContext();
             // Without a context, that style's error callback runs instead of a request.
             if(context == null) {
@@ -115,7 +115,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
             }
         }
 
-        imagesLiveData.observe(fragment.getViewOwner(), new StyledImagesObserver(fragment, startTime, stylePortion, computed, styleIdsCapped, urlPairs, onSuccess));
+        imagesLiveData.observe(fragment.getViewOwner(), new StyledImagesObserver(fragment, startTime, stylePortion, failureCount, styleIdsCapped, sharedElements, onSuccess));
         return null;
     }
 }

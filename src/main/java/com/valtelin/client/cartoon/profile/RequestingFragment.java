@@ -69,7 +69,7 @@ import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.PreviewObserver;
 import app.callbacks.StyleApplyFunction;
-import app.callbacks.SubscribeEmitter;
+import app.callbacks.LoadStylesRunnable;
 
 import app.measurement.Logger;
 
@@ -89,7 +89,7 @@ public class RequestingFragment extends Fragment {
 
     public FragmentSecondBinding binding;
 
-    public LifecycleOwner hostActivity;
+    public LifecycleOwner viewOwner;
 
     public int retryLimit = 20;
 
@@ -197,7 +197,7 @@ public class RequestingFragment extends Fragment {
         // Inflate the layout for this fragment
         Logger.w(TAG);
         // Must be assigned before anything calls getViewOwner, which throws while this is null.
-        hostActivity = getViewLifecycleOwner();
+        viewOwner = getViewLifecycleOwner();
         pendingTasks.clear();
         Log.d(TAG,"postpone");
         postponeEnterTransition();
@@ -332,12 +332,12 @@ public class RequestingFragment extends Fragment {
         ResultDispatcher dispatcher = new ResultDispatcher(imageLoaded, layoutLoaded, configLoaded);
 
         LifecycleOwner owner = getViewOwner();
-        SubscribeEmitter emitter = new SubscribeEmitter(this, successFunc, error);
+        LoadStylesRunnable loadStyles = new LoadStylesRunnable(this, successFunc, error);
         // Cleared before the observers attach, so the combination starts again for this view.
         dispatcher.done = false;
-        dispatcher.first.observe(owner, new CombinedObserver(dispatcher, emitter));
-        dispatcher.second.observe(owner, new CombinedObserver(dispatcher, emitter));
-        dispatcher.third.observe(owner, new CombinedObserver(dispatcher, emitter));
+        dispatcher.first.observe(owner, new CombinedObserver(dispatcher, loadStyles));
+        dispatcher.second.observe(owner, new CombinedObserver(dispatcher, loadStyles));
+        dispatcher.third.observe(owner, new CombinedObserver(dispatcher, loadStyles));
         preferenceModel.observe(getViewOwner(), new LoadedFlagObserver(this, configLoaded, 8));
             Glide.with(binding.requestingImg).load(faceInput).circleCrop()
                     .listener(new RequestListener<Drawable>() {
@@ -432,10 +432,10 @@ public class RequestingFragment extends Fragment {
     }
 
     /**
-     * Throws IllegalStateException until hostActivity is assigned during view creation.
+     * Throws IllegalStateException until viewOwner is assigned during view creation.
      */
     public final LifecycleOwner getViewOwner() {
-        LifecycleOwner owner = hostActivity;
+        LifecycleOwner owner = viewOwner;
         if (owner == null) {
             throw new IllegalStateException("called before onCreateView");
         }

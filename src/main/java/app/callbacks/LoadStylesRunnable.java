@@ -9,14 +9,14 @@ import com.valtelin.client.cartoon.profile.RequestingFragment;
  * callbacks (request, handler), once its dispatcher finds the face image, its layout and the
  * config ready.
  */
-public final class SubscribeEmitter implements Runnable {
+public final class LoadStylesRunnable implements Runnable {
     public final Object session;
 
     public final Object request;
 
     public final Object handler;
 
-    public SubscribeEmitter(Object session, Object request, Object handler) {
+    public LoadStylesRunnable(Object session, Object request, Object handler) {
         this.session = session;
         this.request = request;
         this.handler = handler;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 
 /**
- * The compare button of the item preview: each click flips the fragment's loading flag, which
+ * The compare button of the item preview: each click flips the fragment's comparing flag, which
  * ResultObserver kind 0 observes.
  */
 public final class ClickActionListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The flag starts as false, so it never unboxes null.
-        boolean on = fragment.loading.getValue();
-        fragment.loading.setValue(!on);
+        boolean on = fragment.comparing.getValue();
+        fragment.comparing.setValue(!on);
     }
 }

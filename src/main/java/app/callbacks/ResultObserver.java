@@ -11,7 +11,7 @@ import com.valtelin.client.cartoon.profile.gson.ThemeAppsConfig;
 
 /**
  * Kind 1 parses the theme apps JSON into the PrPreferenceModel's themeAppsConfig. Kind 0 is the
- * loading observer of PrItemPreviewFragment.
+ * comparing observer of PrItemPreviewFragment.
  */
 public final class ResultObserver implements Observer<Object> {
     public final Object owner;

@@ -21,10 +21,10 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 PrListPreviewFragment fragment = (PrListPreviewFragment) target;
 
-                // loadingFlag must hold a value before the first click, because null throws on
+                // comparing must hold a value before the first click, because null throws on
                 // unboxing. Each click flips it.
-                boolean visible = fragment.styleAdapter.loadingFlag.getValue();
-                fragment.styleAdapter.loadingFlag.setValue(!visible);
+                boolean on = fragment.styleAdapter.comparing.getValue();
+                fragment.styleAdapter.comparing.setValue(!on);
                 break;
             // Any other kind closes the navigator.
             default:

@@ -74,7 +74,7 @@ public class PrItemPreviewFragment extends Fragment {
     public ExportSheetFragment.ExportViewModel sharedViewModel;
     public FragmentPrItemPreviewBinding binding;
     public MutableLiveData<List<StyleImage>> styleImages = new MutableLiveData<>(new ArrayList<>());
-    public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> comparing = new MutableLiveData<>(false);
     public boolean returningFromTransition;
 
     @Override
@@ -175,7 +175,7 @@ public class PrItemPreviewFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        loading.observe(getViewLifecycleOwner(), new ResultObserver(this, 0));
+        comparing.observe(getViewLifecycleOwner(), new ResultObserver(this, 0));
 
         binding.fabCompare.setOnClickListener(new ClickActionListener(this, 0));
 
@@ -221,9 +221,9 @@ public class PrItemPreviewFragment extends Fragment {
                 byte[] array = new byte[st.image.size()];
                 st.image.copyInto(0, array, 0, array.length);
 
-                // While compare is on (loading, flipped by fabCompare) the page shows the original
+                // While compare is on (comparing, flipped by fabCompare) the page shows the original
                 // face in the same crop instead of the result.
-                RequestBuilder<Drawable> request = Glide.with(holder.binding.itemImg).load(loading.getValue() ? viewModel.getFaceInput().getValue() : array).transform(transformation)
+                RequestBuilder<Drawable> request = Glide.with(holder.binding.itemImg).load(comparing.getValue() ? viewModel.getFaceInput().getValue() : array).transform(transformation)
                         .listener(new PreviewLoadListener(PrItemPreviewFragment.this, position));
                 request.into(new PreviewImageTarget(PrItemPreviewFragment.this, transformation, holder));
 

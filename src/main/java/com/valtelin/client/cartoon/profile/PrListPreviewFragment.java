@@ -253,7 +253,7 @@ public class PrListPreviewFragment extends Fragment {
         binding.recyclerView.addOnLayoutChangeListener(new ScrollToLayoutListener(this)); // listener for layout change
         binding.fabCompare.setOnClickListener(new ToggleClickListener(this, 0));
 
-        styleAdapter.loadingFlag.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
+        styleAdapter.comparing.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
         Log.d(TAG, "onViewCreated end " + viewModel.getShape().getValue());
     }
 
@@ -281,11 +281,11 @@ public class PrListPreviewFragment extends Fragment {
 
     public final class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final PrListPreviewFragment fragment = PrListPreviewFragment.this;
-        public MutableLiveData<Boolean> loadingFlag;
+        public MutableLiveData<Boolean> comparing;
 
         public StyleAdapter() {
             int width = Utils.getScreenWidth(requireContext()) / spanCount;
-            this.loadingFlag = new MutableLiveData<>(false);
+            this.comparing = new MutableLiveData<>(false);
         }
 
         @NonNull
@@ -295,8 +295,8 @@ public class PrListPreviewFragment extends Fragment {
                 View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_toon_list, parent, false);
                 StyleViewHolder holder = new StyleViewHolder(itemView);
-                // Every style holder follows loadingFlag for as long as the view lives.
-                this.loadingFlag.observe(getViewLifecycleOwner(), new HalfImageVisibilityObserver(holder));
+                // Every style holder follows comparing for as long as the view lives.
+                this.comparing.observe(getViewLifecycleOwner(), new HalfImageVisibilityObserver(holder));
                 return holder;
             } else {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_toon_list_more, parent, false);

@@ -16,17 +16,17 @@ import app.async.Callback;
  */
 public final class StyleImageRetryCallback extends Callback {
     public final int[] failureCount;
-    public final List styleImages;
+    public final List styleIds;
     public final Callback callback;
     public final MutableLiveData imagesLiveData;
 
     public StyleImageRetryCallback(LifecycleOwner owner,
-            int[] counter, List list,
+            int[] failureCount, List styleIds,
             Callback callback,
             MutableLiveData imagesLiveData) {
         super(owner);
-        this.failureCount = counter;
-        this.styleImages = list;
+        this.failureCount = failureCount;
+        this.styleIds = styleIds;
         this.callback = callback;
         this.imagesLiveData = imagesLiveData;
     }
@@ -39,7 +39,7 @@ public final class StyleImageRetryCallback extends Callback {
         counter[0] = counter[0] + 1;
         // Reports only once failures reach the list size. With 3 images, the first two failures
         // just refresh the list, and the third and later ones report.
-        if (counter[0] >= this.styleImages.size()) {//都失败了，报告
+        if (counter[0] >= this.styleIds.size()) {//都失败了，报告
             this.callback.postFailure(error);
         } else {
             //刷新下

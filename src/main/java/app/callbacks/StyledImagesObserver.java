@@ -25,7 +25,7 @@ public final class StyledImagesObserver implements Observer {
 
     public final float step;
 
-    public final int[] counts;
+    public final int[] failureCount;
 
     public final List expected;
 
@@ -33,11 +33,11 @@ public final class StyledImagesObserver implements Observer {
 
     public final Callback callback;
 
-    public StyledImagesObserver(RequestingFragment fragment, long startTime, float step, int[] counts, List expected, List sharedElements, Callback callback) {
+    public StyledImagesObserver(RequestingFragment fragment, long startTime, float step, int[] failureCount, List expected, List sharedElements, Callback callback) {
         this.fragment = fragment;
         this.startTime = startTime;
         this.step = step;
-        this.counts = counts;
+        this.failureCount = failureCount;
         this.expected = expected;
         this.sharedElements = sharedElements;
         this.callback = callback;
@@ -56,9 +56,9 @@ public final class StyledImagesObserver implements Observer {
         // top below the next band.
         float from = size * step + requestingFragment.progressStep;
         requestingFragment.progress.setRange(from, step + from - 0.01f);
-        // This counts the batch plus counts[0] against the expected list, and counts is not
+        // This counts the batch plus failureCount[0] against the expected list, and failureCount is not
         // updated here. Shared elements are stored before the callback runs.
-        if (size + counts[0] >= expected.size()) {
+        if (size + failureCount[0] >= expected.size()) {
             Log.d("RequestingFragment", "shared elements count:" + sharedElements.size());
             requestingFragment.requestingModel.setSharedElements(sharedElements);
             callback.onResult(styleImages);

@@ -56,8 +56,8 @@ public final class StyledImagesObserver implements Observer {
         // top below the next band.
         float from = size * step + requestingFragment.progressStep;
         requestingFragment.progress.setRange(from, step + from - 0.01f);
-        // This counts the batch plus failureCount[0] against the expected list, and failureCount is not
-        // updated here. Shared elements are stored before the callback runs.
+        // This counts the batch plus failureCount[0] against the expected list, and failureCount is
+        // not updated here. Shared elements are stored before the callback runs.
         if (size + failureCount[0] >= expected.size()) {
             Log.d("RequestingFragment", "shared elements count:" + sharedElements.size());
             requestingFragment.requestingModel.setSharedElements(sharedElements);

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -69,7 +68,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
 
         // Only the first sub-style sets the face input's style type and bounds.
         SubStyleInfo subStyle = entry.subInfos.get(0);
-        FaceInput faceInput = new FaceInput((Uri) fragment.requestingModel.getPhotoUri().getValue(),
+        FaceInput faceInput = new FaceInput(fragment.requestingModel.getPhotoUri().getValue(),
                 (double[]) fragment.requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue(),
                 subStyle.styleType);
         // Only style type 1 carries explicit bounds

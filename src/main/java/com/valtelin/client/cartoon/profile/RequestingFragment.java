@@ -3,7 +3,6 @@ package com.valtelin.client.cartoon.profile;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -306,7 +305,6 @@ public class RequestingFragment extends Fragment {
                 evt.send();
             }
         };
-        ThemeListModel model;
         // Stores the result and selects the first style. The event value 1 is written to saved
         // state for observers of RequestingModel.KEY_EVENT.
         final Callback<List<StyleImage>> successFunc = new Callback<List<StyleImage>>(getViewOwner()) {
@@ -322,8 +320,8 @@ public class RequestingFragment extends Fragment {
                 evt.send();
             }
         };
-        double[] doubles = (double[]) requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue();
-        FaceInput faceInput = new FaceInput((Uri) requestingModel.getPhotoUri().getValue(), doubles, 0);
+        double[] face = (double[]) requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue();
+        FaceInput faceInput = new FaceInput(requestingModel.getPhotoUri().getValue(), face, 0);
         // Three readiness flags: the image load result, a layout pass of the image view, and the
         // loaded config. The dispatcher combines them before emitting.
         final MutableLiveData imageLoaded = new MutableLiveData<Boolean>();
@@ -363,8 +361,7 @@ public class RequestingFragment extends Fragment {
         // Sets layoutLoaded on every layout change, so the flag can be set TRUE more than once.
         binding.requestingImg.addOnLayoutChangeListener(new LayoutChangeListener(layoutLoaded));
         Log.d(TAG, "theme list update");
-        model = themeListModel;
-        model.savedState.getLiveData("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG").observe(getViewOwner(), new ErrorOnFalseObserver(this, error));
+        themeListModel.savedState.getLiveData("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG").observe(getViewOwner(), new ErrorOnFalseObserver(this, error));
 
         binding.btnRetry.setOnClickListener(new ActionClickListener(this, successFunc, error, 0));
         // Registered against the view lifecycle, so the callback goes away with the view and not
@@ -390,7 +387,7 @@ public class RequestingFragment extends Fragment {
         // Results from an earlier attempt are removed before new ones arrive.
         binding.resultImgs.removeAllViews();
         binding.resultImgs.setVisibility(View.VISIBLE);
-        String userId = (String) preferenceModel.getUserId().getValue();
+        String userId = preferenceModel.getUserId().getValue();
         // The style to generate is the one saved under key_style_id.
         pendingStyleId = (String) preferenceModel.getPreference(getString(com.valtelin.client.cartoon.profile.p3d.R.string.key_style_id)).getValue();
         themeListModel.loadThemeList(userId,new StyleApplyFunction(this,successFunc,error));

@@ -37,7 +37,6 @@ import app.ads.ui.ViewModelUtils;
 
 public class ExportSheetFragment extends BottomSheetDialogFragment {
     private static final String TAG = "PrExportSheet";
-    public static final int DEFAULT_CODE = 0;
     public FragmentPrExportSheetBinding binding;
     public ExportViewModel dataViewModel;
     public SaveMediaSheet.ExportViewModel exportViewModel;

@@ -88,8 +88,6 @@ public class PrItemPreviewFragment extends Fragment {
 
         styleImages.setValue(viewModel.styleImages.getValue());
     }
-    public static final int DEFAULT_INDEX = 0;
-
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {}

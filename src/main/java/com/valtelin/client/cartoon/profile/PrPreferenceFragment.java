@@ -23,7 +23,6 @@ public class PrPreferenceFragment extends PreferenceWrapperFragment {
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
-        public static final int DEFAULT_VALUE = 0;
         private static final String TAG = "PrPreferenceFragment";
         public PrPreferenceModel preferenceModel;
 

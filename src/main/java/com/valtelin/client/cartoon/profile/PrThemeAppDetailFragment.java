@@ -43,7 +43,6 @@ public class PrThemeAppDetailFragment extends Fragment {
 
     public DetailBinding binding;
     public PrPreferenceModel preferenceModel;
-    public static final int DEFAULT_VALUE = 0;
     public ThemeAppsViewModel showThemeAppModel;
 
     @Override

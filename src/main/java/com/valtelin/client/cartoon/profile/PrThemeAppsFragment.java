@@ -52,7 +52,6 @@ public class PrThemeAppsFragment extends Fragment {
      * Starts empty, so the adapter shows zero rows when the config or its app array is null.
      */
     public List<ThemeApp> themeApps = new ArrayList<>();
-    public static final int DEFAULT_VALUE = 0;
     public ThemeAppsViewModel themeAppModel;
 
     @Override

@@ -49,14 +49,9 @@ import viewmodel.ThemeListModel;
  * reported as event 5 on the requesting model rather than popping this screen.
  */
 public class PrThemeListFragment extends Fragment {
-    public static final int ZERO_VALUE;
     public PrPreferenceModel preferenceModel;
     public ThemeListModel themeListModel;
     public RequestingModel requestingModel;
-
-    static {
-        ZERO_VALUE = 0;
-    }
     public ThemeListBinding binding;
     public Snackbar snackbar;
     public SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {

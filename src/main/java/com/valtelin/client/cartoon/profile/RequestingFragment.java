@@ -84,7 +84,6 @@ public class RequestingFragment extends Fragment {
      * copy of the same string.
      */
     private final String TAG = "RequestingFragment";
-    public static final int DEFAULT_CODE =0;
 
     public FragmentSecondBinding binding;
 

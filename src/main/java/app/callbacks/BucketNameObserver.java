@@ -17,9 +17,9 @@ public final class BucketNameObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         FirstFragment firstFragment = this.fragment;
-        String bucketName = (String) obj;
+        String bucketName = (String) value;
         Objects.requireNonNull(firstFragment);
         Log.d("FirstFragment", "bucketName: " + bucketName + " " + firstFragment + " fab:" + firstFragment.binding.fabAlbum);
         // Looked up by id from the root view. The cast needs fab_album to be an

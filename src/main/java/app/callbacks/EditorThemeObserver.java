@@ -26,11 +26,11 @@ public final class EditorThemeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 PrEditorFragment editor = (PrEditorFragment) target;
-                Boolean changed = (Boolean) obj;
+                Boolean changed = (Boolean) value;
                 Objects.requireNonNull(editor);
                 // A null value throws on unboxing. The event is set back to false before
                 // reloading, so one true value causes only one reload.
@@ -42,7 +42,7 @@ public final class EditorThemeObserver implements Observer {
             }
             default: {
                 PrThemeListFragment themeList = (PrThemeListFragment) target;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 themeList.binding.swipeRefreshView.setRefreshing(false);
                 Snackbar snackbar = Snackbar.make((CoordinatorLayout) themeList.binding.root, error.getMessage(), Snackbar.LENGTH_INDEFINITE);
                 SwitchClickListener listener = new SwitchClickListener(themeList, 1);

@@ -19,9 +19,9 @@ public final class ErrorOnFalseObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         RequestingFragment requestingFragment = this.fragment;
-        Boolean failed = (Boolean) obj;
+        Boolean failed = (Boolean) value;
         Objects.requireNonNull(requestingFragment);
         // Only a non-null value other than FALSE triggers onError. Null and FALSE are ignored. The
         // error passed is whatever the model holds at that moment.

@@ -20,9 +20,9 @@ final ExportSheetFragment fragment
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // dismiss clears the sheet's Glide request, which takes its bitmap back: the export keeps a copy.
-        Bitmap bitmap = ((Bitmap) obj).copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap bitmap = ((Bitmap) value).copy(Bitmap.Config.ARGB_8888, false);
         // dismiss runs before the sheet is shown, and the sheet is added under the tag "list_export".
         fragment.dismiss();
         Log.d("PrExportSheet", "loading done exporting");

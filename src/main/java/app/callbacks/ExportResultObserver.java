@@ -29,11 +29,11 @@ public final class ExportResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 ExportSheetFragment exportSheet = (ExportSheetFragment) target;
-                Boolean failed = (Boolean) obj;
+                Boolean failed = (Boolean) value;
                 Objects.requireNonNull(exportSheet);
                 if (failed.booleanValue()) {
                     Context context = exportSheet.getContext();
@@ -47,7 +47,7 @@ public final class ExportResultObserver implements Observer {
             }
             case 1: {
                 Callback callback = (Callback) target;
-                Boolean retry = (Boolean) obj;
+                Boolean retry = (Boolean) value;
                 Objects.requireNonNull(callback);
                 if (retry) {
                     // The stored lastError is passed to onFailure first, then the retry event is
@@ -59,7 +59,7 @@ public final class ExportResultObserver implements Observer {
             }
             default: {
                 FilterFragment fragment = (FilterFragment) target;
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) value;
                 Objects.requireNonNull(fragment);
                 Log.d("CommonFilterFragment", "thumb bitmap");
                 // The emitted bitmap is not read, not even for null. Any emission just triggers

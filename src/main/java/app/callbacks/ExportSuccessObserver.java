@@ -19,9 +19,9 @@ public final class ExportSuccessObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ExportSheetFragment exportSheetFragment = this.fragment;
-        Boolean success = (Boolean) obj;
+        Boolean success = (Boolean) value;
         Objects.requireNonNull(exportSheetFragment);
         // Only true logs success and clears the exporting flag. False leaves exporting set, and
         // null throws on unboxing.

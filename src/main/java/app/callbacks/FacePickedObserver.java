@@ -33,11 +33,11 @@ public final class FacePickedObserver implements androidx.lifecycle.Observer<Obj
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PrMainActivity prMainActivity = this.activity;
         NavController controller = this.navController;
         Bundle bundle = this.args;
-        Boolean picked = (Boolean) obj;
+        Boolean picked = (Boolean) value;
         Objects.requireNonNull(prMainActivity);
         // A null value throws on unboxing.
         if (picked.booleanValue()) {

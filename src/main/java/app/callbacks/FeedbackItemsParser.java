@@ -24,8 +24,8 @@ public final class FeedbackItemsParser implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        String text = (String) obj;
+    public final void onChanged(Object value) {
+        String text = (String) value;
         Objects.requireNonNull(model);
         if (text != null) {
             Gson gson = new Gson();

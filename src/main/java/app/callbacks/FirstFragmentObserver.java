@@ -27,11 +27,11 @@ public final class FirstFragmentObserver implements androidx.lifecycle.Observer 
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
-                String state = (String) obj;
+                String state = (String) value;
                 Objects.requireNonNull(fragment);
                 Log.d("FirstFragment", "state:" + state);
                 // Any other state only logs. Subtitle and button keep their last values.
@@ -56,7 +56,7 @@ public final class FirstFragmentObserver implements androidx.lifecycle.Observer 
             }
             default: {
                 PickPhotoFragment2 fragment = target;
-                Boolean ready = (Boolean) obj;
+                Boolean ready = (Boolean) value;
                 Objects.requireNonNull(fragment);
                 // The flag is reset after opening, so one true value opens the camera once.
                 if (ready) {

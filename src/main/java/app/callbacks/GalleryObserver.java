@@ -25,11 +25,11 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
-                Boolean picked = (Boolean) obj;
+                Boolean picked = (Boolean) value;
                 Objects.requireNonNull(fragment);
                 if (picked.booleanValue()) {
                     Context context = fragment.requireContext();
@@ -39,7 +39,7 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
             }
             default: {
                 PickPhotoFragment2 fragment = target;
-                Boolean granted = (Boolean) obj;
+                Boolean granted = (Boolean) value;
                 Objects.requireNonNull(fragment);
                 // A denial leaves the event unchanged. A grant either goes to the gallery, if the
                 // camera is pending, or pops back. Either way the event is then reset so it acts

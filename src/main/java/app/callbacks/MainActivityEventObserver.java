@@ -32,11 +32,11 @@ public final class MainActivityEventObserver implements androidx.lifecycle.Obser
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PrMainActivity prMainActivity = activity;
         NavController controller = navController;
         Bundle bundle = args;
-        Integer event = (Integer) obj;
+        Integer event = (Integer) value;
         Objects.requireNonNull(prMainActivity);
         // Null and 0 are ignored. 0 is also the value written back once a code is handled.
         if (event != null) {

@@ -24,19 +24,19 @@ public final class MultiObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0:
                 final Context context = (Context) target;
-                // obj must be a non-null Boolean here, because unboxing null throws.
-                boolean failed = (boolean) obj;
+                // value must be a non-null Boolean here, because unboxing null throws.
+                boolean failed = (boolean) value;
                 if (failed) {
                     ((AnalyticsEvent) UiUtils.getComponentManager().tracker.newEvent(context, "EVENT_EXPORT_FAILED")).send();
                 }
                 break;
             default:
                 CFCameraFragment2 cameraFragment = (CFCameraFragment2) target;
-                PreviewView.StreamState state = (PreviewView.StreamState) obj;
+                PreviewView.StreamState state = (PreviewView.StreamState) value;
                 // previewReady latches, so onStreamingStarted runs only on the first STREAMING
                 // state seen while the flag is false.
                 if (!cameraFragment.previewReady) {

@@ -12,7 +12,7 @@ public final class NotP3dPredicate implements Predicate<Object> {
     public static final NotP3dPredicate INSTANCE = new NotP3dPredicate();
 
     @Override
-    public final boolean test(Object obj) {
-        return !"com.valtelin.client.cartoon.profile.p3d".equals(((ThemeApp) obj).getPkgName());
+    public final boolean test(Object value) {
+        return !"com.valtelin.client.cartoon.profile.p3d".equals(((ThemeApp) value).getPkgName());
     }
 }

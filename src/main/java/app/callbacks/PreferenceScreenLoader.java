@@ -29,9 +29,9 @@ public final class PreferenceScreenLoader implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PrPreferenceFragment.SettingsFragment fragment = this.preferenceFragment;
-        Boolean loaded = (Boolean) obj;
+        Boolean loaded = (Boolean) value;
         Objects.requireNonNull(fragment);
         if (loaded) {
             // Inflates pr_preference, narrowed to the screen named key when one is given, and

@@ -11,8 +11,8 @@ public final class ShapeChangeObserver implements androidx.lifecycle.Observer<Ob
     public static final ShapeChangeObserver INSTANCE = new ShapeChangeObserver();
 
     @Override
-    public final void onChanged(Object obj) {
-        Integer shape = (Integer) obj;
+    public final void onChanged(Object value) {
+        Integer shape = (Integer) value;
         Log.d("PrMainActivity", "+++++++++++++++++shapechange to:" + shape);
     }
 }

@@ -35,11 +35,11 @@ public final class SparkBitmapConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // The list must not be empty, because the interval divides by its size. For example, a
         // 3000 ms timeout with 6 bitmaps gives an interval of 500, so particles start at 0, 500,
         // …, 2500.
-        List<Bitmap> list = (List<Bitmap>) obj;
+        List<Bitmap> list = (List<Bitmap>) value;
         // spread the particles' start times over the whole duration
         long interval = fragment.timeoutMillis / list.size();
         for (int i = 0; i < list.size(); i++) {

@@ -19,10 +19,10 @@ public final class StyleIdPredicate implements Predicate
     }
 
     @Override
-    public final boolean test(Object obj)
+    public final boolean test(Object value)
     {
         RequestingFragment requestingFragment = this.fragment;
-        StyleInfo styleInfo = (StyleInfo) obj;
+        StyleInfo styleInfo = (StyleInfo) value;
         return requestingFragment.pendingStyleId.equals(styleInfo.styleId);
     }
 }

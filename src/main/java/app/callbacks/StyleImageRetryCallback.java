@@ -32,8 +32,8 @@ public final class StyleImageRetryCallback extends Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Throwable error = (Throwable) obj;
+    public final void onResult(Object value) {
+        Throwable error = (Throwable) value;
         Log.e("RequestingFragment", "failed ", error);
         int[] counter = this.failureCount;//记录有几个没有取出来风格图片
         counter[0] = counter[0] + 1;

@@ -44,9 +44,9 @@ public final class StyledImagesObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         RequestingFragment requestingFragment = this.fragment;
-        StyleImage[] images = (StyleImage[]) obj;
+        StyleImage[] images = (StyleImage[]) value;
         Objects.requireNonNull(requestingFragment);
         // Null entries are dropped first, so size counts only delivered images.
         List<StyleImage> styleImages = Arrays.stream(images).filter(Objects::nonNull).collect(Collectors.toList());

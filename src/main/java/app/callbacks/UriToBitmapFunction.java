@@ -20,8 +20,8 @@ public final class UriToBitmapFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Uri uri = (Uri) obj;
+    public final Object apply(Object value) {
+        Uri uri = (Uri) value;
         Bitmap bitmap = null;
         // An IOException is logged and yields null, so callers must expect null for unreadable
         // URIs. Other exceptions still propagate.

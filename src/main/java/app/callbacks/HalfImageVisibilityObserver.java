@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.valtelin.client.cartoon.profile.PrListPreviewFragment;
-import com.valtelin.client.component.view.HalfImageView;
 
 /**
  * Shows the holder's half image when the observed Boolean is true. Otherwise it sets INVISIBLE,
@@ -22,9 +21,9 @@ public final class HalfImageVisibilityObserver implements Observer {
     @Override
     public final void onChanged(Object state) {
         if ((Boolean) state) {
-            ((HalfImageView) holder.styleBinding.halfImageView).setVisibility(View.VISIBLE);
+            holder.styleBinding.halfImageView.setVisibility(View.VISIBLE);
         } else {
-            ((HalfImageView) holder.styleBinding.halfImageView).setVisibility(View.INVISIBLE);
+            holder.styleBinding.halfImageView.setVisibility(View.INVISIBLE);
         }
     }
 }

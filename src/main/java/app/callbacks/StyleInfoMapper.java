@@ -13,7 +13,7 @@ public final class StyleInfoMapper implements Function {
     public static final StyleInfoMapper INSTANCE = new StyleInfoMapper();
 
     @Override
-    public final Object apply(Object i) {
-        return (StyleInfo) i;
+    public final Object apply(Object value) {
+        return (StyleInfo) value;
     }
 }

@@ -20,13 +20,13 @@ import java.util.ArrayList;
  */
 public final class ListItemClickListener implements View.OnClickListener {
 
-    public final PrListPreviewFragment.StyleAdapter listHolder;
+    public final PrListPreviewFragment.StyleAdapter adapter;
     public final int position;
     public final PrListPreviewFragment.StyleViewHolder itemHolder;
     public final String transitionName;
 
-    public ListItemClickListener(PrListPreviewFragment.StyleAdapter fragment, int position, PrListPreviewFragment.StyleViewHolder itemHolder, String transitionName) {
-        this.listHolder = fragment;
+    public ListItemClickListener(PrListPreviewFragment.StyleAdapter adapter, int position, PrListPreviewFragment.StyleViewHolder itemHolder, String transitionName) {
+        this.adapter = adapter;
         this.position = position;
         this.itemHolder = itemHolder;
         this.transitionName = transitionName;
@@ -34,7 +34,7 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.listHolder.fragment.getContext();
+        Context context = this.adapter.fragment.getContext();
         AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().events.create(context, "EVENT_LIST_CLICK_ITEM");
         event.put("index", this.position);
         event.send();
@@ -42,9 +42,9 @@ public final class ListItemClickListener implements View.OnClickListener {
         // Shared elements are set before the selected index.
         ArrayList sharedElements = new ArrayList<>();
         sharedElements.add(new Pair(this.itemHolder.styleBinding.itemImg, this.transitionName));
-        this.listHolder.fragment.viewModel.setSharedElements(sharedElements);
-        this.listHolder.fragment.viewModel.setPickedIndex(this.position);
+        this.adapter.fragment.viewModel.setSharedElements(sharedElements);
+        this.adapter.fragment.viewModel.setPickedIndex(this.position);
         // Event code 2 is written last, after the shared elements and index are in place.
-        this.listHolder.fragment.viewModel.savedState.set("RequestingModel.KEY_EVENT", 2);
+        this.adapter.fragment.viewModel.savedState.set("RequestingModel.KEY_EVENT", 2);
     }
 }

@@ -11,24 +11,24 @@ import com.valtelin.client.cartoon.profile.FirstFragment;
 import java.util.Objects;
 
 /**
- * With kind 0, holder is cast to FirstFragment and a non-null String becomes the toolbar title.
+ * With kind 0, target is cast to FirstFragment and a non-null String becomes the toolbar title.
  * Any other kind handles a Boolean pending flag on PickPhotoFragment2.
  */
 public final class ProfileStateObserver implements Observer {
 
-    public final PickPhotoFragment2 holder;
+    public final PickPhotoFragment2 target;
     public final int kind;
 
-    public ProfileStateObserver(PickPhotoFragment2 holder, int kind) {
+    public ProfileStateObserver(PickPhotoFragment2 target, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object state) {
         switch (kind) {
             case 0:
-                FirstFragment fragment = (FirstFragment) holder;
+                FirstFragment fragment = (FirstFragment) target;
                 String title = (String) state;
                 Objects.requireNonNull(fragment);
                 if (title != null) {
@@ -37,15 +37,15 @@ public final class ProfileStateObserver implements Observer {
                 }
                 break;
             default:
-                PickPhotoFragment2 fragment2 = holder;
+                PickPhotoFragment2 pickFragment = target;
                 Boolean pending = (Boolean) state;
-                Objects.requireNonNull(fragment2);
+                Objects.requireNonNull(pickFragment);
                 // When the flag is pending, getParentFragmentManager() runs and the flag is then reset
                 // to false. A null value throws on unboxing.
                 if (pending) {
-                    Uri uri = (Uri) fragment2.viewModel.getImageUri().getValue();
-                    fragment2.getParentFragmentManager();
-                    fragment2.viewModel.setFacePickEnabled(false);
+                    Uri uri = (Uri) pickFragment.viewModel.getImageUri().getValue();
+                    pickFragment.getParentFragmentManager();
+                    pickFragment.viewModel.setFacePickEnabled(false);
                 }
         }
     }

@@ -44,8 +44,6 @@ public final class StyleApplyFunction implements Function<Object, Object> {
 
     @Override
     public final Object apply(Object entryObj) {
-        Callback onFailed = this.onError;
-
         StyleInfo[] entries = (StyleInfo[]) entryObj;
 
         // From here on, progress runs from progressStep up to 1.0.
@@ -55,14 +53,14 @@ public final class StyleApplyFunction implements Function<Object, Object> {
         // If no entry matches, or the entry has no sub-styles, an IllegalStateException goes to
         // onError and no request is started.
         if(!entryOpt.isPresent()) {
-            onFailed.onResult(new IllegalStateException(new StringBuilder("no theme found with id ")
+            onError.onResult(new IllegalStateException(new StringBuilder("no theme found with id ")
                     .append(fragment.pendingStyleId).toString()));
             return null;
         }
 
         StyleInfo entry = entryOpt.get();
         if(entry.subInfos.size() == 0) {
-            onFailed.onResult(new IllegalStateException("zero subStyles"));
+            onError.onResult(new IllegalStateException("zero subStyles"));
             return null;
         }
 
@@ -101,7 +99,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
             final StyleResultCallback onImage = new StyleResultCallback(
                     fragment, fragment.getViewOwner(),
                     imagesLiveData, i, sharedElements);
-            Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), failureCount, styleIdsCapped, onFailed, imagesLiveData);
+            Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), failureCount, styleIdsCapped, onError, imagesLiveData);
             Context context = fragment.getContext();
             // Without a context, that style's error callback runs instead of a request.
             if(context == null) {

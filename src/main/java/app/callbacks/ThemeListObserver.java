@@ -43,8 +43,8 @@ public final class ThemeListObserver implements Observer {
                 // fails the cast.
                 Parcelable[] themes = (Parcelable[]) t;
                 Log.d("PrThemeListFragment", "themes:" + themes.length);
-                List<StyleInfo> items = Arrays.stream(themes).map((i) -> {
-                    return (StyleInfo) i;
+                List<StyleInfo> items = Arrays.stream(themes).map((theme) -> {
+                    return (StyleInfo) theme;
                 }).collect(Collectors.toList());
                 // Submit the new list: swap it in directly, or diff it on the background executor
                 adapter.submitList(items);

@@ -21,17 +21,17 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
 /**
  * Type 0 opens the theme apps sheet and type 1 requests storage permission.
  */
-public final /* synthetic */ class ActionClickListener2 implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Object target;
+    public final Object target;
 
-    public /* synthetic */ ActionClickListener2(Object target, int type) {
+    public ActionClickListener2(Object target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -44,7 +44,6 @@ public final /* synthetic */ class ActionClickListener2 implements View.OnClickL
                 return;
             case 1:
                 SaveMediaSheet sheet = (SaveMediaSheet) this.target;
-                int i = SaveMediaSheet.INITIAL_VALUE;
                 Objects.requireNonNull(sheet);
                 // The permission result for this request carries code 100, so result handling must
                 // match that value.
@@ -52,8 +51,7 @@ public final /* synthetic */ class ActionClickListener2 implements View.OnClickL
                 PermissionHelper<Fragment> helper = PermissionHelper.newInstance(sheet);
                 String message = helper.getContext().getString(R.string.cf_grant_to_export_photo);
                 if (message == null) {
-                    String string = helper.getContext().getString(R.string.rationale_ask);
-                    message = string;
+                    message = helper.getContext().getString(R.string.rationale_ask);
                 }
                 String positiveString = helper.getContext().getString(android.R.string.ok);
                 String negativeString = helper.getContext().getString(android.R.string.cancel);

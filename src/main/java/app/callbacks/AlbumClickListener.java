@@ -24,8 +24,7 @@ public final class AlbumClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
-        FirstFragment fragment = this.fragment;
+    public final void onClick(View v) {
         Objects.requireNonNull(fragment);
         Logger.logEvent("SelectAlbumSheet.show");
         // Showing the sheet after instance state is saved throws IllegalStateException. The

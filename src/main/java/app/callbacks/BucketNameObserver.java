@@ -17,17 +17,16 @@ public final class BucketNameObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         FirstFragment firstFragment = this.fragment;
-        String str = (String) obj;
-        String[] strArr = FirstFragment.DEMO_PATHS;
+        String bucketName = (String) value;
         Objects.requireNonNull(firstFragment);
-        Log.d("FirstFragment", "bucketName: " + str + " " + firstFragment + " fab:" + firstFragment.binding.fabAlbum);
+        Log.d("FirstFragment", "bucketName: " + bucketName + " " + firstFragment + " fab:" + firstFragment.binding.fabAlbum);
         // Looked up by id from the root view. The cast needs fab_album to be an
         // ExtendedFloatingActionButton.
         TextView extendedFloatingActionButton = (ExtendedFloatingActionButton) firstFragment.binding.root.findViewById(R.id.fab_album);
         Log.d("FirstFragment", "fab:" + extendedFloatingActionButton);
         // A null name makes TextView show empty text.
-        extendedFloatingActionButton.setText(str);
+        extendedFloatingActionButton.setText(bucketName);
     }
 }

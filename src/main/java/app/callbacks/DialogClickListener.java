@@ -17,9 +17,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object target;
 
-    public DialogClickListener(Object obj, int kind) {
+    public DialogClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -27,7 +27,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0: {
                 RequestingFragment fragment = (RequestingFragment) target;
-                int index = RequestingFragment.DEFAULT_CODE;
                 NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }

@@ -21,46 +21,44 @@ import java.util.ArrayList;
  * Type 0 goes back, type 1 opens item editing, type 2 asks for camera permission, and every other
  * type clears a text field.
  */
-public final /* synthetic */ class EditClickListener implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class EditClickListener implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Object target;
+    public final Object target;
 
-    public /* synthetic */ EditClickListener(Object target, int type) {
+    public EditClickListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
                 PrEditorFragment editor = (PrEditorFragment) this.target;
-                int i = PrEditorFragment.defaultIndex;
                 // The back button follows the same path as a back press.
                 editor.handleBackPressed();
                 return;
             case 1:
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
-                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
+                int index = itemPreview.viewModel.getPickedIndex().getValue();
                 Context context = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_ITEM_EDIT");
-                event.put("index", intValue);
+                event.put("index", index);
                 event.send();
                 PrItemPreviewFragment.PreviewHolder holder = itemPreview.getCurrentHolder();
                 // Shared elements are set only when a current holder exists. Event 3 is written
                 // either way, and it is written after them.
                 if (holder != null) {
-                    ArrayList arrayList = new ArrayList();
-                    View view2 = (PhotoView) holder.binding.photoView;
-                    arrayList.add(new Pair<>(view2, view2.getTransitionName()));
-                    itemPreview.viewModel.setSharedElements(arrayList);
+                    ArrayList sharedElements = new ArrayList();
+                    View photoView = holder.binding.photoView;
+                    sharedElements.add(new Pair<>(photoView, photoView.getTransitionName()));
+                    itemPreview.viewModel.setSharedElements(sharedElements);
                 }
                 itemPreview.viewModel.savedState.set("RequestingModel.KEY_EVENT", 3);
                 return;
             case 2:
                 CFCameraFragment2 cameraFragment = (CFCameraFragment2) this.target;
-                int code = CFCameraFragment2.DEFAULT_INDEX;
                 cameraFragment.requestCameraPermissions();
                 return;
             default:

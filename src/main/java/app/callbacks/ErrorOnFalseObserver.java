@@ -8,26 +8,24 @@ import com.valtelin.client.cartoon.profile.RequestingFragment;
 
 import java.util.Objects;
 
-public final /* synthetic */ class ErrorOnFalseObserver implements Observer {
-    public final /* synthetic */ RequestingFragment fragment;
+public final class ErrorOnFalseObserver implements Observer {
+    public final RequestingFragment fragment;
 
-    public final /* synthetic */ Callback callback;
+    public final Callback callback;
 
-    public /* synthetic */ ErrorOnFalseObserver(RequestingFragment fragment, Callback callback) {
+    public ErrorOnFalseObserver(RequestingFragment fragment, Callback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    @Override
+    public final void onChanged(Object value) {
         RequestingFragment requestingFragment = this.fragment;
-        Callback callback = this.callback;
-        Boolean bool = (Boolean) obj;
-        int i = RequestingFragment.DEFAULT_CODE;
+        Boolean failed = (Boolean) value;
         Objects.requireNonNull(requestingFragment);
         // Only a non-null value other than FALSE triggers onError. Null and FALSE are ignored. The
         // error passed is whatever the model holds at that moment.
-        if (bool != null && !bool.equals(Boolean.FALSE)) {
+        if (failed != null && !failed.equals(Boolean.FALSE)) {
             callback.onResult((Throwable) requestingFragment.themeListModel.error.getValue());
         }
     }

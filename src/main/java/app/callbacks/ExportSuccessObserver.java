@@ -19,14 +19,13 @@ public final class ExportSuccessObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ExportSheetFragment exportSheetFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
-        int defaultShape = ExportSheetFragment.DEFAULT_CODE;
+        Boolean success = (Boolean) value;
         Objects.requireNonNull(exportSheetFragment);
         // Only true logs success and clears the exporting flag. False leaves exporting set, and
         // null throws on unboxing.
-        if (bool.booleanValue()) {
+        if (success.booleanValue()) {
             Context context = exportSheetFragment.getContext();
             ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_EXPORT_SUCCESS")).send();
             exportSheetFragment.exportViewModel.setExportSuccess(false);

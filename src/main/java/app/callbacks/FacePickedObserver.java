@@ -33,19 +33,18 @@ public final class FacePickedObserver implements androidx.lifecycle.Observer<Obj
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PrMainActivity prMainActivity = this.activity;
         NavController controller = this.navController;
         Bundle bundle = this.args;
-        Boolean bool = (Boolean) obj;
-        boolean running = PrMainActivity.sRunning;
+        Boolean picked = (Boolean) value;
         Objects.requireNonNull(prMainActivity);
         // A null value throws on unboxing.
-        if (bool.booleanValue()) {
+        if (picked.booleanValue()) {
             Log.d("PrMainActivity", "picked face ");
             // On any other screen the picked flag is ignored.
             if (controller.getCurrentDestination().getId() == R.id.FirstFragment) {
-                PhotoPickViewModel photoPickViewModel = prMainActivity.requestingModel;
+                RequestingModel photoPickViewModel = prMainActivity.requestingModel;
                 // Face and photo URI are copied into the requesting model before navigating, so
                 // they are already stored when the next screen opens.
                 double[] face = (double[]) prMainActivity.pickPhotoModel.savedState.getLiveData("PickPhotoModel.KEY_FACE").getValue();

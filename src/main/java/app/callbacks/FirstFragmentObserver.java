@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import com.valtelin.client.cartoon.profile.FirstFragment;
 import com.valtelin.client.cartoon.profile.p3d.R;
@@ -26,38 +27,36 @@ public final class FirstFragmentObserver implements androidx.lifecycle.Observer 
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
-                String str = (String) obj;
-                String[] strArr = FirstFragment.DEMO_PATHS;
+                String state = (String) value;
                 Objects.requireNonNull(fragment);
-                Log.d("FirstFragment", "state:" + str);
+                Log.d("FirstFragment", "state:" + state);
                 // Any other state only logs. Subtitle and button keep their last values.
-                if ("STATE_GALLERY".equals(str)) {
+                if ("STATE_GALLERY".equals(state)) {
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_gallery));
-                    fragment.binding.fabAlbum.setVisibility(0);
-                } else if ("STATE_CAMERA".equals(str)) {
+                    fragment.binding.fabAlbum.setVisibility(View.VISIBLE);
+                } else if ("STATE_CAMERA".equals(state)) {
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_from_camera));
                     Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_CAMERA")).send();
-                    // 4 is View.INVISIBLE, so the hidden button still keeps its layout space.
-                    // Gallery shows it again with 0 (View.VISIBLE).
-                    fragment.binding.fabAlbum.setVisibility(4);
-                } else if ("STATE_PICK_FACE".equals(str)) {
+                    // INVISIBLE, so the hidden button still keeps its layout space. Gallery shows it
+                    // again with VISIBLE.
+                    fragment.binding.fabAlbum.setVisibility(View.INVISIBLE);
+                } else if ("STATE_PICK_FACE".equals(state)) {
                     Log.d("FirstFragment", "goto pickface");
                     fragment.subtitleLiveData.setValue(fragment.getString(R.string.title_pick_face));
                     Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_GOTO_PICKFACE")).send();
-                    fragment.binding.fabAlbum.setVisibility(4);
+                    fragment.binding.fabAlbum.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             default: {
                 PickPhotoFragment2 fragment = target;
-                Boolean ready = (Boolean) obj;
-                int i = PickPhotoFragment2.defaultIndex;
+                Boolean ready = (Boolean) value;
                 Objects.requireNonNull(fragment);
                 // The flag is reset after opening, so one true value opens the camera once.
                 if (ready) {

@@ -25,14 +25,13 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 FirstFragment fragment = (FirstFragment) target;
-                Boolean bool = (Boolean) obj;
-                String[] strArr = FirstFragment.DEMO_PATHS;
+                Boolean picked = (Boolean) value;
                 Objects.requireNonNull(fragment);
-                if (bool.booleanValue()) {
+                if (picked.booleanValue()) {
                     Context context = fragment.requireContext();
                     ((AnalyticsEvent) UiUtils.getComponentManager().eventFactory.create(context, "EVENT_PICK_PHOTO")).send();
                 }
@@ -40,8 +39,7 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
             }
             default: {
                 PickPhotoFragment2 fragment = target;
-                Boolean granted = (Boolean) obj;
-                int index = PickPhotoFragment2.defaultIndex;
+                Boolean granted = (Boolean) value;
                 Objects.requireNonNull(fragment);
                 // A denial leaves the event unchanged. A grant either goes to the gallery, if the
                 // camera is pending, or pops back. Either way the event is then reset so it acts

@@ -19,10 +19,7 @@ public final class InactiveFragmentForwarder implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        FirstFragment fragment = this.fragment;
-        MutableLiveData liveData = this.liveData;
         String path = (String) o;
-        String[] DEMO_PATHS = FirstFragment.DEMO_PATHS;
         // This throws if fragment is null, even when the path is null.
         Objects.requireNonNull(fragment);
         if ((path != null)) {

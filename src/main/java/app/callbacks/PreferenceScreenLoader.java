@@ -23,22 +23,20 @@ public final class PreferenceScreenLoader implements Observer<Object> {
     public final PrPreferenceFragment.SettingsFragment preferenceFragment;
     public final String key;
 
-    public PreferenceScreenLoader(PrPreferenceFragment.SettingsFragment fragment,String str) {
+    public PreferenceScreenLoader(PrPreferenceFragment.SettingsFragment fragment,String key) {
         this.preferenceFragment = fragment;
-        this.key = str;
+        this.key = key;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PrPreferenceFragment.SettingsFragment fragment = this.preferenceFragment;
-        String str = this.key;
-        Boolean bool = (Boolean) obj;
-        int defaultValue = PrPreferenceFragment.SettingsFragment.DEFAULT_VALUE;
+        Boolean loaded = (Boolean) value;
         Objects.requireNonNull(fragment);
-        if (bool) {
+        if (loaded) {
             // Inflates pr_preference, narrowed to the screen named key when one is given, and
             // sets it as the fragment's screen.
-            fragment.setPreferencesFromResource(R.xml.pr_preference, str);
+            fragment.setPreferencesFromResource(R.xml.pr_preference, key);
             Preference versionPreference = fragment.findPreference(fragment.getString(R.string.key_version));
             if (versionPreference != null) {
                 versionPreference.setSummary("1.4.00 (100400)-7aee10f");
@@ -51,17 +49,17 @@ public final class PreferenceScreenLoader implements Observer<Object> {
                 styleIdPreference.setVisible(false);
             }
             PrPreferenceModel model = fragment.preferenceModel;
-            // Double-checked so appsData and its parser observer are created only once per model.
-            if (model.appsData == null) {
+            // Double-checked so feedbackItems and its parser observer are created only once per model.
+            if (model.feedbackItems == null) {
                 synchronized (model) {
-                    if (model.appsData == null) {
-                        model.appsData = new MutableLiveData<>();
-                        model.getStateLiveData("PrPreferenceModel.KEY_FEEDBACK_ITEMS")
-                                .observeForever(new ThemeAppsParser(model));
+                    if (model.feedbackItems == null) {
+                        model.feedbackItems = new MutableLiveData<>();
+                        model.getPreference("PrPreferenceModel.KEY_FEEDBACK_ITEMS")
+                                .observeForever(new FeedbackItemsParser(model));
                     }
                 }
             }
-            List<FeedbackItem> list = model.appsData.getValue();
+            List<FeedbackItem> list = model.feedbackItems.getValue();
             // Right after creation the list can still be null. Then the feedback entries are left
             // as they are.
             if (list != null) {

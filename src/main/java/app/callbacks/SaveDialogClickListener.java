@@ -9,17 +9,15 @@ import com.valtelin.client.cartoon.profile.PrEditorFragment;
 
 import java.util.Objects;
 
-public final /* synthetic */ class SaveDialogClickListener implements DialogInterface.OnClickListener {
-    public final /* synthetic */ PrEditorFragment editor;
+public final class SaveDialogClickListener implements DialogInterface.OnClickListener {
+    public final PrEditorFragment editor;
 
-    public /* synthetic */ SaveDialogClickListener(PrEditorFragment editor) {
+    public SaveDialogClickListener(PrEditorFragment editor) {
         this.editor = editor;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrEditorFragment editor = this.editor;
-        int i = PrEditorFragment.defaultIndex;
         Objects.requireNonNull(editor);
         // The dialog is dismissed first, so only the save sheet remains shown with the editor's
         // current result.

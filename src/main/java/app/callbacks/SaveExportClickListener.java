@@ -20,22 +20,21 @@ import com.valtelin.client.cartoon.profile.PrItemPreviewFragment;
 /**
  * Type 0 saves from the editor, and every other type exports from the item preview.
  */
-public final /* synthetic */ class SaveExportClickListener implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class SaveExportClickListener implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Fragment target;
+    public final Fragment target;
 
-    public /* synthetic */ SaveExportClickListener(Fragment target, int type) {
+    public SaveExportClickListener(Fragment target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
                 PrEditorFragment editor = (PrEditorFragment) this.target;
-                int i = PrEditorFragment.defaultIndex;
                 Context context = editor.requireContext();
                 ((AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context, "EVENT_EDITOR_SAVE")).send();
                 // The analytics event goes out on every click, but the save sheet opens only in
@@ -50,17 +49,17 @@ public final /* synthetic */ class SaveExportClickListener implements View.OnCli
                 PrItemPreviewFragment itemPreview = (PrItemPreviewFragment) this.target;
                 // One index drives both the event and the image lookup, so it must be valid for
                 // styleImages.
-                int intValue = (Integer) itemPreview.viewModel.getCurrentIndex().getValue();
+                int index = itemPreview.viewModel.getPickedIndex().getValue();
                 Context context2 = itemPreview.requireContext();
                 AnalyticsEvent event = (AnalyticsEvent) UiUtils.getComponentManager().analytics.newEvent(context2, "EVENT_ITEM_SAVE");
-                event.put("index", intValue);
+                event.put("index", index);
                 event.send();
-                StyleImage image = itemPreview.styleImages.getValue().get(intValue);
+                StyleImage image = itemPreview.styleImages.getValue().get(index);
                 // Image, shape and crop config go into the shared saved state under the
                 // PrExportSheet keys before the sheet is created.
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CURRENT_DATA", image);
-                int intValue2 = (Integer) itemPreview.viewModel.getSelectedShape().getValue();
-                itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", intValue2);
+                int shape = itemPreview.viewModel.getShape().getValue();
+                itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", shape);
                 float[] cropConfig = itemPreview.viewModel.cropConfig.getValue();
                 itemPreview.sharedViewModel.savedState.set("PrExportSheet.KEY_CROP_CONFIG", cropConfig);
                 ViewModelUtils.OwnerType owner = ViewModelUtils.restoreOwner(itemPreview.getArguments());

@@ -18,16 +18,16 @@ import java.util.List;
  * Receives the styled bitmaps and starts one particle per non-null bitmap, then two rings around
  * the same center.
  */
-public final /* synthetic */ class SparkBitmapConsumer implements Consumer {
-    public final /* synthetic */ RequestingFragment fragment;
+public final class SparkBitmapConsumer implements Consumer {
+    public final RequestingFragment fragment;
 
-    public final /* synthetic */ int centerX;
+    public final int centerX;
 
-    public final /* synthetic */ int centerY;
+    public final int centerY;
 
-    public final /* synthetic */ int radius;
+    public final int radius;
 
-    public /* synthetic */ SparkBitmapConsumer(RequestingFragment fragment, int centerX, int centerY, int radius) {
+    public SparkBitmapConsumer(RequestingFragment fragment, int centerX, int centerY, int radius) {
         this.fragment = fragment;
         this.centerX = centerX;
         this.centerY = centerY;
@@ -35,15 +35,11 @@ public final /* synthetic */ class SparkBitmapConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        RequestingFragment fragment = this.fragment;
-        int centerX = this.centerX;
-        int centerY = this.centerY;
-        int radius = this.radius;
+    public final void accept(Object value) {
         // The list must not be empty, because the interval divides by its size. For example, a
         // 3000 ms timeout with 6 bitmaps gives an interval of 500, so particles start at 0, 500,
         // …, 2500.
-        List<Bitmap> list = (List<Bitmap>) obj;
+        List<Bitmap> list = (List<Bitmap>) value;
         // spread the particles' start times over the whole duration
         long interval = fragment.timeoutMillis / list.size();
         for (int i = 0; i < list.size(); i++) {
@@ -74,8 +70,8 @@ public final /* synthetic */ class SparkBitmapConsumer implements Consumer {
         }
         outerRing.alpha = 0.0F;
         // The outer ring is kept on the fragment and started through that field.
-        fragment.currentTheme = outerRing;
+        fragment.progressState = outerRing;
         fragment.binding.animationContainer.addLayer(outerRing);
-        ((RingEffect) fragment.currentTheme).animation.start();
+        ((RingEffect) fragment.progressState).animation.start();
     }
 }

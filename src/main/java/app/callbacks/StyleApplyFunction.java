@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -45,10 +44,6 @@ public final class StyleApplyFunction implements Function<Object, Object> {
 
     @Override
     public final Object apply(Object entryObj) {
-        RequestingFragment fragment = this.fragment;
-        Callback onSuccess = this.onSuccess;
-        Callback onFailed = this.onError;
-
         StyleInfo[] entries = (StyleInfo[]) entryObj;
 
         // From here on, progress runs from progressStep up to 1.0.
@@ -58,20 +53,20 @@ public final class StyleApplyFunction implements Function<Object, Object> {
         // If no entry matches, or the entry has no sub-styles, an IllegalStateException goes to
         // onError and no request is started.
         if(!entryOpt.isPresent()) {
-            onFailed.onResult(new IllegalStateException(new StringBuilder("no theme found with id ")
-                    .append(fragment.pendingMessage).toString()));
+            onError.onResult(new IllegalStateException(new StringBuilder("no theme found with id ")
+                    .append(fragment.pendingStyleId).toString()));
             return null;
         }
 
         StyleInfo entry = entryOpt.get();
         if(entry.subInfos.size() == 0) {
-            onFailed.onResult(new IllegalStateException("zero subStyles"));
+            onError.onResult(new IllegalStateException("zero subStyles"));
             return null;
         }
 
         // Only the first sub-style sets the face input's style type and bounds.
         SubStyleInfo subStyle = entry.subInfos.get(0);
-        FaceInput faceInput = new FaceInput((Uri) fragment.requestingModel.getUri().getValue(),
+        FaceInput faceInput = new FaceInput(fragment.requestingModel.getPhotoUri().getValue(),
                 (double[]) fragment.requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue(),
                 subStyle.styleType);
         // Only style type 1 carries explicit bounds
@@ -81,7 +76,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
             faceInput.left = subStyle.left;
             faceInput.right = subStyle.right;
         }
-        fragment.requestingModel.faceInputData.setValue(faceInput);
+        fragment.requestingModel.faceInput.setValue(faceInput);
 
         // Earlier pending tasks are cancelled before the new requests start.
         fragment.cancelPendingTasks();
@@ -95,16 +90,16 @@ public final class StyleApplyFunction implements Function<Object, Object> {
         // styles, each adds 0.8 / 4 = 0.2. The size is at least 1 because empty entries returned
         // above.
         float stylePortion = leftPortion / styleIdsCapped.size();
-        ArrayList urlPairs = new ArrayList<>();
+        ArrayList sharedElements = new ArrayList<>();
         // A one-element array lets the per-style callbacks share a mutable counter.
-        int[] computed = new int[1];
+        int[] failureCount = new int[1];
 
         for(int i=0;i < styleIdsCapped.size(); i++) {
             String styleId = styleIdsCapped.get(i);
-            final StyleApplyFunction2 onImage = new StyleApplyFunction2(
+            final StyleResultCallback onImage = new StyleResultCallback(
                     fragment, fragment.getViewOwner(),
-                    imagesLiveData, i, urlPairs);
-            Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), computed, styleIdsCapped, onFailed, imagesLiveData);
+                    imagesLiveData, i, sharedElements);
+            Callback<Throwable> onProcessError = new StyleImageRetryCallback(fragment.getViewOwner(), failureCount, styleIdsCapped, onError, imagesLiveData);
             Context context = fragment.getContext();
             // Without a context, that style's error callback runs instead of a request.
             if(context == null) {
@@ -117,7 +112,7 @@ public final class StyleApplyFunction implements Function<Object, Object> {
             }
         }
 
-        imagesLiveData.observe(fragment.getViewOwner(), new StyledImagesObserver(fragment, startTime, stylePortion, computed, styleIdsCapped, urlPairs, onSuccess));
+        imagesLiveData.observe(fragment.getViewOwner(), new StyledImagesObserver(fragment, startTime, stylePortion, failureCount, styleIdsCapped, sharedElements, onSuccess));
         return null;
     }
 }

@@ -6,7 +6,7 @@ import com.valtelin.client.cartoon.profile.RequestingFragment;
 import java.util.function.Predicate;
 
 /**
- * Matches a StyleInfo whose styleId equals the fragment's pendingMessage. Throws if pendingMessage
+ * Matches a StyleInfo whose styleId equals the fragment's pendingStyleId. Throws if pendingStyleId
  * is null, because equals is called on it.
  */
 public final class StyleIdPredicate implements Predicate
@@ -19,11 +19,10 @@ public final class StyleIdPredicate implements Predicate
     }
 
     @Override
-    public final boolean test(Object obj)
+    public final boolean test(Object value)
     {
         RequestingFragment requestingFragment = this.fragment;
-        StyleInfo styleInfo = (StyleInfo) obj;
-        boolean zEquals = requestingFragment.pendingMessage.equals(styleInfo.styleId);
-        return zEquals;
+        StyleInfo styleInfo = (StyleInfo) value;
+        return requestingFragment.pendingStyleId.equals(styleInfo.styleId);
     }
 }

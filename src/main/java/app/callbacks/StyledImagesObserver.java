@@ -18,42 +18,35 @@ import java.util.stream.Collectors;
  * Handles one batch of style images: it advances the progress band and reports success once enough
  * images have arrived.
  */
-public final /* synthetic */ class StyledImagesObserver implements Observer {
-    public final /* synthetic */ RequestingFragment fragment;
+public final class StyledImagesObserver implements Observer {
+    public final RequestingFragment fragment;
 
-    public final /* synthetic */ long startTime;
+    public final long startTime;
 
-    public final /* synthetic */ float step;
+    public final float step;
 
-    public final /* synthetic */ int[] counts;
+    public final int[] failureCount;
 
-    public final /* synthetic */ List expected;
+    public final List expected;
 
-    public final /* synthetic */ List sharedElements;
+    public final List sharedElements;
 
-    public final /* synthetic */ Callback callback;
+    public final Callback callback;
 
-    public /* synthetic */ StyledImagesObserver(RequestingFragment fragment, long startTime, float step, int[] counts, List expected, List sharedElements, Callback callback) {
+    public StyledImagesObserver(RequestingFragment fragment, long startTime, float step, int[] failureCount, List expected, List sharedElements, Callback callback) {
         this.fragment = fragment;
         this.startTime = startTime;
         this.step = step;
-        this.counts = counts;
+        this.failureCount = failureCount;
         this.expected = expected;
         this.sharedElements = sharedElements;
         this.callback = callback;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    @Override
+    public final void onChanged(Object value) {
         RequestingFragment requestingFragment = this.fragment;
-        long startTime = this.startTime;
-        float step = this.step;
-        int[] counts = this.counts;
-        List expected = this.expected;
-        List sharedElements = this.sharedElements;
-        Callback callback = this.callback;
-        StyleImage[] images = (StyleImage[]) obj;
-        int i = RequestingFragment.DEFAULT_CODE;
+        StyleImage[] images = (StyleImage[]) value;
         Objects.requireNonNull(requestingFragment);
         // Null entries are dropped first, so size counts only delivered images.
         List<StyleImage> styleImages = Arrays.stream(images).filter(Objects::nonNull).collect(Collectors.toList());
@@ -63,9 +56,9 @@ public final /* synthetic */ class StyledImagesObserver implements Observer {
         // top below the next band.
         float from = size * step + requestingFragment.progressStep;
         requestingFragment.progress.setRange(from, step + from - 0.01f);
-        // This counts the batch plus counts[0] against the expected list, and counts is not
-        // updated here. Shared elements are stored before the callback runs.
-        if (size + counts[0] >= expected.size()) {
+        // This counts the batch plus failureCount[0] against the expected list, and failureCount is
+        // not updated here. Shared elements are stored before the callback runs.
+        if (size + failureCount[0] >= expected.size()) {
             Log.d("RequestingFragment", "shared elements count:" + sharedElements.size());
             requestingFragment.requestingModel.setSharedElements(sharedElements);
             callback.onResult(styleImages);

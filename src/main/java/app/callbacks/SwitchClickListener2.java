@@ -15,22 +15,21 @@ import java.util.Objects;
  * One listener serves two targets. The type picks the cast, so each type must be paired with the
  * matching fragment.
  */
-public final /* synthetic */ class SwitchClickListener2 implements View.OnClickListener {
-    public final /* synthetic */ int type;
+public final class SwitchClickListener2 implements View.OnClickListener {
+    public final int type;
 
-    public final /* synthetic */ Fragment target;
+    public final Fragment target;
 
-    public /* synthetic */ SwitchClickListener2(Fragment target, int type) {
+    public SwitchClickListener2(Fragment target, int type) {
         this.type = type;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
                 PrEditorFragment editor = (PrEditorFragment) this.target;
-                int i = PrEditorFragment.defaultIndex;
                 Objects.requireNonNull(editor);
                 // Logs first, then moves the editor into mask editing.
                 Logger.logEvent("PrItemPreviewFragment_goto_edit_mask");

@@ -43,12 +43,12 @@ public final class ThemeListObserver implements Observer {
                 // fails the cast.
                 Parcelable[] themes = (Parcelable[]) t;
                 Log.d("PrThemeListFragment", "themes:" + themes.length);
-                List<StyleInfo> items = Arrays.stream(themes).map((i) -> {
-                    return (StyleInfo) i;
+                List<StyleInfo> items = Arrays.stream(themes).map((theme) -> {
+                    return (StyleInfo) theme;
                 }).collect(Collectors.toList());
                 // Submit the new list: swap it in directly, or diff it on the background executor
                 adapter.submitList(items);
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshView).setRefreshing(false);
+                fragment.binding.swipeRefreshView.setRefreshing(false);
                 break;
             default:
                 ((RequestHandler) owner).handle((RequestHandler.Request) extra);

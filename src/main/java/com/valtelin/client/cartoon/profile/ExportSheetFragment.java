@@ -17,13 +17,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valtelin.cartoonface.wire.StyleImage;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import models.CropEffectModel;
 import databinding.FragmentPrExportSheetBinding;
-import app.cartoon.glide.ShapeCropTransformation;
 import app.camera.ui.SaveMediaSheet;
 
 import java.util.HashMap;
@@ -39,7 +37,6 @@ import app.ads.ui.ViewModelUtils;
 
 public class ExportSheetFragment extends BottomSheetDialogFragment {
     private static final String TAG = "PrExportSheet";
-    public static final int DEFAULT_CODE = 0;
     public FragmentPrExportSheetBinding binding;
     public ExportViewModel dataViewModel;
     public SaveMediaSheet.ExportViewModel exportViewModel;
@@ -135,19 +132,17 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         binding.imgOrigin.setOnClickListener(new ShapeClickListener(0));
         // Requires an image under PrExportSheet.KEY_CURRENT_DATA. A null value fails on the next
         // line.
-        StyleImage image = (StyleImage) dataViewModel.getImage().getValue();
+        StyleImage image = dataViewModel.getImage().getValue();
         int size = image.image.size();
         // The image bytes are copied into a fresh array of exactly size() bytes. The previews and
         // the export button all use this array.
         byte[] imageData = new byte[size];
         image.image.copyInto(0, imageData, 0, size);
-        Object cropState = ShapeCropTransformation.idBytes;
-        view.getContext();
         float[] cropConfig = (float[]) dataViewModel.savedState.getLiveData("PrExportSheet.KEY_CROP_CONFIG", CropEffectModel.DEFAULT_CROP_CONFIG).getValue();
-        ((Integer) dataViewModel.getShape().getValue()).intValue();
-        ((RequestBuilder) Glide.with(this).load(imageData).circleCrop()).into(binding.imgRound);
-        ((RequestBuilder) Glide.with(this).load(imageData).centerCrop()).into(binding.imgSquare);
-        ((RequestBuilder) Glide.with(this).load(imageData).centerInside()).into(binding.imgOrigin);
+        dataViewModel.getShape().getValue().intValue();
+        Glide.with(this).load(imageData).circleCrop().into(binding.imgRound);
+        Glide.with(this).load(imageData).centerCrop().into(binding.imgSquare);
+        Glide.with(this).load(imageData).centerInside().into(binding.imgOrigin);
         // View-to-code map that ActivatedIconUpdater uses to show which shape is selected. It uses
         // the same codes as the click listeners.
         HashMap iconMapping = new HashMap();
@@ -172,7 +167,7 @@ public class ExportSheetFragment extends BottomSheetDialogFragment {
         public void onClick(View v) {
             // Writes only when the shape actually changes, so tapping the selected icon emits
             // nothing.
-            if (((Integer) dataViewModel.getShape().getValue()).intValue() != this.shape) {
+            if (dataViewModel.getShape().getValue().intValue() != this.shape) {
                 dataViewModel.savedState.set("PrExportSheet.KEY_SELECTED_SHAPE", this.shape);
             }
         }

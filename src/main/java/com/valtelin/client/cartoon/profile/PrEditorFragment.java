@@ -71,9 +71,9 @@ import app.callbacks.EditorCropClickListener;
 import app.callbacks.EditorDiscardListener;
 import app.callbacks.EditorThemeObserver;
 import app.callbacks.EffectRefreshObserver;
-import app.callbacks.ExportSuccessObserver2;
+import app.callbacks.EditorExportSuccessObserver;
 import app.callbacks.MultiObserver;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PreviewObserver;
 import app.callbacks.SaveDialogClickListener;
 import app.callbacks.SaveExportClickListener;
@@ -154,7 +154,7 @@ import work.ApplyRunnable;
 public class PrEditorFragment extends Fragment {
 
     public PrEditorBinding binding;
-    public PhotoPickViewModel sharedViewModel;
+    public RequestingModel sharedViewModel;
     public SaveMediaSheet.ExportViewModel exportViewModel;
 
     public AdjustFragment.AdjustViewModel adjustViewModel;
@@ -190,7 +190,7 @@ public class PrEditorFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         exportViewModel = ViewModelUtils.createAncestorProvider(this, getArguments(), 0).get(SaveMediaSheet.ExportViewModel.class);
-        sharedViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PhotoPickViewModel.class);
+        sharedViewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(RequestingModel.class);
         ViewModelProvider provider = ViewModelUtils.createAncestorProvider(this, getArguments(), 0);
         maskViewModel = provider.get(MaskHistoryModel.class);
         bgViewModel = provider.get(BackgroundEffectModel.class);
@@ -256,8 +256,8 @@ public class PrEditorFragment extends Fragment {
         pipeline.setInputAt(0, shape2);
 
         // The crop model and the ShapeCropTransformation below both take
-        // sharedViewModel.cropSource, which keeps them in agreement.
-        cropViewModel.setSource(sharedViewModel.cropSource.getValue());
+        // sharedViewModel.cropConfig, which keeps them in agreement.
+        cropViewModel.setSource(sharedViewModel.cropConfig.getValue());
 
         HandlerThread thread = new HandlerThread("worker");
         thread.start();
@@ -499,7 +499,7 @@ public class PrEditorFragment extends Fragment {
         // The FALSE default is the value observers get when no event has been stored under that
         // key.
         exportViewModel.savedState.getLiveData("KEY_EXPORT_SUCCESS_EVENT", Boolean.FALSE)
-                .observe(getViewLifecycleOwner(), new ExportSuccessObserver2(this, context));
+                .observe(getViewLifecycleOwner(), new EditorExportSuccessObserver(this, context));
         exportViewModel.savedState.getLiveData("KEY_EXPORT_FAILED_EVENT", Boolean.FALSE)
                 .observe(getViewLifecycleOwner(), new MultiObserver(context, 0));
         Action onDone = new Action() {
@@ -523,14 +523,14 @@ public class PrEditorFragment extends Fragment {
         };
 
         List<StyleImage> results = sharedViewModel.styleImages.getValue();
-        Integer picked = (Integer) sharedViewModel.getPickedIndex().getValue();
+        Integer picked = sharedViewModel.getPickedIndex().getValue();
         FaceInput faceInput = sharedViewModel.faceInput.getValue();
         // If any of the three values is null, neither load starts and onDone never reaches 2.
         // maskInput and originInput then keep no drawable, and no apply is posted.
         if (results != null && picked != null && faceInput != null) {
             StyleImage result = results.get(picked);
-            byte[] writer = result.image.toByteArray();
-            int shapeIndex = (Integer) sharedViewModel.getShapeIndex().getValue();
+            byte[] imageBytes = result.image.toByteArray();
+            int shapeIndex = sharedViewModel.getShape().getValue();
             ShapeEffectModel shapeModel = this.shapeViewModel;
             // The shape model is marked modified before its shape key is set from the picked shape
             // index.
@@ -540,8 +540,8 @@ public class PrEditorFragment extends Fragment {
             shapeModel.state.set("ShapeEffectModel.KEY_SHAPE", shapeIndex);
             // The preview transformation uses the same crop source and shape index as the models,
             // so the displayed photo matches what the graph produces.
-            BitmapTransformation transform = new ShapeCropTransformation(requireContext(), sharedViewModel.cropSource.getValue(), shapeIndex);
-            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(writer);
+            BitmapTransformation transform = new ShapeCropTransformation(requireContext(), sharedViewModel.cropConfig.getValue(), shapeIndex);
+            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(imageBytes);
             request.into(new CustomTarget<Bitmap>() {
                 @Override
                 public final void onResourceReady(Bitmap source, Transition<? super Bitmap> transition) {
@@ -614,9 +614,7 @@ public class PrEditorFragment extends Fragment {
         editStateMachine.register(background);
         editStateMachine.register(maskState);
         editStateMachine.register(cropState);
-        StateManager editManager = editStateMachine;
-
-        MainThreadRunner.runOnMainThread(new ManagerRunnable(editManager, 4));
+        MainThreadRunner.runOnMainThread(new ManagerRunnable(editStateMachine, 4));
 
         adjustViewModel.seekBarsLiveData.setValue(IndicatorPairs.toPairs(binding.prBtnGroupAdjust));
         filterViewModel.seekBarsLiveData.setValue(IndicatorPairs.toPairs(binding.prBtnGroupFilter));

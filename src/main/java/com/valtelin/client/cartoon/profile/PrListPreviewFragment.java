@@ -52,7 +52,7 @@ import app.callbacks.HalfImageVisibilityObserver;
 import app.callbacks.ListItemClickListener;
 import app.callbacks.ListShapeCheckListener;
 import app.callbacks.NotP3dPredicate;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.RatingDialogListener;
 import app.callbacks.ScrollToLayoutListener;
@@ -91,7 +91,7 @@ public class PrListPreviewFragment extends Fragment {
     public int pickedIndex;
 
     public List<StyleImage> styleImages; // 生成风格图
-    public PhotoPickViewModel viewModel;
+    public RequestingModel viewModel;
     public PrPreferenceModel preferenceModel;
     public StyleAdapter styleAdapter;
     public FragmentPrListPreviewBinding binding;
@@ -149,7 +149,7 @@ public class PrListPreviewFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(PhotoPickViewModel.class);
+        viewModel = ViewModelUtils.createArgsProvider(this, getArguments()).get(RequestingModel.class);
         preferenceModel = ViewModelUtils.createFragmentProvider(this, new Bundle()).get(PrPreferenceModel.class);
         Log.d(TAG, "preferenceModel:" + preferenceModel);
         Log.d(TAG, "register callback");
@@ -196,8 +196,8 @@ public class PrListPreviewFragment extends Fragment {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // Map the shared element to the image of the currently picked item
-                int intValue = viewModel.getPickedIndex().getValue();
-                RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(intValue);
+                int picked = viewModel.getPickedIndex().getValue();
+                RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(picked);
                 Log.d(TAG, "onMapSharedElements names:" + names.size() + " elements:" + sharedElements.size() + " " + names.get(DEFAULT_ZERO) + " holder:" + holder);
 
                 if (!(holder instanceof StyleViewHolder)) {
@@ -253,7 +253,7 @@ public class PrListPreviewFragment extends Fragment {
         binding.recyclerView.addOnLayoutChangeListener(new ScrollToLayoutListener(this)); // listener for layout change
         binding.fabCompare.setOnClickListener(new ToggleClickListener(this, 0));
 
-        styleAdapter.loadingFlag.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
+        styleAdapter.comparing.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
         Log.d(TAG, "onViewCreated end " + viewModel.getShape().getValue());
     }
 
@@ -281,11 +281,11 @@ public class PrListPreviewFragment extends Fragment {
 
     public final class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final PrListPreviewFragment fragment = PrListPreviewFragment.this;
-        public MutableLiveData<Boolean> loadingFlag;
+        public MutableLiveData<Boolean> comparing;
 
         public StyleAdapter() {
             int width = Utils.getScreenWidth(requireContext()) / spanCount;
-            this.loadingFlag = new MutableLiveData<>(false);
+            this.comparing = new MutableLiveData<>(false);
         }
 
         @NonNull
@@ -295,8 +295,8 @@ public class PrListPreviewFragment extends Fragment {
                 View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_toon_list, parent, false);
                 StyleViewHolder holder = new StyleViewHolder(itemView);
-                // Every style holder follows loadingFlag for as long as the view lives.
-                this.loadingFlag.observe(getViewLifecycleOwner(), new HalfImageVisibilityObserver(holder));
+                // Every style holder follows comparing for as long as the view lives.
+                this.comparing.observe(getViewLifecycleOwner(), new HalfImageVisibilityObserver(holder));
                 return holder;
             } else {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_toon_list_more, parent, false);
@@ -307,11 +307,11 @@ public class PrListPreviewFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // The shape and matrix are read on each bind, so a rebind picks up the current crop.
-            int shape = (int) viewModel.getShape().getValue();
-            FaceInput faceInput = viewModel.getProcessState().getValue();
+            int shape = viewModel.getShape().getValue();
+            FaceInput faceInput = viewModel.getFaceInput().getValue();
             // Unique per position; the click listener gets the same name.
             String transitionName = "transition_" + position;
-            ShapeCropTransformation shapeTransformation = new ShapeCropTransformation(requireContext(), viewModel.getMatrixValues().getValue(), shape);
+            ShapeCropTransformation shapeTransformation = new ShapeCropTransformation(requireContext(), viewModel.getCropConfig().getValue(), shape);
             if (holder instanceof StyleViewHolder) {
                 StyleViewHolder styleHolder = (StyleViewHolder) holder;
                 ViewCompat.setTransitionName(styleHolder.styleBinding.itemImg, transitionName);
@@ -354,11 +354,11 @@ public class PrListPreviewFragment extends Fragment {
                         });
                 requestBuilder.into(styleHolder.styleBinding.itemImg);
                 // The original face gets the same shape crop so both images line up.
-                RequestBuilder<Bitmap> originxrequestBuilder = Glide.with(styleHolder.styleBinding.itemOriginImg)
+                RequestBuilder<Bitmap> originRequestBuilder = Glide.with(styleHolder.styleBinding.itemOriginImg)
                         .asBitmap()
                         .load(faceInput)
                         .transform(shapeTransformation);
-                originxrequestBuilder.into(styleHolder.styleBinding.itemOriginImg);
+                originRequestBuilder.into(styleHolder.styleBinding.itemOriginImg);
             } else {
                 MoreViewHolder moreHolder = (MoreViewHolder) holder;
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(moreHolder.moreBinding.itemImg)

@@ -3,10 +3,7 @@ package com.valtelin.client.cartoon.profile;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,11 +64,11 @@ import app.callbacks.AnimatorValueListener;
 import app.callbacks.DialogClickListener;
 import app.callbacks.DismissClickListener;
 import app.callbacks.ErrorOnFalseObserver;
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.callbacks.PrPreferenceModel;
 import app.callbacks.PreviewObserver;
 import app.callbacks.StyleApplyFunction;
-import app.callbacks.SubscribeEmitter;
+import app.callbacks.LoadStylesRunnable;
 
 import app.measurement.Logger;
 
@@ -87,18 +84,17 @@ public class RequestingFragment extends Fragment {
      * copy of the same string.
      */
     private final String TAG = "RequestingFragment";
-    public static final int DEFAULT_CODE =0;
 
     public FragmentSecondBinding binding;
 
-    public LifecycleOwner hostActivity;
+    public LifecycleOwner viewOwner;
 
     public int retryLimit = 20;
 
     public long timeoutMillis = 4000;
 
     /**
-     * Disposed when the view is torn down, unless e() already reports it as done.
+     * Disposed when the view is torn down, unless isDisposed() already reports it as done.
      */
     public Disposable disposable;
 
@@ -115,18 +111,18 @@ public class RequestingFragment extends Fragment {
 
     public AlertDialog dialog;
     public ShapeImage[] shapeImages;
-    public ProgressState currentTheme = new ProgressState();
+    public ProgressState progressState = new ProgressState();
 
-    public MileDorService config;
+    public MileDorService service;
 
     public PrPreferenceModel preferenceModel;
 
     public ThemeListModel themeListModel;
-    public PhotoPickViewModel requestingModel;
-    public String pendingMessage;
+    public RequestingModel requestingModel;
+    public String pendingStyleId;
 
     /**
-     * Cancels every non-null task whose u() is still false, then empties the list. An empty list
+     * Cancels every non-null task whose isCanceled() is still false, then empties the list. An empty list
      * does nothing, so repeated calls are harmless.
      */
     public final void cancelPendingTasks() {
@@ -186,12 +182,11 @@ public class RequestingFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewModelProvider provider = ViewModelUtils.createArgsProvider(this, getArguments());
-        requestingModel = provider.get(PhotoPickViewModel.class);
+        requestingModel = provider.get(RequestingModel.class);
         themeListModel = provider.get(ThemeListModel.class);
         preferenceModel = provider.get(PrPreferenceModel.class);
         Log.d(TAG,"preferenceModel:"+preferenceModel);
-        Handler handler = new Handler(Looper.getMainLooper());
-        config = new MileDorApiBuilder().build();
+        service = new MileDorApiBuilder().build();
     }
 
     @Override
@@ -200,7 +195,7 @@ public class RequestingFragment extends Fragment {
         // Inflate the layout for this fragment
         Logger.w(TAG);
         // Must be assigned before anything calls getViewOwner, which throws while this is null.
-        hostActivity = getViewLifecycleOwner();
+        viewOwner = getViewLifecycleOwner();
         pendingTasks.clear();
         Log.d(TAG,"postpone");
         postponeEnterTransition();
@@ -309,7 +304,6 @@ public class RequestingFragment extends Fragment {
                 evt.send();
             }
         };
-        ThemeListModel model;
         // Stores the result and selects the first style. The event value 1 is written to saved
         // state for observers of RequestingModel.KEY_EVENT.
         final Callback<List<StyleImage>> successFunc = new Callback<List<StyleImage>>(getViewOwner()) {
@@ -325,8 +319,8 @@ public class RequestingFragment extends Fragment {
                 evt.send();
             }
         };
-        double[] doubles = (double[]) requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue();
-        FaceInput faceInput = new FaceInput((Uri) requestingModel.getPhotoUri().getValue(), doubles, 0);
+        double[] face = (double[]) requestingModel.savedState.getLiveData("RequestingModel.KEY_FACE").getValue();
+        FaceInput faceInput = new FaceInput(requestingModel.getPhotoUri().getValue(), face, 0);
         // Three readiness flags: the image load result, a layout pass of the image view, and the
         // loaded config. The dispatcher combines them before emitting.
         final MutableLiveData imageLoaded = new MutableLiveData<Boolean>();
@@ -335,19 +329,19 @@ public class RequestingFragment extends Fragment {
         ResultDispatcher dispatcher = new ResultDispatcher(imageLoaded, layoutLoaded, configLoaded);
 
         LifecycleOwner owner = getViewOwner();
-        SubscribeEmitter emitter = new SubscribeEmitter(this, successFunc, error);
+        LoadStylesRunnable loadStyles = new LoadStylesRunnable(this, successFunc, error);
         // Cleared before the observers attach, so the combination starts again for this view.
         dispatcher.done = false;
-        dispatcher.first.observe(owner, new CombinedObserver(dispatcher, emitter));
-        dispatcher.second.observe(owner, new CombinedObserver(dispatcher, emitter));
-        dispatcher.third.observe(owner, new CombinedObserver(dispatcher, emitter));
-        preferenceModel.observeConfig(getViewOwner(), new LoadedFlagObserver(this, configLoaded, 8));
+        dispatcher.first.observe(owner, new CombinedObserver(dispatcher, loadStyles));
+        dispatcher.second.observe(owner, new CombinedObserver(dispatcher, loadStyles));
+        dispatcher.third.observe(owner, new CombinedObserver(dispatcher, loadStyles));
+        preferenceModel.observe(getViewOwner(), new LoadedFlagObserver(this, configLoaded, 8));
             Glide.with(binding.requestingImg).load(faceInput).circleCrop()
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // u0 runs on failure as well as success. Only imageLoaded records
-                            // which outcome happened.
+                            // startPostponedEnterTransition runs on failure as well as success.
+                            // Only imageLoaded records which outcome happened.
                             RequestingFragment.this.startPostponedEnterTransition();
                             imageLoaded.setValue(false);
                             return false;
@@ -366,8 +360,7 @@ public class RequestingFragment extends Fragment {
         // Sets layoutLoaded on every layout change, so the flag can be set TRUE more than once.
         binding.requestingImg.addOnLayoutChangeListener(new LayoutChangeListener(layoutLoaded));
         Log.d(TAG, "theme list update");
-        model = themeListModel;
-        model.savedState.getLiveData("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG").observe(getViewOwner(), new ErrorOnFalseObserver(this, error));
+        themeListModel.savedState.getLiveData("ThemeListModel.KEY_THEME_LIST_FAILED_FLAG").observe(getViewOwner(), new ErrorOnFalseObserver(this, error));
 
         binding.btnRetry.setOnClickListener(new ActionClickListener(this, successFunc, error, 0));
         // Registered against the view lifecycle, so the callback goes away with the view and not
@@ -393,9 +386,9 @@ public class RequestingFragment extends Fragment {
         // Results from an earlier attempt are removed before new ones arrive.
         binding.resultImgs.removeAllViews();
         binding.resultImgs.setVisibility(View.VISIBLE);
-        String userId = (String) preferenceModel.getUserId().getValue();
+        String userId = preferenceModel.getUserId().getValue();
         // The style to generate is the one saved under key_style_id.
-        pendingMessage = (String) preferenceModel.getPreference(getString(com.valtelin.client.cartoon.profile.p3d.R.string.key_style_id)).getValue();
+        pendingStyleId = (String) preferenceModel.getPreference(getString(com.valtelin.client.cartoon.profile.p3d.R.string.key_style_id)).getValue();
         themeListModel.loadThemeList(userId,new StyleApplyFunction(this,successFunc,error));
     }
 
@@ -403,7 +396,7 @@ public class RequestingFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(TAG, "onDestroyView");
-        // Only disposed while e() is false, so an already finished disposable is left alone.
+        // Only disposed while isDisposed() is false, so an already finished disposable is left alone.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -435,10 +428,10 @@ public class RequestingFragment extends Fragment {
     }
 
     /**
-     * Throws IllegalStateException until hostActivity is assigned during view creation.
+     * Throws IllegalStateException until viewOwner is assigned during view creation.
      */
     public final LifecycleOwner getViewOwner() {
-        LifecycleOwner owner = hostActivity;
+        LifecycleOwner owner = viewOwner;
         if (owner == null) {
             throw new IllegalStateException("called before onCreateView");
         }

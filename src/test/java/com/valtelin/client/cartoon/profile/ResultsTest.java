@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.callbacks.PhotoPickViewModel;
+import app.callbacks.RequestingModel;
 import app.camera.ui.SaveMediaSheet;
 import app.cartoon.glide.FaceInput;
 import okio.ByteString;
@@ -68,7 +68,7 @@ public class ResultsTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
     private PrMainActivity activity;
     private NavController nav;
-    private PhotoPickViewModel model;
+    private RequestingModel model;
 
     private static byte[] png(int color) {
         Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
@@ -101,7 +101,7 @@ public class ResultsTest {
         face[17] = face[18] = 0.75;
         model.savedState.set("RequestingModel.KEY_PHOTO_URI", Uri.fromFile(photo));
         model.savedState.set("RequestingModel.KEY_FACE", face);
-        model.faceInputData.setValue(new FaceInput(Uri.fromFile(photo), face, 0));
+        model.faceInput.setValue(new FaceInput(Uri.fromFile(photo), face, 0));
         List<StyleImage> images = new ArrayList<>();
         for (int color : COLORS) images.add(new StyleImage("style" + color, ByteString.of(png(color))));
         model.styleImages.setValue(images);
